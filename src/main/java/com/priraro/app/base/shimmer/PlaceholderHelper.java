@@ -1,0 +1,119 @@
+package com.priraro.app.base.shimmer;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+
+import unnamed.GradientPlaceholderDrawable;
+import unnamed.PlaceholderParams;
+
+/**
+ * Factories pairing a view with a placeholder drawable and an optional animation. All use the base
+ * color from getPlaceHolderColor.
+ */
+public class PlaceholderHelper {
+
+    public static GradientPlaceholderDrawable createGradientDrawable(int color1, int color2) {
+        return new GradientPlaceholderDrawable(color1, color2, 0f, 1000, new LinearInterpolator());
+    }
+
+    public static GradientDrawable createOvalDrawable(int color1) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(color1);
+        return drawable;
+    }
+
+    public static GradientDrawable createRectangleDrawable(int color1, float radius) {
+        GradientDrawable drawable1 = new GradientDrawable();
+        drawable1.setShape(GradientDrawable.RECTANGLE);
+        drawable1.setCornerRadius(radius);
+        drawable1.setColor(color1);
+        return drawable1;
+    }
+
+    /**
+     * Builds a gradient from the base gray to near-white #FBFBFB. The shimmer adapter uses this
+     * for every leaf view.
+     */
+    public static PlaceholderParams getGradientDrawableParameter(View v) {
+        int color1 = getPlaceHolderColor();
+        int color2 = Color.parseColor("#FBFBFB");
+
+        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
+        GradientPlaceholderDrawable drawable1 = PlaceholderHelper.createGradientDrawable(color1, color2);
+        paramsBuilder.setView(v);
+        paramsBuilder.setDrawable(drawable1);
+        PlaceholderParams params = paramsBuilder.build();
+        return params;
+    }
+
+    public static PlaceholderParams getOvalDrawableParameter(View v) {
+        int color1 = getPlaceHolderColor();
+
+        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
+        GradientDrawable drawable1 = PlaceholderHelper.createOvalDrawable(color1);
+        paramsBuilder.setView(v);
+        paramsBuilder.setDrawable(drawable1);
+        PlaceholderParams params = paramsBuilder.build();
+        return params;
+    }
+
+    public static PlaceholderParams getOvalDrawableScaleAnimParameter(View v) {
+        int color1 = getPlaceHolderColor();
+
+        // Scales both axes from 50% to full size about the view's centre (pivots 0.5 relative to
+        // self). It lasts 800 ms per pass, reversing forever, so it pulses.
+        ScaleAnimation anim = new ScaleAnimation(0.5f, 1f, 0.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        anim.setDuration(800);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+
+        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        GradientDrawable gradientDrawable = createOvalDrawable(color1);
+        builder.setView(v);
+        builder.setAnimation(anim);
+        builder.setDrawable(gradientDrawable);
+        return builder.build();
+    }
+
+    /**
+     * The string is parsed on each call, and every factory here shares this color.
+     */
+    public static int getPlaceHolderColor() {
+        return Color.parseColor("#EFEFEF");
+    }
+
+    public static PlaceholderParams getRectangleDrawableParameter(View v) {
+        int color1 = getPlaceHolderColor();
+
+        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        // A corner radius of 0 gives square corners.
+        GradientDrawable gradientDrawable = PlaceholderHelper.createRectangleDrawable(color1, 0);
+        builder.setView(v);
+        builder.setDrawable(gradientDrawable);
+        return builder.build();
+    }
+
+    public static PlaceholderParams getRectangleDrawableScaleAnimParameter(View v) {
+        int color1 = getPlaceHolderColor();
+
+        // Only x scales, from 30% to full width, with y fixed at 1. No pivot is given, so it grows
+        // from the left edge. It lasts 600 ms per pass, reversing forever.
+        ScaleAnimation anim = new ScaleAnimation(0.3f, 1f, 1f, 1f);
+        anim.setDuration(600);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+
+        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        // The radius is in pixels, so the rounding looks smaller on denser screens.
+        GradientDrawable gradientDrawable = createRectangleDrawable(color1, 5.0f);
+        builder.setView(v);
+        builder.setAnimation(anim);
+        builder.setDrawable(gradientDrawable);
+        return builder.build();
+    }
+}

@@ -1,0 +1,35 @@
+package com.priraro.app.common.update;
+
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+
+import unnamed.HostContext;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+
+public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.View>
+        implements UpdateContract.Presenter {
+
+    public UpdatePresenterImpl(HostContext owner) {
+        super(owner);
+    }
+
+    @Override
+    public void getUpdate() {
+        // With no view attached there is nothing to show the result on, so no request is made.
+        if (mView == null) {
+            return;
+        }
+        HttpRequest.get("android-upgrade-version.json")
+                .asClass(UpdateModel.class)
+                .as(LifecycleTransformer.of(owner))
+                .subscribe(model -> {
+                    // The view may detach while the request runs, so it is checked again before
+                    // use.
+                    if (mView != null) {
+                        mView.showUpdateInfo(model);
+                    }
+                }, error -> {
+                    showError(error);
+                });
+    }
+}

@@ -1,0 +1,46 @@
+package com.priraro.app.common.upload;
+
+import com.priraro.app.base.api.ApiStatusCode;
+import com.priraro.app.base.api.UrlTools;
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.home.api.dto.BannerDTO;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.HostContext;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+
+public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.View>
+        implements AdvertContract.Presenter {
+
+    public AdvertPresenterImpl(HostContext owner) {
+        super(owner);
+    }
+
+    @Override
+    public void getAdvert(String locationType) {
+        if (mView == null) {
+            return;
+        }
+        // An empty locationType is reported as a parameter error before any request, so the dialog
+        // is never shown for it.
+        if (StringTools.isEmpty(locationType)) {
+            showError(ApiStatusCode.PARAMS_IS_NULL, "locationType error");
+            return;
+        }
+        // On success the dialog is hidden below before the advert is shown.
+        mView.showWaitDailog();
+        HttpRequest.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
+                .asClass(BannerDTO.class)
+                .as(LifecycleTransformer.of(owner))
+                .subscribe(dto -> {
+                    // The view may detach while the request runs, so it is checked again.
+                    if (mView != null) {
+                        mView.hideWaitDailog();
+                        mView.showAdvert(dto);
+                    }
+                }, error -> {
+                    showError(error);
+                });
+    }
+}

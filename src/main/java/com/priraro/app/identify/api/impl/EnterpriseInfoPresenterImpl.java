@@ -1,0 +1,67 @@
+package com.priraro.app.identify.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.identify.api.EnterpriseInfoContract;
+import com.priraro.app.identify.bean.EnterpriseInfo;
+import com.priraro.app.user.api.ApiInfo;
+
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+/**
+ * Loads the current enterprise certification data with a GET request.
+ */
+public class EnterpriseInfoPresenterImpl extends BasePresenterImpl<EnterpriseInfoContract.View> implements EnterpriseInfoContract.Presenter {
+    /**
+     * 此请求的管理者
+     */
+    public HostContext owner;
+
+    public EnterpriseInfoPresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void enterpriseInfo() {
+        // With no view, no request is made and no dialog is shown.
+        if (mView == null) {
+            return;
+        }
+        mView.showWaitDailog();
+        // The reply is parsed into EnterpriseInfo. Failures are reported with code 10001.
+        HttpRequest.get(ApiInfo.ULR_AUTHEN_INFO).asResponse(EnterpriseInfo.class).bindTo(LifecycleTransformer.of(owner)).subscribe(msg -> onSucess(msg), r -> {
+            showError(10001, r.getMessage());
+        });
+    }
+
+
+    /**
+     * 成功
+     *
+     * @param obj
+     */
+    private void onSucess(EnterpriseInfo obj) {
+        // The view may be detached by the time the reply arrives.
+        if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showResult(obj);
+        }
+    }
+
+    /**
+     * 失败
+     *
+     * @param message
+     */
+    private void showError(int code, String message) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            ErrorMsg errorMsg = new ErrorMsg();
+            errorMsg.setErrorCode(code + "");
+            errorMsg.setErrorMessage(message);
+            mView.showError(errorMsg);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.priraro.app.identify.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.identify.api.ModifyEnterpriseContract;
+import com.priraro.app.user.api.ApiInfo;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.RequestBuilder;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+/**
+ * Sends changes to the enterprise's phone and address. Every change must carry a verification
+ * code.
+ */
+public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnterpriseContract.View> implements ModifyEnterpriseContract.Presenter {
+    /**
+     * 此请求的管理者
+     */
+    public HostContext owner;
+
+    public ModifyEnterprisePresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void modifyAuthentication(String mobilePhone, String addressCity, String addressProvince, String addressRegion, String detailAddress,String verifyCode) {
+        if (mView == null) {
+            return;
+        }
+        mView.showWaitDailog();
+        // Rejects the request only when all four fields are empty. addressRegion on its own does
+        // not count as a change.
+        if ((StringTools.isEmpty(mobilePhone)&& StringTools.isEmpty(addressCity)&& StringTools.isEmpty(addressProvince)&&  StringTools.isEmpty(detailAddress))) {
+            showError(404,"缺少修改内容");
+            return;
+        }
+
+        // Checked after the content check, so an empty form reports missing content first.
+        if (StringTools.isEmpty(verifyCode)) {
+            showError(404, "请输入验证码");
+            return;
+        }
+
+
+        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
+        // All six fields are added, whether filled or empty.
+        request.add("mobilePhone", (Object) mobilePhone);
+        request.add("addressCity", (Object) addressCity);
+        request.add("addressProvince", (Object) addressProvince);
+        request.add("addressRegion", (Object) addressRegion);
+        request.add("detailAddress", (Object) detailAddress);
+        request.add("verifyCode", (Object) verifyCode);
+        // Request errors use code 10001, while the local checks above use 404.
+        request.asResponse(String.class).bindTo(LifecycleTransformer.of(owner)).subscribe(msg -> onSucess(msg), r -> {
+            showError(10001, r.getMessage());
+        });
+    }
+
+    /**
+     * 成功
+     *
+     * @param obj
+     */
+    private void onSucess(String obj) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showResult(obj);
+        }
+    }
+
+    /**
+     * 失败
+     *
+     * @param message
+     */
+    private void showError(int code, String message) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            ErrorMsg errorMsg = new ErrorMsg();
+            errorMsg.setErrorCode(code + "");
+            errorMsg.setErrorMessage(message);
+            mView.showError(errorMsg);
+        }
+    }
+}

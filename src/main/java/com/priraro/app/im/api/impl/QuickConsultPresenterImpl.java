@@ -1,0 +1,43 @@
+package com.priraro.app.im.api.impl;
+
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.im.api.QuickConsultContract;
+import com.priraro.app.im.api.pojo.ImUser;
+
+import unnamed.HostContext;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.RequestBuilder;
+
+/**
+ * Unlike IMTokenPresenterImpl, the owner goes to the base class, and owner and showError are
+ * inherited.
+ */
+public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsultContract.View> implements QuickConsultContract.Presenter {
+
+    public QuickConsultPresenterImpl(HostContext owner) {
+        super(owner);
+    }
+
+    @Override
+    public void getTargetUser(String orderId) {
+        // Without an attached view no request is sent and no wait dialog appears.
+        if( mView == null ) return;
+        mView.showWaitDailog();
+
+        String url = "api/order/quickConsult";
+
+        RequestBuilder wa = HttpRequest.create(url);
+        wa.addParam("orderId", (Object) orderId);
+        wa.responseType(ImUser.class)
+                .bind(LifecycleTransformer.create(owner))
+                .subscribe(imUser -> {
+                    // Checked again because the view may have detached while the request was
+                    // running.
+                    if( mView != null ) {
+                        mView.hideWaitDailog();
+                        mView.showTargetUser(imUser);
+                    }
+                }, this::showError);
+    }
+}

@@ -1,0 +1,63 @@
+package com.priraro.app.lawyer.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.lawyer.api.LawyerDetailContract;
+import com.priraro.app.lawyer.api.dto.LawyerDetail;
+
+import unnamed.RequestBuilder;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailContract.View> implements LawyerDetailContract.Presenter {
+  public HostContext owner;
+
+  public LawyerDetailPresenterImpl(HostContext context) {
+    owner = context;
+  }
+
+  private void onSucess(LawyerDetail dto) {
+    if (mView != null) {
+      mView.hideWaitDailog();
+      mView.showLawyers(dto);
+    }
+  }
+
+  private void showError(int errorCode, String errorMsg) {
+    if (mView != null) {
+      mView.hideWaitDailog();
+      ErrorMsg msg = new ErrorMsg();
+      msg.setErrorCode(errorCode + "");
+      msg.setErrorMessage(errorMsg);
+      mView.showError(msg);
+    }
+  }
+
+
+  @Override
+  public void getLawyerDetail(int lawyerId) {
+    if (mView == null) return;
+
+    // Ids of zero or below are rejected locally with code 404 and no request is sent. This runs
+    // before the wait dialog is shown, so hiding it in showError has nothing open to close.
+    if (lawyerId <= 0) {
+      showError(404, "\u53c2\u6570\u9519\u8bef");
+      return;
+    }
+
+    // Shown only after validation passes; onSucess and showError both hide it again.
+    mView.showWaitDailog();
+
+    String url = "api/lawyer/getLawyerDetail";
+    RequestBuilder builder = unnamed.HttpRequest.get(url);
+    builder.add("lawyerId", lawyerId);
+    builder.asObject(LawyerDetail.class)
+        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+      onSucess(rep);
+    }, e -> {
+      // Any kind of failure maps to the same code 10001.
+      showError(10001, e.getMessage());
+    });
+  }
+}

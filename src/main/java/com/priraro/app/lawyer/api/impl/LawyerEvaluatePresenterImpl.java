@@ -1,0 +1,42 @@
+package com.priraro.app.lawyer.api.impl;
+
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.lawyer.api.LawyerEvaluateContract;
+
+import unnamed.PostRequestBuilder;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+// 等级评价Presenter
+public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEvaluateContract.View>
+    implements LawyerEvaluateContract.Presenter {
+
+  public LawyerEvaluatePresenterImpl(HostContext context) {
+    super(context);
+  }
+
+  @Override
+  public void evaluateLawyer(String lawyerId, String star) {
+    if (mView == null) return;
+
+    mView.showWaitDailog();
+
+    PostRequestBuilder builder = HttpRequest.post("api/platform/addEvaluate");
+    // 律师用户id
+    builder.add("targetUserId", (Object) lawyerId);
+    // 评论等级
+    builder.add("score", (Object) star);
+
+    // The response body is read as a plain String and handed to the view unchanged.
+    builder.asObject(String.class)
+        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+          // The view may be gone by the time the response arrives.
+          if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showEvaluateResult(rep);
+
+          }
+        }, this::showError);
+  }
+}

@@ -1,0 +1,22 @@
+package com.priraro.app.mine.api;
+
+import com.priraro.app.base.mvp.BaseContract;
+
+/**
+ * Invoice request: the presenter sends kpsx, and the view receives a string result.
+ */
+public interface DrawInvoiceBillContract {
+    interface View extends BaseContract.BaseView {
+        /**
+         * 申请开票记录
+         */
+        void showResult(String startTime);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        /**
+         * 申请开票
+         */
+        void drawInvoiceBill(String kpsx);
+    }
+}

@@ -1,0 +1,54 @@
+package com.priraro.app.mine.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.mine.api.MemberStatusContract;
+import com.priraro.app.user.api.ApiInfo;
+
+import unnamed.HostContext;
+import unnamed.LifecycleBinder;
+import unnamed.NetRequest;
+
+public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusContract.View> implements MemberStatusContract.Presenter {
+    public HostContext owner;
+
+    public MemberStatusPresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void getMemberStatus() {
+        if (mView == null) return;
+
+        // The status comes back as a raw string. It is passed to showStatus without parsing.
+        NetRequest.get(ApiInfo.ULR_MEMBER_STATUS)
+                .asObject(String.class)
+                .as(LifecycleBinder.bind(owner))
+                .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));
+
+    }
+
+    /**
+     * The result is dropped if the view detached while the request was pending.
+     */
+    private void onSucess(String result) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showStatus(result);
+        }
+    }
+
+    /**
+     * Every failure is reported as code 10001, stored as the string "10001". The message may be
+     * null.
+     */
+    private void showError(int code, String errorMessage) {
+        if (null != mView) {
+            mView.hideWaitDailog();
+            ErrorMsg err = new ErrorMsg();
+            err.setErrorCode(code + "");
+            err.setErrorMessage(errorMessage);
+            mView.showError(err);
+        }
+    }
+}

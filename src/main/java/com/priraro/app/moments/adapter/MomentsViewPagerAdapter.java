@@ -1,0 +1,66 @@
+package com.priraro.app.moments.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import com.priraro.app.base.tile.TileItem;
+import com.priraro.app.moments.MomentsListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.qg;
+import unnamed.vg;
+
+/**
+ * Builds one MomentsListFragment per tab item up front, so items and fragments always have the
+ * same size.
+ */
+public class MomentsViewPagerAdapter extends vg {
+
+
+    public List<TileItem> items;
+    public List<Fragment> fragments;
+
+    public MomentsViewPagerAdapter(qg fm, List<TileItem> items) {
+        super(fm, 1);
+        this.items = items;
+        // A null list becomes empty, giving a pager with zero pages.
+        if (this.items == null)
+            this.items = new ArrayList<>();
+        fragments = new ArrayList<>();
+        for (TileItem i : this.items) {
+            fragments.add(MomentsListFragment.newInstance(i.getType()));
+        }
+    }
+
+    /**
+     * Like the constructor above, but every page also gets the same momentType.
+     */
+    public MomentsViewPagerAdapter(qg fm, List<TileItem> items, int momentType) {
+        super(fm, 1);
+        this.items = items;
+        if (this.items == null)
+            this.items = new ArrayList<>();
+        fragments = new ArrayList<>();
+        for (TileItem i : this.items) {
+            fragments.add(MomentsListFragment.newInstance(momentType, i.getType()));
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Safe to index items by page position because each fragment was created from the item at
+        // that index.
+        return items.get(position).getName();
+    }
+}

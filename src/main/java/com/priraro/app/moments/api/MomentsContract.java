@@ -1,0 +1,20 @@
+package com.priraro.app.moments.api;
+
+import com.priraro.app.base.mvp.BaseContract;
+import com.priraro.app.moments.api.pojo.Moments;
+
+/**
+ * Contract for the paged moment list. The second overload adds a keyword search on top of the same
+ * paging.
+ */
+public interface MomentsContract {
+
+    interface View extends BaseContract.BaseView {
+        void showMoments(Moments moments);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getMoments(int momentType, int lawyerTypeId, int page);
+        void getMoments(int momentType, String keyWord, int lawyerTypeId, int page);
+    }
+}

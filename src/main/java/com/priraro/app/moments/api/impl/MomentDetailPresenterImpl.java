@@ -1,0 +1,50 @@
+package com.priraro.app.moments.api.impl;
+
+import com.priraro.app.base.api.UrlTools;
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.moments.api.MomentDetailContract;
+import com.priraro.app.moments.api.pojo.MomentDetail;
+
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+public class MomentDetailPresenterImpl
+  extends LifecyclePresenterImpl<MomentDetailContract.View>
+  implements MomentDetailContract.Presenter
+{
+  public MomentDetailPresenterImpl(HostContext owner)
+  {
+    super(owner);
+  }
+  
+  private void onSucess(MomentDetail detail)
+  {
+    if (this.mView != null)
+    {
+      ((MomentDetailContract.View)this.mView).hideWaitDailog();
+      ((MomentDetailContract.View)this.mView).showDetail(detail);
+    }
+  }
+  
+  /**
+   * The content id is taken as a String and placed in the path unchanged. The result is bound to
+   * the owner and failures use code 10001.
+   */
+  @Override
+  public void articleDetail(String contentId)
+  {
+    if (this.mView == null) {
+      return;
+    }
+    ((MomentDetailContract.View)this.mView).showWaitDailog();
+    
+    HttpRequest.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
+      contentId
+    }))
+      .parseAs(MomentDetail.class)
+      .compose(LifecycleTransformer.bind(this.owner))
+      .subscribe(data -> onSucess(data),
+                 e -> showError(10001, e.getMessage()));
+  }
+}

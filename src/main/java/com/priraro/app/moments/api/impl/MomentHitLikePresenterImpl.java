@@ -1,0 +1,50 @@
+package com.priraro.app.moments.api.impl;
+
+import com.priraro.app.base.api.UrlTools;
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.moments.api.MomentHitContract;
+import com.priraro.app.moments.api.pojo.MomentActionStatus;
+
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+public class MomentHitLikePresenterImpl
+  extends LifecyclePresenterImpl<MomentHitContract.View>
+  implements MomentHitContract.Presenter
+{
+  public MomentHitLikePresenterImpl(HostContext owner)
+  {
+    super(owner);
+  }
+  
+  private void onSuccess(MomentActionStatus status)
+  {
+    if (this.mView != null)
+    {
+      ((MomentHitContract.View)this.mView).hideWaitDailog();
+      ((MomentHitContract.View)this.mView).hitSuccess(status);
+    }
+  }
+  
+  /**
+   * The lawyer id is passed to getRealUrl before the content id, the reverse of the parameter
+   * order. This matches collectArticle and should change along with it.
+   */
+  @Override
+  public void hitArticle(int contentId, int laerUserId)
+  {
+    if (this.mView == null) {
+      return;
+    }
+    ((MomentHitContract.View)this.mView).showWaitDailog();
+    HttpRequest.post(UrlTools.getRealUrl("api/interaction/hitLike/", new String[] {
+      String.valueOf(laerUserId),
+      String.valueOf(contentId)
+    }))
+      .parseAs(MomentActionStatus.class)
+      .compose(LifecycleTransformer.bind(this.owner))
+      .subscribe(data -> onSuccess(data),
+                 e -> showError(10001, e.getMessage()));
+  }
+}

@@ -1,0 +1,62 @@
+package com.priraro.app.moments.api.impl;
+
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.moments.api.MomentsContract;
+import com.priraro.app.moments.api.pojo.Moments;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.GetRequest;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+public class MomentsPresenterImpl
+  extends LifecyclePresenterImpl<MomentsContract.View>
+  implements MomentsContract.Presenter
+{
+  public MomentsPresenterImpl(HostContext owner)
+  {
+    super(owner);
+  }
+  
+  private void onSucess(Moments data)
+  {
+    if (this.mView != null)
+    {
+      ((MomentsContract.View)this.mView).hideWaitDailog();
+      ((MomentsContract.View)this.mView).showMoments(data);
+    }
+  }
+  
+  /**
+   * Delegates with a null lawyer id, which the full overload sends as an empty lawyerUserId.
+   */
+  @Override
+  public void getMoments(int searchType, int pageIndex, int pageSize)
+  {
+    getMoments(searchType, null, pageIndex, pageSize);
+  }
+  
+  @Override
+  public void getMoments(int searchType,
+                         String lawyerId,
+                         int pageIndex,
+                         int pageSize)
+  {
+    if (this.mView == null) {
+      return;
+    }
+    ((MomentsContract.View)this.mView).showWaitDailog();
+    GetRequest request = HttpRequest.get("api/interaction/getContentList/");
+    request.addParam("searchType", (Object) String.valueOf(searchType));
+    request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
+    request.addParam("pageSize", (Object) String.valueOf(pageSize));
+    // lawyerUserId is always sent. A null or empty id becomes "", so the general and per-lawyer
+    // lists share one request shape.
+    request.addParam("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
+    request.parseAs(Moments.class)
+      .compose(LifecycleTransformer.bind(this.owner))
+      .subscribe(data -> onSucess(data),
+                 e -> showError(10001, e.getMessage()));
+  }
+}

@@ -1,0 +1,68 @@
+package com.priraro.app.pay.api.impl;
+
+import com.priraro.app.base.api.UrlTools;
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.pay.api.ALiPayOrderContract;
+import com.priraro.app.pay.bean.ALiPayOrder;
+import com.priraro.app.user.api.ApiInfo;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.HostContext;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+
+public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContract.View> implements ALiPayOrderContract.Presenter {
+    public HostContext owner;
+
+    public ALiPayOrderPresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The view may have been detached before the response arrives. The result is then dropped.
+     */
+    private void onSucess(ALiPayOrder response){
+        if (mView != null){
+            mView.hideWaitDailog();
+            mView.showResult(response);
+        }
+    }
+
+    private void showError(int status,String msg){
+        if (mView != null){
+            mView.hideWaitDailog();
+            ErrorMsg errorMsg = new ErrorMsg();
+            // The status becomes the error code as text: 404 for missing arguments and 10001 for
+            // request failures.
+            errorMsg.setErrorCode(status + "");
+            errorMsg.setErrorMessage(msg);
+            mView.showError(errorMsg);
+        }
+    }
+
+    @Override
+    public void payOrder(String orderId,String paymentType) {
+        if (mView == null){
+            return;
+        }
+
+        // The wait dialog is shown before validation because every path ends in onSucess or
+        // showError, and both hide it.
+        mView.showWaitDailog();
+
+        if (StringTools.isEmpty(orderId)){
+            showError(404, "缺少订单id");
+            return;
+        }else if (StringTools.isEmpty(paymentType)){
+            showError(404, "支付类型");
+            return;
+        }
+
+        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
+                .parse(ALiPayOrder.class)
+                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .subscribe(response -> onSucess(response)
+                        ,error -> showError(10001, error.getMessage()));
+    }
+}

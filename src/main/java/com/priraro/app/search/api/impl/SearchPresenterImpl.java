@@ -1,0 +1,53 @@
+package com.priraro.app.search.api.impl;
+
+import com.priraro.app.base.api.ApiStatusCode;
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.search.api.SearchContract;
+import com.priraro.app.search.api.dto.SearchResultDTO;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.HostContext;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.RequestBuilder;
+
+public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.View> implements SearchContract.Presenter {
+
+    public SearchPresenterImpl(HostContext hostContext) {
+        super(hostContext);
+    }
+
+    /**
+     * Hides the wait dialog before showing results; if the view is already detached, the result is
+     * dropped.
+     */
+    private void onSucess(SearchResultDTO searchResultDTO) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showSearchResult(searchResultDTO);
+        }
+    }
+
+    @Override
+    public void getSearchContent(String keyWord) {
+        // With no attached view there is nowhere to show progress or results, so no request is
+        // sent.
+        if (mView == null) {
+            return;
+        }
+        // An empty keyword is reported with PARAMS_IS_NULL and never reaches the network.
+        if (StringTools.isEmpty(keyWord)) {
+            showError(ApiStatusCode.PARAMS_IS_NULL, "\u8bf7\u8f93\u5165\u5173\u952e\u5b57");
+            return;
+        }
+        mView.showWaitDailog();
+        RequestBuilder rBuilder = HttpRequest.newRequest("api/interaction/fullTextSearch");
+        rBuilder.addParam("searchParam", (Object) keyWord);
+        // Delivery is tied to owner through LifecycleTransformer; failures go to showError instead
+        // of onSucess.
+        rBuilder.parse(SearchResultDTO.class)
+                .to(LifecycleTransformer.from(owner))
+                .subscribe(sysNews -> onSucess(sysNews), e -> showError(e));
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.priraro.app.user.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.user.api.ApiInfo;
+import com.priraro.app.user.api.ForgetPasswordContract;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.RequestBuilder;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+/**
+ * 忘记密码
+ */
+
+public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswordContract.View> implements ForgetPasswordContract.Presenter {
+    public HostContext owner;
+
+    public ForgetPasswordPresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void forgetPassword(String phone, String verifyCode, String password, String enterpwd) {
+        if (mView == null) {
+            return;
+        }
+        if (StringTools.isEmpty(phone) || !StringTools.isPhoneNumber(phone)) {
+            showError(404, "请输入正确的手机号码");
+            return;
+        }
+        if (StringTools.isEmpty(verifyCode)) {
+            showError(404, "请输入验证码");
+            return;
+        }
+        if (StringTools.isEmpty(password)) {
+            showError(404, "请输入新密码");
+            return;
+        }
+        if (StringTools.isEmpty(enterpwd)) {
+            showError(404, "请重新输入新密码");
+            return;
+        }
+        if (!password.equals(enterpwd)) {
+            showError(404, "两次密码不一样");
+            return;
+        }
+        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_PWD);
+        request.add("mobileNum", (Object) phone);
+        request.add("verifyCode", (Object) verifyCode);
+        request.add("newPassword", (Object) password);
+        request.add("confirmPassword", (Object) enterpwd);
+        request.asClass(String.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
+    }
+
+    private void onSucess(String info) {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            mView.showUserInfo(info);
+        }
+    }
+
+    private void showError(int code, String msg) {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            ErrorMsg error = new ErrorMsg();
+            error.setErrorCode(code + "");
+            error.setErrorMessage(msg);
+
+            mView.showError(error);
+        }
+    }
+}

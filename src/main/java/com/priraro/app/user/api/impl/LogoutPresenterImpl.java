@@ -1,0 +1,52 @@
+package com.priraro.app.user.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.user.api.ApiInfo;
+import com.priraro.app.user.api.LogoutContract;
+
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+/**
+ * 退出登录
+ */
+
+public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> implements LogoutContract.Presenter {
+    public HostContext owner;
+
+    public LogoutPresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void logout() {
+        if (mView == null) {
+            return;
+        }
+        mView.showWaitDailog();
+        HttpRequest.post(ApiInfo.ULR_LOGOUT)
+                .asClass(String.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));
+    }
+
+    private void onSucess() {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            mView.logoutSuccess();
+        }
+    }
+
+    private void showError(int code, String msg) {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            ErrorMsg error = new ErrorMsg();
+            error.setErrorCode(code + "");
+            error.setErrorMessage(msg);
+
+            mView.showError(error);
+        }
+    }
+}

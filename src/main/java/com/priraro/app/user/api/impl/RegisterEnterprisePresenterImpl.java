@@ -1,0 +1,78 @@
+package com.priraro.app.user.api.impl;
+
+import com.priraro.app.base.mvp.BasePresenterImpl;
+import com.priraro.app.base.mvp.ErrorMsg;
+import com.priraro.app.user.api.ApiInfo;
+import com.priraro.app.user.api.RegisterEnterpriseContract;
+import com.priraro.app.utils.StringTools;
+
+import unnamed.RequestBuilder;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import unnamed.HostContext;
+
+/**
+ * 注册（企业）
+ */
+
+public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterEnterpriseContract.View> implements RegisterEnterpriseContract.Presenter {
+    public HostContext owner;
+
+    public RegisterEnterprisePresenterImpl(HostContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void register(String phone, String companyName, String verifyCode, String enterpwd, String repeatPwd, long tagId) {
+        if (mView == null) {
+            return;
+        }
+        if (StringTools.isEmpty(phone) || !StringTools.isPhoneNumber(phone)) {
+            showError(404, "请输入正确的手机号码");
+            return;
+        }
+        if (StringTools.isEmpty(verifyCode)) {
+            showError(404, "请输入验证码");
+            return;
+        }
+        if (StringTools.isEmpty(enterpwd)) {
+            showError(404, "请输入新密码");
+            return;
+        }
+        if (!enterpwd.equals(repeatPwd)) {
+            showError(404, "两次密码不一样");
+            return;
+        }
+        if (tagId == -1) {
+            showError(404, "请选择标签");
+            return;
+        }
+        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_REGISTER);
+        request.add("mobileNum", (Object) phone);
+        request.add("userPassword", (Object) enterpwd);
+        request.add("confirmPassword", (Object) repeatPwd);
+        request.add("verifyCode", (Object) verifyCode);
+        request.add("industryLabelId", tagId);
+        request.asClass(String.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
+    }
+
+    private void onSucess(String info) {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            mView.showRegisterInfo(info);
+        }
+    }
+
+    private void showError(int code, String msg) {
+        if (this.mView != null) {
+            mView.hideWaitDailog();
+            ErrorMsg error = new ErrorMsg();
+            error.setErrorCode(code + "");
+            error.setErrorMessage(msg);
+
+            mView.showError(error);
+        }
+    }
+}

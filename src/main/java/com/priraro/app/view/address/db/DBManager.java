@@ -1,0 +1,18 @@
+package com.priraro.app.view.address.db;
+
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+
+public class DBManager {
+
+    /**
+     * Brings up the asset database manager and returns its handle to the bundled city-name
+     * database. initManager has to run before getManager, which hands back the manager it set up.
+     */
+    public static SQLiteDatabase getdb(Application lvdaAplication) {
+        AssetsDatabaseManager.initManager(lvdaAplication);
+        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
+        SQLiteDatabase db1 = mg.getDatabase("china_citys_name.sqlite");
+        return db1;
+    }
+}

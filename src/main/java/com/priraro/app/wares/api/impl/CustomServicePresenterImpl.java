@@ -1,0 +1,43 @@
+package com.priraro.app.wares.api.impl;
+
+import com.priraro.app.base.mvp.LifecyclePresenterImpl;
+import com.priraro.app.wares.api.ApiInfo;
+import com.priraro.app.wares.api.CustomServiceContract;
+import com.priraro.app.wares.api.pojo.CustomService;
+
+import unnamed.YA;
+import unnamed.cu;
+import unnamed.hh;
+
+/**
+ * Unlike the other presenters here, this one passes the owner to the lifecycle base class, and
+ * failures go to the inherited showError.
+ */
+public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomServiceContract.View> implements CustomServiceContract.Presenter {
+    public CustomServicePresenterImpl(hh owner) {
+        super(owner);
+    }
+
+    /**
+     * A result that arrives after the view has gone is dropped.
+     */
+    private void onSucess(CustomService mdata) {
+        if (mView != null) {
+            mView.hideWaitDailog();
+            mView.showCustomServices(mdata);
+        }
+    }
+
+    @Override
+    public void getCustomService() {
+        // No request is made without a view. The wait dialog shown here is hidden in onSucess.
+        if (mView == null) return;
+        mView.showWaitDailog();
+
+        String url = ApiInfo.URL_CUSTOM_SERVICE;
+        YA.b(url)
+                .a(CustomService.class)
+                .a(cu.a(owner))
+                .a(mdata -> onSucess(mdata), er -> showError(er));
+    }
+}
