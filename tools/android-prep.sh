@@ -66,6 +66,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${resargs[@]}" \
   -I "$FRAMEWORK_RES" \
+  -A "$T/merged-assets" \
   -J "$T/generated-sources/r" \
   ${extra:+--extra-packages "$extra"} \
   -F "$T/resources.ap_"

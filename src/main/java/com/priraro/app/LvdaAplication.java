@@ -28,7 +28,7 @@ import unnamed.RefreshFooterView;
 import unnamed.RefreshHeaderView;
 import unnamed.RefreshLayoutRef;
 import unnamed.RequestBuilder;
-import unnamed.RequestInterceptor;
+import io.reactivex.functions.Function;
 import unnamed.RequestMethod;
 
 public class LvdaAplication extends Application {
@@ -97,7 +97,7 @@ public class LvdaAplication extends Application {
         HttpRequest.setDebug(true);
         HttpRequest.setOkHttpClient((OkHttpClient) null);
         // Runs for every request, so a token saved after login is sent on the next call.
-        HttpRequest.setRequestInterceptor(new RequestInterceptor<RequestBuilder, RequestBuilder>() {
+        HttpRequest.setRequestInterceptor(new Function<RequestBuilder, RequestBuilder>() {
             @Override
             public RequestBuilder apply(RequestBuilder requestBuilder) {
                 RequestMethod method = requestBuilder.getMethod();

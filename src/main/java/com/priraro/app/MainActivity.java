@@ -45,10 +45,10 @@ import java.util.ArrayList;
 
 import unnamed.AppUpdater;
 import unnamed.UpdateConfig;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
-import unnamed.TabItem;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import unnamed.UpdateDialogs;
 import unnamed.UpdateDialog;
 
@@ -64,7 +64,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
     // 当前fragment索引（tab位置）
     public int curTabIndex;
     // tab集合
-    public ArrayList<TabItem> mTabEntities = new ArrayList<TabItem>();
+    public ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
     // Fragment集合
     public ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
     // 是否退出App
@@ -148,7 +148,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
                     .getResIconNormal()));
         }
         mTabLayout.setTabData(mTabEntities);
-        mTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 showTabByIndex(position);
@@ -232,7 +232,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
         //解注册EventBus
         EventBus.getDefault().unregister(this);
 
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(mReceiver);
     }
 
@@ -490,7 +490,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
         intentFilter.addAction("INTENT_ACTION_LOGOUT");
         intentFilter.addAction("INTENT_ACTION_LOGIN");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcast.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(mReceiver, intentFilter);
     }
     // -----------------------接收客户端退出的广播end--------------------------------

@@ -17,8 +17,8 @@ import com.priraro.app.view.DialogHelp;
 import java.io.File;
 
 import unnamed.ToastHelper;
-import unnamed.CommonDialog;
-import unnamed.PermissionHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 /**
  * 需要动态权限请求的辅助activity（安装APK前申请安装未知来源应用的权限）
@@ -44,7 +44,7 @@ public class RequirePermissionActivity extends BaseMvpActivity {
         if (mIntent != null) {
             mFile = (File) mIntent.getSerializableExtra(KEY_ARGUMENT);
         }
-        PermissionHelper.requestPermissions(this, new String[] {Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);
+        ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGES_REQUESTCODE);
     }
 
 
@@ -93,7 +93,7 @@ public class RequirePermissionActivity extends BaseMvpActivity {
                 if (haveInstallPermission) {//权限允许
                     installApk();
                 } else {//权限不允许
-                    final CommonDialog.Builder builder = DialogHelp.getDialog(this);
+                    final AlertDialog.Builder builder = DialogHelp.getDialog(this);
                     builder.setTitle(R.string.alert_title_unknow_source);
                     builder.setMessage(R.string.alert_msg_unknow_source);
                     builder.setPositiveButton(R.string.alert_button_unknow_source_yes, new DialogInterface.OnClickListener() {

@@ -15,7 +15,7 @@ import com.priraro.app.base.BaseMvpFragment;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.PageTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 简单页面就用这个activity。 通过 page 指定要显示的 fragment
@@ -43,8 +43,8 @@ public class SimpleActivity extends BaseMvpActivity {
   private void initToolbar() {
     mToolbar.setTitle("");
     setSupportActionBar(mToolbar);
-    getSupportActionBar().f(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // 加载程序默认的返回图标
     mToolbar.setNavigationIcon(R.drawable.ic_back_gray);
     mToolbar.setNavigationOnClickListener(
@@ -101,9 +101,9 @@ public class SimpleActivity extends BaseMvpActivity {
       if (args != null) {
         fragment.setArguments(args);
       }
-      PageTransaction transaction = getSupportFragmentManager().b();
-      transaction.b(R.id.fm_container, fragment, TAG);
-      transaction.b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.fm_container, fragment, TAG);
+      transaction.commit();
       // A weak reference does not keep the fragment alive. Every use checks get() for null and
       // falls back to the activity's own back handling.
       mFragment = new WeakReference<>(fragment);

@@ -15,7 +15,7 @@ import com.priraro.app.base.BaseMvpFragment;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.PageTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 简单页面容器。 通过 page 指定要显示的 fragment
@@ -45,8 +45,8 @@ public class SimpleShopActivity extends BaseMvpActivity {
   private void initToolbar() {
     mToolbar.setTitle("");
     setSupportActionBar(mToolbar);
-    getSupportActionBar().f(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     mToolbar.setNavigationIcon(R.drawable.ic_back_gray);
     // The navigation icon calls onBackPressed, so here the fragment's back handler serves both the
     // icon and the hardware back key.
@@ -96,9 +96,9 @@ public class SimpleShopActivity extends BaseMvpActivity {
       if (args != null) {
         fragment.setArguments(args);
       }
-      PageTransaction transaction = getSupportFragmentManager().b();
-      transaction.b(R.id.fm_container, fragment, TAG);
-      transaction.b();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.fm_container, fragment, TAG);
+      transaction.commit();
       // This is held weakly. Callers check get() for null before use.
       mFragment = new WeakReference<>(fragment);
     } catch (Exception e) {

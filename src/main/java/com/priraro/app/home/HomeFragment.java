@@ -39,8 +39,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
 import unnamed.ToastHelper;
@@ -50,7 +50,7 @@ import unnamed.ToastHelper;
  */
 
 public class HomeFragment extends AndroidXLazyBaseFragment
-    implements HomeIndexContract.View, RefreshListener, ProductTileDetailContract.View, PermissionUtil.PermissionCallbacks {
+    implements HomeIndexContract.View, RefreshListener, ProductTileDetailContract.View, EasyPermissions.PermissionCallbacks {
 
 
   public SmartRefreshLayout refreshLayout;
@@ -118,7 +118,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
   public void onPermissionsDenied(int requestCode, List<String> perms) {
     // A settings dialog appears only if a permission is denied with "don't ask again". Otherwise a
     // denial shows nothing.
-    if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
+    if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this).build().show();
     }
   }
@@ -186,9 +186,9 @@ public class HomeFragment extends AndroidXLazyBaseFragment
   /**
    * 打开本地文件，不存在时弹出下载对话框
    */
-  @PermissionRequestCode(10001)
+  @AfterPermissionGranted(10001)
   private void openFileByUrl(ProductTile productTile) {
-    if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+    if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
       // The stored path is looked up by download URL. It can be empty, or point to a file that was
       // deleted.
       String localPath = LvdaAplication.getFileKeyVaule(productTile.getDownloadFileUrl());
@@ -206,7 +206,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
       }
     } else {
       // The user's answer comes back through onRequestPermissionsResult.
-      PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG,
+      EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG,
           PERMISSION_STORAGE_CODE, STORAGE_PERMS);
     }
   }
@@ -216,7 +216,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Forwarded with this fragment as callback so PermissionUtil can call onPermissionsGranted or
     // onPermissionsDenied.
-    PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
   private void getProductTileDetail(String productId) {

@@ -47,14 +47,14 @@ import java.util.List;
 import butterknife.BindView;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.DialogFactory;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ImageLoadEngine;
 import unnamed.MimeType;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PictureSelectionBuilder;
 import unnamed.PictureSelector;
 import unnamed.ToastHelper;
@@ -62,7 +62,7 @@ import unnamed.ToastHelper;
 /**
  * 企业认证
  */
-public class EnterpriseIdentifyFragment extends BaseMvpFragment implements AuthenticationContract.View, PermissionUtil.PermissionCallbacks {
+public class EnterpriseIdentifyFragment extends BaseMvpFragment implements AuthenticationContract.View, EasyPermissions.PermissionCallbacks {
 
     public final String PERMISSION_CAMERA_MSG = "律答请求打开相机，需要授予摄像头权限";
     public final String PERMISSION_STORAGE_MSG = "律答请求读取您的相册，需要授予读写文件权限";
@@ -395,10 +395,10 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
         // its request code. The permission is checked again and the action resumed; resultCode is
         // ignored for these two branches. These codes must differ from REQUEST_CODE_CHOOSE (100)
         // and ACTION_TYPE_PHOTO (1), or the branches collide.
-        if (requestCode == PERMISSION_STORAGE_CODE && PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (requestCode == PERMISSION_STORAGE_CODE && EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             //resume tasks needing this permission
             openGallery();
-        } else if (requestCode == PERMISSION_CAMERA_CODE && PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        } else if (requestCode == PERMISSION_CAMERA_CODE && EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             openCamera();
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
 
@@ -444,7 +444,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
         // Only a permanent denial leads to the settings dialog; a plain denial does nothing
         // further. The settings dialog reuses the permission code so that its return reaches
         // onActivityResult.
-        if (PermissionUtil.somePermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 
             if (requestCode == PERMISSION_STORAGE_CODE) {
                 //打开应用设置开启权限
@@ -468,7 +468,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
      */
     private void handleSelectPicture() {
 
-        DialogFactory.Builder builder = DialogHelp.getDialog(getActivity());
+        AlertDialog.Builder builder = DialogHelp.getDialog(getActivity());
         builder.setItems(
                 getResources().getStringArray(R.array.choose_picture),
                 new DialogInterface.OnClickListener() {
@@ -504,21 +504,21 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
 
     }
 
-    @PermissionRequestCode(PERMISSION_CAMERA_CODE)
+    @AfterPermissionGranted(PERMISSION_CAMERA_CODE)
     private void openCamera() {
-        if (PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             // The request code is ACTION_TYPE_PHOTO, so the result lands in the last branch of
             // onActivityResult. The returned holder must be kept until that result arrives.
             mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), ACTION_TYPE_PHOTO);
         } else {
-            PermissionUtil.requestPermissions(this, PERMISSION_CAMERA_MSG, PERMISSION_CAMERA_CODE, CAMERA_PERMS);
+            EasyPermissions.requestPermissions(this, PERMISSION_CAMERA_MSG, PERMISSION_CAMERA_CODE, CAMERA_PERMS);
         }
     }
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openGallery() {
 
-        if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             PictureSelectionBuilder selectionBuilder = PictureSelector.create(getActivity())
                     .choose(MimeType.ofImage());
             selectionBuilder.setCountable(true);
@@ -529,7 +529,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
             selectionBuilder.setPreviewEnabled(false);
             selectionBuilder.forResult(REQUEST_CODE_CHOOSE);
         } else {
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
 
     }
@@ -540,7 +540,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
         // PermissionCallbacks methods here can be reached.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 

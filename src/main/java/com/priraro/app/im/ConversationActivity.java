@@ -28,8 +28,8 @@ import io.rong.message.TextMessage;
 
 import java.util.Locale;
 
-import unnamed.Bg;
-import unnamed.Lp;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.ToastHelper;
 
 /**
  * Chat screen for one conversation. The intent's data URI gives the target and the conversation
@@ -136,9 +136,9 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
 
         mConversationFragment.setUri(uri);
 
-        Bg transaction = getSupportFragmentManager().b();
-        transaction.b(R.id.rong_content, mConversationFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rong_content, mConversationFragment);
+        transaction.commit();
     }
 
     @Override
@@ -179,14 +179,14 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
 
     @Override
     public void showError(ErrorMsg error) {
-        Lp.b("评价失败！");
+        ToastHelper.b("评价失败！");
     }
 
     @Override
     public void showEvaluateResult(String message) {
         // Subscribers receive the targetId of the rated conversation.
         EventBus.getDefault().post(new EvaluateEvent(targetId));
-        Lp.b("评价成功！");
+        ToastHelper.b("评价成功！");
     }
 
     public LawyerEvaluateContract.Presenter mEvaluatePresenter;

@@ -13,7 +13,7 @@ import com.priraro.app.wares.ProductTile;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Lp;
+import unnamed.ToastHelper;
 
 /**
  * 发起咨询
@@ -93,7 +93,7 @@ public class IssueConsultationTilesFragment extends BaseTilesFragment implements
                 openVipConversation();
             }
         } else {
-            Lp.b("请您退出重新登陆！");
+            ToastHelper.b("请您退出重新登陆！");
         }
     }
 

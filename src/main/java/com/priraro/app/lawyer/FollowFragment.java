@@ -15,9 +15,9 @@ import com.priraro.app.lawyer.api.impl.LawyerFollowPresenterImpl;
 import com.priraro.app.lawyer.api.pojo.LawyerItemVO;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
-import unnamed.DrawableUtils;
-import unnamed.DisplayUtils;
-import unnamed.ListDividerDecoration;
+import androidx.core.content.ContextCompat;
+import unnamed.DensityUtils;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  *   关注律师列表
@@ -53,9 +53,9 @@ public class FollowFragment extends SmartPageQuickAdapterFragment<FollowLawyersD
     public void initView(View rootView) {
         // Adds 16dp of top padding and a divider drawn from a drawable resource, before the base
         // view setup runs.
-        refreshLayout.setPadding( 0,  DisplayUtils.dp2px(16.0F), 0, 0);
-        ListDividerDecoration decoration = new ListDividerDecoration(getActivity(), 1);
-        decoration.setDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
+        refreshLayout.setPadding( 0,  DensityUtils.dp2px(16.0F), 0, 0);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1);
+        decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(decoration);
         super.initView(rootView);
     }

@@ -36,11 +36,11 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.GlideImageEngine;
 import unnamed.MimeTypeSet;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PictureSelectionBuilder;
 import unnamed.PictureSelector;
 import unnamed.ToastHelper;
@@ -48,7 +48,7 @@ import unnamed.ToastHelper;
 /**
  * 意见反馈
  */
-public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShelves.SelectCallback, PermissionUtil.PermissionCallbacks, FeedbackContract.View {
+public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShelves.SelectCallback, EasyPermissions.PermissionCallbacks, FeedbackContract.View {
 
 
     //请求识别码
@@ -199,7 +199,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
      * @param maxCount 当前还剩余可选的图片数
      */
     private void handleSelectPicture(final int maxCount) {
-        DialogBuilder.Builder chooseDialog = DialogHelp.getDialog(getActivity());
+        AlertDialog.Builder chooseDialog = DialogHelp.getDialog(getActivity());
         // The clicked index is passed on as the action. 0 opens the album and 1 the camera,
         // matching ACTION_TYPE_ALBUM and ACTION_TYPE_PHOTO, so the string array order must follow
         // them.
@@ -226,25 +226,25 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
         }
     }
 
-    @PermissionRequestCode(PERMISSION_CAMERA_CODE)
+    @AfterPermissionGranted(PERMISSION_CAMERA_CODE)
     private void openCamera() {
         // Without camera access this only asks for it with the camera message. The photo is taken
         // on a later call once access is held.
-        if (PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             showCameraAction();
         } else {
-            PermissionUtil.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     PERMISSION_CAMERA_MSG,
                     PERMISSION_CAMERA_CODE,
                     CAMERA_PERMS);
         }
     }
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openGallery(int againCount) {
         // againCount caps how many items the picker allows. All media types are offered, with
         // counting on and preview off.
-        if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             PictureSelectionBuilder pictureSelectionBuilder = PictureSelector.from(getActivity()).choose(MimeTypeSet.all());
             pictureSelectionBuilder.setCountable(true);
             pictureSelectionBuilder.setMaxSelectable(againCount);
@@ -254,7 +254,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             pictureSelectionBuilder.setPreviewEnabled(false);
             pictureSelectionBuilder.forResult(REQUEST_CODE_CHOOSE);
         } else {
-            PermissionUtil.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     PERMISSION_STORAGE_MSG,
                     PERMISSION_STORAGE_CODE,
                     STORAGE_PERMS);
@@ -275,12 +275,12 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
         super.onActivityResult(requestCode, resultCode, data);
         // A result carrying a permission code is rechecked here. If access is now held, the
         // gallery opens with the same remaining count as onHandleSelect.
-        if (requestCode == PERMISSION_STORAGE_CODE && PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (requestCode == PERMISSION_STORAGE_CODE && EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             //有权限,去选图
             int selectedCount = ((ShelveItemsAdapter)mRvImage.getAdapter()).getItemCount();
             int againCount = MAX - (selectedCount - 1);
             openGallery(againCount);
-        } else if (requestCode == PERMISSION_CAMERA_CODE && PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        } else if (requestCode == PERMISSION_CAMERA_CODE && EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             //有权限,去相机拍照
             openCamera();
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
@@ -326,7 +326,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to PermissionUtil with this fragment as the callback target.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -338,17 +338,17 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
     public void onPermissionsDenied(int requestCode, List<String> permissions) {
         // Only a permanent denial gets a settings dialog, with the message matching the storage or
         // camera code. Other denials and other codes are ignored.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, permissions)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, permissions)) {
             if (requestCode == PERMISSION_STORAGE_CODE) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a(PERMISSION_STORAGE_MSG);
-                builder.a(requestCode);
-                builder.a().b();
+                builder.setRationale(PERMISSION_STORAGE_MSG);
+                builder.setRequestCode(requestCode);
+                builder.build().show();
             } else if (requestCode == PERMISSION_CAMERA_CODE) {
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a(PERMISSION_CAMERA_MSG);
-                builder.a(requestCode);
-                builder.a().b();
+                builder.setRationale(PERMISSION_CAMERA_MSG);
+                builder.setRequestCode(requestCode);
+                builder.build().show();
             }
         }
     }

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import unnamed.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
 
@@ -80,7 +80,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
         // recreation.
         IntentFilter homeIntentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
         homeIntentFilter.addAction("INTENT_ACTION_USER_CHANGE");
-        BroadcastHelper.getInstance(getContext()).registerReceiver(mReceiver, homeIntentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, homeIntentFilter);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
         if (v.getId() != R.id.iv_settings && !LvdaAplication.isLogin()) {
             Intent intent = new Intent("INTENT_ACTION_LOGIN");
             intent.setPackage("com.priraro.app");
-            BroadcastHelper.getInstance(getActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
             return;
         }
         switch (v.getId()) {
@@ -215,7 +215,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         // The presenter is detached and set to null, so any later fetch builds a new one.
         if (mPresenter != null) {
             mPresenter.detachView();

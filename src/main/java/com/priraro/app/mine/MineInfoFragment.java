@@ -32,12 +32,12 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ImageEngine;
-import unnamed.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MimeType;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PictureSelector;
 import unnamed.SelectionBuilder;
 
@@ -46,7 +46,7 @@ import unnamed.SelectionBuilder;
  */
 
 public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoContract.View,
-        PermissionUtil.PermissionCallbacks, UploadFileContract.View {
+        EasyPermissions.PermissionCallbacks, UploadFileContract.View {
     /**
      * The two permission codes are also matched in onActivityResult when returning from the
      * settings screen. They must stay apart from REQUEST_CODE_CHOOSE (100) and from the camera
@@ -181,7 +181,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
      * 选择照片
      */
     private void handleSelectPicture() {
-        DialogBuilder.Builder builder = DialogHelp.getDialog(getActivity());
+        AlertDialog.Builder builder = DialogHelp.getDialog(getActivity());
         builder.setItems(getResources().getStringArray(R.array.choose_picture), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -210,14 +210,14 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
     /**
      * The annotation ties this method to PERMISSION_CAMERA_CODE for the permission helper.
      */
-    @PermissionRequestCode(PERMISSION_CAMERA_CODE)
+    @AfterPermissionGranted(PERMISSION_CAMERA_CODE)
     private void openCamera() {
-        if (PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             // Request code 1 is the value of ACTION_TYPE_PHOTO, which onActivityResult checks for
             // the camera result.
             mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), 1);
         } else {
-            PermissionUtil.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     PERMISSION_CAMERA_MSG,
                     PERMISSION_CAMERA_CODE,
                     CAMERA_PERMS
@@ -225,9 +225,9 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
         }
     }
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openGallery() {
-        if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             SelectionBuilder selectionBuilder = PictureSelector.from(getActivity())
                     .choose(MimeType.ofImage());
             selectionBuilder.countable(true);
@@ -239,7 +239,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
             selectionBuilder.showPreview(false);
             selectionBuilder.requestCode(REQUEST_CODE_CHOOSE);
         }  else {
-            PermissionUtil.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     PERMISSION_STORAGE_MSG,
                     PERMISSION_STORAGE_CODE,
                     STORAGE_PERMS
@@ -276,7 +276,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
         // 发送应用内广播 - 修改信息
         Intent intent = new Intent("INTENT_ACTION_USER_CHANGE");
         intent.setPackage("com.priraro.app");
-        LocalBroadcast.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @Override
@@ -285,9 +285,9 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
 
         // These codes arrive when the user comes back from the settings dialog. The action is
         // retried only if the permission is now held.
-        if (requestCode == PERMISSION_STORAGE_CODE && PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (requestCode == PERMISSION_STORAGE_CODE && EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             openGallery();
-        } else if (requestCode == PERMISSION_CAMERA_CODE && PermissionUtil.hasPermissions(getActivity(), CAMERA_PERMS)) {
+        } else if (requestCode == PERMISSION_CAMERA_CODE && EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             openCamera();
         }
 
@@ -341,17 +341,17 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only for a permanent denial. A plain denial does nothing,
         // and tapping again asks once more.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == PERMISSION_STORAGE_CODE) {
                 AppSettingsDialog.Builder settingsBuilder = new AppSettingsDialog.Builder(this);
-                settingsBuilder.a(PERMISSION_STORAGE_MSG);
-                settingsBuilder.a(requestCode);
-                settingsBuilder.build().b();
+                settingsBuilder.setRationale(PERMISSION_STORAGE_MSG);
+                settingsBuilder.setRequestCode(requestCode);
+                settingsBuilder.build().show();
             } else if (requestCode == PERMISSION_CAMERA_CODE) {
                 AppSettingsDialog.Builder settingsBuilder = new AppSettingsDialog.Builder(this);
-                settingsBuilder.a(PERMISSION_CAMERA_MSG);
-                settingsBuilder.a(requestCode);
-                settingsBuilder.build().b();
+                settingsBuilder.setRationale(PERMISSION_CAMERA_MSG);
+                settingsBuilder.setRequestCode(requestCode);
+                settingsBuilder.build().show();
             }
         }
     }
@@ -362,7 +362,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to PermissionUtil, which reports back through onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.priraro.app.view.address.db.ProvinceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
@@ -253,7 +253,7 @@ public class MineReceiptAddFragment extends BaseMvpFragment implements AddInvoic
         // INTENT_ACTION_USER_RECEIPT, then closes the screen.
         Intent intent = new Intent("INTENT_ACTION_USER_RECEIPT");
         intent.setPackage("com.priraro.app");
-        LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         getActivity().finish();
     }
 }

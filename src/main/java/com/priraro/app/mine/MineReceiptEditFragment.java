@@ -27,7 +27,7 @@ import com.priraro.app.view.address.db.ProvinceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 import unnamed.PickerBuilder;
 import unnamed.OnOptionsPickedListener;
@@ -206,7 +206,7 @@ public class MineReceiptEditFragment extends BaseMvpFragment
         Intent intent = new Intent("INTENT_ACTION_USER_RECEIPT");
         // Limits the intent to this app's package.
         intent.setPackage("com.priraro.app");
-        LocalBroadcaster.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
         getActivity().finish();
     }

@@ -30,7 +30,7 @@ import com.priraro.app.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 发票模块
@@ -107,7 +107,7 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
         super.initView(view);
         IntentFilter intentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
         intentFilter.addAction("INTENT_ACTION_USER_CHANGE");
-        LocalBroadcaster.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
 
         // 发票历史
         ((SimpleActivity) getActivity()).setRightTitle(R.string.title_mine_receipt_history, this);
@@ -186,7 +186,7 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         if (mPresenter != null) {
             mPresenter.detachView();
         }

@@ -23,7 +23,7 @@ import com.priraro.app.view.DialogHelp;
 
 import java.io.File;
 
-import unnamed.Lp;
+import unnamed.ToastHelper;
 
 /**
  * Settings screen with change password, clear cache and logout. The logout button is shown only
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseMvpFragment implements LogoutContract.
                     public void onClick(DialogInterface dialogInterface, int i) {
                         logout();
                     }
-                }).c();
+                }).show();
                 break;
             case R.id.view_settings_clear_cache:
 
@@ -122,7 +122,7 @@ public class SettingsFragment extends BaseMvpFragment implements LogoutContract.
                         // directories again.
                         mTvCacheSize.setText("0KB");
                     }
-                }).c();
+                }).show();
                 break;
             case R.id.view_settings_modify_password:
                 // Password change opens through a scheme URL jump keyed "MODIFY_PASSWORD".
@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseMvpFragment implements LogoutContract.
         // 关闭所有页面
         ActivityManager.getInstance().finishAllActivity((BaseActivity) getActivity());
 
-        Lp.b(R.string.str_logout_success);
+        ToastHelper.b(R.string.str_logout_success);
         TileHelper.doJump(getActivity(), LeSchemUrls.lapHelpUrl("MINE_USER_LOGIN"));
         getActivity().finish();
 

@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import unnamed.qg;
-import unnamed.vg;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ViewPagerFragmentAdapter extends vg {
+public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     public List<Fragment> mFragments;
     public String[] mTitles;
 
     /**
      * Both arrays are kept as given. mTitles needs an entry for every fragment position.
      */
-    public ViewPagerFragmentAdapter(qg fm, List<Fragment> fragments , String[] titles) {
+    public ViewPagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments , String[] titles) {
         super(fm);
         this.mFragments = fragments;
         this.mTitles = titles;

@@ -29,9 +29,9 @@ import io.rong.eventbus.EventBus;
 import java.util.HashMap;
 
 import unnamed.DensityUtils;
-import unnamed.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.ToastHelper;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 动态列表的通用基类，处理收藏、点赞、关注律师
@@ -62,8 +62,8 @@ public abstract class GeneralMomentsFragment<T extends Page> extends SmartPageQu
         // 16dp of top padding, converted to pixels for the screen density.
         refreshLayout.setPadding(0, DensityUtils.dp2px(16.0F), 0, 0);
         // Divider between vertical rows, added before super.initView runs.
-        ListDividerDecoration listDividerDecoration = new ListDividerDecoration(getActivity(), RecyclerView.VERTICAL);
-        listDividerDecoration.setDrawable(ResourceUtils.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
+        DividerItemDecoration listDividerDecoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
+        listDividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(listDividerDecoration);
         super.initView(view);
     }

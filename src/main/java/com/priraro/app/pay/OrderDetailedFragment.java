@@ -33,7 +33,7 @@ import com.priraro.app.view.dialog.PaySuccessDialog;
 import com.priraro.app.wxapi.WxHandler;
 import com.orhanobut.logger.Logger;
 
-import unnamed.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 
 /**
@@ -130,7 +130,7 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
         IntentFilter intentFilter = new IntentFilter("INTENT_ACTION_PAY_SUCCESS");
         intentFilter.addAction("INTENT_ACTION_PAY_CANCEL");
         intentFilter.addAction("INTENT_ACTION_PAY_FAILURE");
-        BroadcastHelper.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
         Bundle bundle = getArguments();
         Logger.d("OrderDetailedFragment：" + bundle);
         if (bundle != null) {
@@ -201,7 +201,7 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy. getContext is still non-null until the fragment detaches.
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -238,7 +238,7 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
         // delivery inside this app.
         Intent intent = new Intent("INTENT_ACTION_PAY_FAILURE");
         intent.setPackage("com.priraro.app");
-        BroadcastHelper.getInstance(LvdaAplication.context()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(LvdaAplication.context()).sendBroadcast(intent);
     }
 
     @Override

@@ -28,11 +28,11 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.DisplayUtil;
-import unnamed.ListDividerDecoration;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
-import unnamed.ResourceUtil;
+import unnamed.DensityUtils;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the user's paid orders. Each row's button either opens a chat (order type 3) or opens or
@@ -42,7 +42,7 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
         implements OrderListContract.View
         ,QuickConsultContract.View
         ,BaseQuickAdapter.OnItemChildClickListener
-        ,PermissionUtil.PermissionCallbacks{
+        ,EasyPermissions.PermissionCallbacks{
     public OrderListAdapter mOrderListAdapter;
     public OrderListContract.Presenter mPresenter;
     public QuickConsultContract.Presenter quickConsultPresenter;
@@ -56,10 +56,10 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
 
     @Override
     public void initView(View rootView) {
-        refreshLayout.setPadding(0, DisplayUtil.dp2px(16.0F), 0, 0);
+        refreshLayout.setPadding(0, DensityUtils.dp2px(16.0F), 0, 0);
 
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(getActivity(), 1);
-        itemDecoration.setDrawable(ResourceUtil
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        itemDecoration.setDrawable(ContextCompat
                 .getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(itemDecoration);
 
@@ -125,7 +125,7 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results on to PermissionUtil, which then calls onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
         RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE,targetUser.getTargetUserId(),targetUser.getLawyerUserName());
     }
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void download(PayOrderItem payOrderItem){
 
         // Type 3 orders open a chat instead of a file, so they skip the permission check.
         if (payOrderItem.getOrderType() == 3){
             openVipConversation(payOrderItem);
         }else {
-            if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)){
+            if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)){
                 // Looks up the local path cached for this download URL. A missing entry or a
                 // deleted file both lead to a new download.
                 String fileName = LvdaAplication.getFileKeyVaule(payOrderItem.getContractDownloadUrl());
@@ -175,7 +175,7 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
             }else {
                 // Asks for storage access. The user has to tap again after granting, because
                 // onPermissionsGranted does nothing.
-                PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
+                EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
             }
         }
     }
@@ -207,10 +207,10 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only when storage permission is permanently denied. A normal
         // denial does nothing, so the next tap asks again.
-        if (PermissionUtil.somePermanentlyDenied(this, perms) && requestCode == PERMISSION_STORAGE_CODE) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms) && requestCode == PERMISSION_STORAGE_CODE) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.a(PERMISSION_STORAGE_MSG);
-            builder.a(PERMISSION_STORAGE_CODE);
+            builder.setRationale(PERMISSION_STORAGE_MSG);
+            builder.setRequestCode(PERMISSION_STORAGE_CODE);
             builder.build().show();
         }
     }

@@ -38,7 +38,7 @@ import com.priraro.app.user.api.impl.LoginPresenterImpl;
 import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 
 /**
@@ -156,7 +156,7 @@ public class LoginAccountFragment extends BaseMvpFragment implements LoginContra
         if (ActivityManager.getInstance().isActivityExist(MainActivity.class)) {
             Intent intent = new Intent("INTENT_ACTION_USER_CHANGE");
             intent.setPackage("com.priraro.app");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         } else {
             startActivity(new Intent(getActivity(), MainActivity.class));
         }
@@ -178,7 +178,7 @@ public class LoginAccountFragment extends BaseMvpFragment implements LoginContra
         IntentFilter filter = new IntentFilter();
         filter.addAction("INTENT_ACTION_USER_CHANGE");
         // Paired with unregisterReceiver in onDestroyView.
-        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
 
         mPresenter = new LoginPresenterImpl(this);
         mPresenter.attachView(this);
@@ -237,7 +237,7 @@ public class LoginAccountFragment extends BaseMvpFragment implements LoginContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         if(mPresenter != null) {
             mPresenter.detachView();
         }

@@ -38,7 +38,7 @@ import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.utils.CountDownButtonHelper;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 
 /**
@@ -175,7 +175,7 @@ public class LoginValidCodeFragment extends BaseMvpFragment implements LoginCont
         if (ActivityManager.getInstance().isActivityExist(MainActivity.class)) {
             Intent intent = new Intent("INTENT_ACTION_USER_CHANGE");
             intent.setPackage("com.priraro.app");
-            LocalBroadcastHelper.getInstance(getActivity()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         } else {
             startActivity(new Intent(getActivity(), MainActivity.class));
         }
@@ -197,7 +197,7 @@ public class LoginValidCodeFragment extends BaseMvpFragment implements LoginCont
         IntentFilter filter = new IntentFilter();
         filter.addAction("INTENT_ACTION_USER_CHANGE");
         // Paired with unregisterReceiver in onDestroyView.
-        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
 
         mPresenter = new LoginPresenterImpl(this);
         mPresenter.attachView(this);
@@ -237,7 +237,7 @@ public class LoginValidCodeFragment extends BaseMvpFragment implements LoginCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         // The countdown exists only once a code was requested, so it may still be null.
         if (mCountDownHelper != null) {
             mCountDownHelper.cancle();

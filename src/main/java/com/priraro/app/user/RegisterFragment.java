@@ -22,7 +22,7 @@ import com.priraro.app.user.api.impl.RegisterVerifyPresenterImpl;
 import com.priraro.app.user.api.impl.ValidCodePresenterImpl;
 import com.priraro.app.utils.CountDownButtonHelper;
 
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 
 /**
@@ -57,7 +57,7 @@ public class RegisterFragment extends BaseMvpFragment implements RegisterVerifyC
     @Override
     public void initView(View mainView) {
         // Registered here and unregistered in onDestroy; keep the pair balanced.
-        LocalBroadcastHelper.getInstance(getContext()).registerReceiver(mReceiver, getIntentFilter());
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, getIntentFilter());
 
         // Both presenters exist from initView on, so the click handlers call them without null
         // checks.
@@ -82,7 +82,7 @@ public class RegisterFragment extends BaseMvpFragment implements RegisterVerifyC
     public void onDestroy() {
         super.onDestroy();
         // Removes the receiver added in initView.
-        LocalBroadcastHelper.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         if(mCountDownHelper != null){
             mCountDownHelper.cancle();
         }

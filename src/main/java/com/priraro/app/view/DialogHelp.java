@@ -8,13 +8,13 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import unnamed.q;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Static factories; each returns the builder or ProgressDialog, and nothing here shows a dialog.
  */
 public class DialogHelp {
-    public static q.a getDialog(Context cxt) {
+    public static AlertDialog.Builder getDialog(Context cxt) {
         // Material dialog themes start at API 21, so older devices get the Holo light theme; both
         // are the NoActionBar MinWidth variant.
         if (Build.VERSION.SDK_INT < 21) {
@@ -24,9 +24,9 @@ public class DialogHelp {
         }
     }
 
-    public static q.a getDialog(Context cxt, int theme) {
-        q.a builder = new q.a(cxt, theme);
-        builder.a(true);
+    public static AlertDialog.Builder getDialog(Context cxt, int theme) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(cxt, theme);
+        builder.setCancelable(true);
         return builder;
     }
 
@@ -34,7 +34,7 @@ public class DialogHelp {
      * Same theme choice as getDialog(Context), but getCustomDialog skips the builder.a(true) call
      * made in getDialog(Context, int).
      */
-    public static q.a getDialog(Context cxt, View view) {
+    public static AlertDialog.Builder getDialog(Context cxt, View view) {
         if (Build.VERSION.SDK_INT < 21) {
             return getCustomDialog(cxt, view, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth);
         } else {
@@ -42,66 +42,66 @@ public class DialogHelp {
         }
     }
 
-    public static q.a getCustomDialog(Context cxt, View view, int theme) {
-        q.a builder = new q.a(cxt, theme);
-        builder.b(view);
+    public static AlertDialog.Builder getCustomDialog(Context cxt, View view, int theme) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(cxt, theme);
+        builder.setView(view);
         return builder;
     }
 
-    public static q.a getMessageDialog(Context cxt, String msg) {
+    public static AlertDialog.Builder getMessageDialog(Context cxt, String msg) {
         return getMessageDialog(cxt, msg, null);
     }
 
-    public static q.a getMessageDialog(Context cxt, String msg, DialogInterface.OnClickListener l) {
-        q.a builder = DialogHelp.getDialog(cxt);
-        builder.a(msg);
-        builder.b("确定", l);
+    public static AlertDialog.Builder getMessageDialog(Context cxt, String msg, DialogInterface.OnClickListener l) {
+        AlertDialog.Builder builder = DialogHelp.getDialog(cxt);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", l);
         return builder;
     }
 
-    public static q.a getConfirmDialog(Context cxt, String msg, DialogInterface.OnClickListener lister) {
-        q.a builder = DialogHelp.getDialog(cxt);
+    public static AlertDialog.Builder getConfirmDialog(Context cxt, String msg, DialogInterface.OnClickListener lister) {
+        AlertDialog.Builder builder = DialogHelp.getDialog(cxt);
         // Unlike the four-argument overload, msg is parsed as HTML here, so markup is rendered and
         // a literal '<' or '&' must be escaped.
-        builder.a(Html.fromHtml(msg));
-        builder.b("确定", lister);
-        builder.a("取消", null);
+        builder.setMessage(Html.fromHtml(msg));
+        builder.setPositiveButton("确定", lister);
+        builder.setNegativeButton("取消", null);
         return builder;
     }
 
-    public static q.a getConfirmDialog(Context cxt, String msg, DialogInterface.OnClickListener posl, DialogInterface.OnClickListener ngel) {
-        q.a builder = DialogHelp.getDialog(cxt);
-        builder.a(msg);
-        builder.b("确定", posl);
-        builder.a("取消", ngel);
+    public static AlertDialog.Builder getConfirmDialog(Context cxt, String msg, DialogInterface.OnClickListener posl, DialogInterface.OnClickListener ngel) {
+        AlertDialog.Builder builder = DialogHelp.getDialog(cxt);
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", posl);
+        builder.setNegativeButton("取消", ngel);
         return builder;
     }
 
-    public static q.a getSelectDialog(Context cxt, String title, String items[], DialogInterface.OnClickListener lister) {
-        q.a builder = DialogHelp.getDialog(cxt);
-        builder.a(items, lister);
+    public static AlertDialog.Builder getSelectDialog(Context cxt, String title, String items[], DialogInterface.OnClickListener lister) {
+        AlertDialog.Builder builder = DialogHelp.getDialog(cxt);
+        builder.setItems(items, lister);
         // TextUtils.isEmpty treats null and "" alike, so either leaves the title unset.
         if (!TextUtils.isEmpty(title))
-            builder.b(title);
-        builder.b("取消", null);
+            builder.setTitle(title);
+        builder.setPositiveButton("取消", null);
         return builder;
     }
 
-    public static q.a getSelectDialog(Context cxt, String items[], DialogInterface.OnClickListener lister) {
+    public static AlertDialog.Builder getSelectDialog(Context cxt, String items[], DialogInterface.OnClickListener lister) {
         // The empty title makes getSelectDialog skip setting a title.
         return getSelectDialog(cxt, "", items, lister);
     }
 
-    public static q.a getSingleChoiceDialog(Context cxt, String title, String items[], int ckd, DialogInterface.OnClickListener lister) {
-        q.a builder = DialogHelp.getDialog(cxt);
-        builder.a(items, ckd, lister);
+    public static AlertDialog.Builder getSingleChoiceDialog(Context cxt, String title, String items[], int ckd, DialogInterface.OnClickListener lister) {
+        AlertDialog.Builder builder = DialogHelp.getDialog(cxt);
+        builder.setSingleChoiceItems(items, ckd, lister);
         if (!TextUtils.isEmpty(title))
-            builder.b(title);
-        builder.a("取消", null);
+            builder.setTitle(title);
+        builder.setNegativeButton("取消", null);
         return builder;
     }
 
-    public static q.a getSingleChoiceDialog(Context cxt, String items[], int ckd, DialogInterface.OnClickListener lister) {
+    public static AlertDialog.Builder getSingleChoiceDialog(Context cxt, String items[], int ckd, DialogInterface.OnClickListener lister) {
         return getSingleChoiceDialog(cxt, "", items, ckd, lister);
     }
 

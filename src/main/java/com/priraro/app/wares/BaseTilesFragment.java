@@ -24,7 +24,7 @@ import com.priraro.app.wares.adapter.TilesDoorAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import unnamed.GridDividerItemDecoration;
 
 /**
@@ -87,7 +87,7 @@ public class BaseTilesFragment extends BaseMvpFragment implements AdvertContract
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(manager);
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(getActivity(), 1);
-        decoration.setDrawable(DrawableLoader.getDrawable(getActivity(), R.drawable.shape_gray_line));
+        decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_gray_line));
         rvList.addItemDecoration(decoration);
 
         doorAdapter = new TilesDoorAdapter();

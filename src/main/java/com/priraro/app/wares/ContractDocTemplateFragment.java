@@ -42,14 +42,14 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import unnamed.ToastHelper;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Description: 合同法律文书分类
  */
 
-public class ContractDocTemplateFragment extends BaseMvpFragment implements RadioGroup.OnCheckedChangeListener, ProductTilesContract.View, ProductTileDetailContract.View, PermissionUtil.PermissionCallbacks {
+public class ContractDocTemplateFragment extends BaseMvpFragment implements RadioGroup.OnCheckedChangeListener, ProductTilesContract.View, ProductTileDetailContract.View, EasyPermissions.PermissionCallbacks {
 
     public RecyclerView rvList;
     public LinearLayout llSearch;
@@ -242,9 +242,9 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
      * Reading a downloaded file needs storage permissions. Without them, a request goes out under
      * PERMISSION_STORAGE_CODE and nothing opens on this tap.
      */
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openFileByUrl(ProductTile tile) {
-        if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             // The local path is looked up by download URL, and the file opens only when that path
             // exists on disk. Otherwise the download dialog receives the tile name and URL under
             // NAME_KEY and URL_KEY.
@@ -260,7 +260,7 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
                 downloadDialog.show();
             }
         } else {
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
     }
 
@@ -273,7 +273,7 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Only a permanent denial leads to the app settings dialog. After a plain denial, the file
         // stays unopened until the next tap.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
@@ -283,6 +283,6 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets PermissionUtil dispatch onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

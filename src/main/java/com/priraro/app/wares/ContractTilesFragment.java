@@ -24,12 +24,12 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class ContractTilesFragment extends BaseTilesFragment implements ProductTilesContract.View,
         ProductTileDetailContract.View,
-        PermissionUtil.PermissionCallbacks {
+        EasyPermissions.PermissionCallbacks {
 
     public ProductTilesPresenterImpl presenter; //of Tiles
     public ProductTileDetailPresenterImpl detailPresenter; //of Tile detail
@@ -106,11 +106,11 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
         detailPresenter.getTileDetail(productTileId);
     }
 
-    @PermissionRequestCode(value = PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(value = PERMISSION_STORAGE_CODE)
     private void openFileByUrl(ProductTile item) {
         // Without storage permission this call only asks for it. Nothing is opened or downloaded
         // on this pass.
-        if(PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if(EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             // The local path is cached under the download url. The file is reopened only if the
             // path is non-empty and still exists. Otherwise the stale entry is removed and the
             // file is downloaded again.
@@ -125,7 +125,7 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
                 new DownloadDialog(getActivity(), bundle).show();
             }
         } else {
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
     }
 
@@ -137,7 +137,7 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Once a permission is permanently denied it can only be granted from the system settings,
         // so the user is sent there.
-        if(PermissionUtil.somePermissionPermanentlyDenied(this, perms)){
+        if(EasyPermissions.somePermissionPermanentlyDenied(this, perms)){
             //权限已经被设置为拒绝并且启用了不再询问
             new AppSettingsDialog.Builder(this).build().show();
         }
@@ -148,7 +148,7 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result to PermissionUtil so it can call back onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

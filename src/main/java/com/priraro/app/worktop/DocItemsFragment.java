@@ -22,15 +22,15 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Pages the documents of one docType, 20 per page. A download tap opens a locally known copy, or
  * else offers a download, and storage permissions must be held first.
  */
 public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
-        implements WorkBoxItemsContract.View, BaseQuickAdapter.OnItemChildClickListener, PermissionUtil.PermissionCallbacks {
+        implements WorkBoxItemsContract.View, BaseQuickAdapter.OnItemChildClickListener, EasyPermissions.PermissionCallbacks {
 
     public WorkBoxItemsContract.Presenter mPresenter;
 
@@ -127,9 +127,9 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void download(DocItem docItem){
-        if(PermissionUtil.hasPermissions(getActivity(),STORAGE_PERMS)){
+        if(EasyPermissions.hasPermissions(getActivity(),STORAGE_PERMS)){
 
             // The local path is looked up by download URL. An empty result and a path whose file
             // no longer exists both lead to the download dialog.
@@ -148,7 +148,7 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
 
         }else{
             //第二个参数是被拒绝后再次申请该权限的解释
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG,
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG,
                     PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
     }
@@ -161,13 +161,13 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // The settings dialog is shown only for this fragment's storage request.
             if(requestCode == PERMISSION_STORAGE_CODE){
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a(PERMISSION_STORAGE_MSG);
-                builder.a(requestCode);
-                builder.build().b();
+                builder.setRationale(PERMISSION_STORAGE_MSG);
+                builder.setRequestCode(requestCode);
+                builder.build().show();
             }
 
         }
@@ -178,7 +178,7 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to PermissionUtil so the granted or denied callbacks reach this
         // fragment.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 }

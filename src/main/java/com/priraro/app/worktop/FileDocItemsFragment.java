@@ -18,8 +18,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lists files in one load, with no paging. Loading is gated on storage permissions, and a download
@@ -27,7 +27,7 @@ import unnamed.PermissionUtil;
  */
 public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocItems>
         implements FileDocContract.View, BaseQuickAdapter.OnItemChildClickListener,
-        PermissionUtil.PermissionCallbacks {
+        EasyPermissions.PermissionCallbacks {
 
     public FileDocContract.Presenter mPresenter;
 
@@ -112,9 +112,9 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
         getActivity().startActivity(OpenFileHepler.openFile(getActivity(),packagePath));
     }
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void loadData(){
-        if(PermissionUtil.hasPermissions(getActivity(),STORAGE_PERMS)){
+        if(EasyPermissions.hasPermissions(getActivity(),STORAGE_PERMS)){
             // The presenter is created once and attached before the first request.
             if(mPresenter==null){
                 mPresenter = new FileDocPresenterImpl(this);
@@ -123,7 +123,7 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
             mPresenter.getFiles();
         }else{
             //第二个参数是被拒绝后再次申请该权限的解释
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG,
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG,
                     PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
     }
@@ -136,12 +136,12 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if(requestCode == PERMISSION_STORAGE_CODE){
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.a(PERMISSION_STORAGE_MSG);
-                builder.a(requestCode);
-                builder.build().b();
+                builder.setRationale(PERMISSION_STORAGE_MSG);
+                builder.setRequestCode(requestCode);
+                builder.build().show();
             }
 
         }
@@ -150,7 +150,7 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
         // Coming back with the storage request code, the list loads only if both permissions are
         // now held. Otherwise it stays empty.
         if (requestCode == PERMISSION_STORAGE_CODE) {
-            if(PermissionUtil.hasPermissions(getActivity(),STORAGE_PERMS)){
+            if(EasyPermissions.hasPermissions(getActivity(),STORAGE_PERMS)){
                 loadData();
             }
         }

@@ -51,15 +51,15 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import unnamed.LoadMoreListener;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
 
 /**
  * 咨询管理
  */
-public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, PermissionUtil.PermissionCallbacks, FileDocContract.View {
+public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
     @BindView(R.id.ivUserAvata)
     public CircleImageView ivUserAvata;
 
@@ -174,16 +174,16 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
      * The annotation ties this method to PERMISSION_STORAGE_CODE. Files are requested only once
      * both storage permissions are held; otherwise the user is asked for them.
      */
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void getDownloadDocCount() {
-        if (PermissionUtil.hasPermissions(getActivity(), STORAGE_PERMS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             if (mFilePresenter == null) {
                 mFilePresenter = new FileDocPresenterImpl(this);
                 mFilePresenter.attachView(this);
             }
             mFilePresenter.getFiles();
         } else {
-            PermissionUtil.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
+            EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);
         }
     }
 
@@ -213,7 +213,7 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to PermissionUtil, with this fragment as the callback target.
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // An ordinary denial does nothing. The settings dialog appears only when a permission was
         // denied permanently.
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 

@@ -47,18 +47,18 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.DividerDecoration;
-import unnamed.DrawableUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 import unnamed.LoadMoreListener;
-import unnamed.PermissionRequestCode;
-import unnamed.PermissionUtil;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
 
 /**
  * 工作台
  */
-public class WorktopFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, PermissionUtil.PermissionCallbacks, FileDocContract.View {
+public class WorktopFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
     @BindView(R.id.ivUserAvata)
     public CircleImageView ivUserAvata;
 
@@ -189,8 +189,8 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvList.setLayoutManager(layoutManager);
         // vertical divider between consult items
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), 1);
-        dividerDecoration.setDrawable(DrawableUtil.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 1);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(dividerDecoration);
         shelveItemsAdapter = new ConsultAdapter();
         rvList.setAdapter(shelveItemsAdapter);
@@ -233,7 +233,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
     }
 
 
-    @PermissionRequestCode(PERMISSION_STORAGE_CODE)
+    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void getDownloadDocCount() {
         if (mFilePresenter == null) {
             mFilePresenter = new FileDocPresenterImpl(this);
@@ -280,7 +280,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -289,8 +289,8 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (PermissionUtil.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 

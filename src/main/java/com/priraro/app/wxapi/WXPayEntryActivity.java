@@ -8,27 +8,27 @@ import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.orhanobut.logger.Logger;
 
-import unnamed.BaseReq;
-import unnamed.BaseResp;
-import unnamed.LocalBroadcaster;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
-import unnamed.WxEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * Turns WeChat SDK callbacks into local broadcasts, then closes itself.
  */
 public class WXPayEntryActivity extends Activity implements
-		WxEventHandler {
+		IWXAPIEventHandler {
 
-	public WxApi api;
+	public IWXAPI api;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 
-		api = WxApiFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
 	}
 
@@ -58,15 +58,15 @@ public class WXPayEntryActivity extends Activity implements
 			if (String.valueOf(resp.errCode).equals("0")) {
 				Intent intent = new Intent("INTENT_ACTION_PAY_SUCCESS");
 				intent.setPackage("com.priraro.app");
-				LocalBroadcaster.getInstance(LvdaAplication.context()).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(LvdaAplication.context()).sendBroadcast(intent);
 			} else if (String.valueOf(resp.errCode).equals("-2")) {
 				Intent intent = new Intent("INTENT_ACTION_PAY_CANCEL");
 				intent.setPackage("com.priraro.app");
-				LocalBroadcaster.getInstance(LvdaAplication.context()).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(LvdaAplication.context()).sendBroadcast(intent);
 			} else {
 				Intent intent = new Intent("INTENT_ACTION_PAY_FAILURE");
 				intent.setPackage("com.priraro.app");
-				LocalBroadcaster.getInstance(LvdaAplication.context()).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(LvdaAplication.context()).sendBroadcast(intent);
 			}
 		}
 		// Runs for every response type, so this screen always closes.

@@ -7,14 +7,14 @@ import com.priraro.app.LvdaAplication;
 import com.priraro.app.pay.bean.WXPayOrder;
 import com.orhanobut.logger.Logger;
 
-import unnamed.LocalBroadcaster;
-import unnamed.PayReq;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import unnamed.ToastHelper;
-import unnamed.WxApi;
-import unnamed.WxApiFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WxHandler{
-	public WxApi api;
+	public IWXAPI api;
 	public static WxHandler instance;
 	public Activity mActivity;
 	/**
@@ -33,7 +33,7 @@ public class WxHandler{
 			ToastHelper.show("您尚未安装微信客户端");
 			Intent intent = new Intent("INTENT_ACTION_PAY_FAILURE");
 			intent.setPackage("com.priraro.app");
-			LocalBroadcaster.getInstance(LvdaAplication.context()).sendBroadcast(intent);
+			LocalBroadcastManager.getInstance(LvdaAplication.context()).sendBroadcast(intent);
 			return;
 		}
 		try {
@@ -65,7 +65,7 @@ public class WxHandler{
 	public void initWX(Activity activity,WXPayOrder order){
 		this.mActivity = activity;
         // This must be assigned before startPay or check runs, since both dereference api.
-        api = WxApiFactory.createWXAPI(mActivity, null);
+        api = WXAPIFactory.createWXAPI(mActivity, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         startPay(order);
 	}

@@ -12,11 +12,11 @@ public class UrlTools {
      * Joins url and each path with single slashes, e.g. "a" and ["b","c"] give "a/b/c". An empty
      * url or empty paths returns url unchanged.
      */
-    public static String getRealUrl(String url,List<String> paths){
+    public static String getRealUrl(String url,String... paths){
         if(StringTools.isEmpty(url)){
            return url;
         }
-        if(paths==null||paths.isEmpty()){
+        if(paths==null||paths.length==0){
             return url;
         }
         StringBuilder builder=new StringBuilder(url);

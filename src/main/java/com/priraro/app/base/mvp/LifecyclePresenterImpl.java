@@ -1,15 +1,15 @@
 package com.priraro.app.base.mvp;
 
 import unnamed.ApiException;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class LifecyclePresenterImpl<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
-    public HostContext owner;
+    public LifecycleOwner owner;
     public T mView;
     public static final int TAG_DEFAULT = -1;
     public int tag;
 
-    public LifecyclePresenterImpl(HostContext per) {
+    public LifecyclePresenterImpl(LifecycleOwner per) {
         this.owner = per;
     }
 

@@ -2,14 +2,14 @@ package com.priraro.app.common.update;
 
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
 public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.View>
         implements UpdateContract.Presenter {
 
-    public UpdatePresenterImpl(HostContext owner) {
+    public UpdatePresenterImpl(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -6,14 +6,14 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.home.api.dto.BannerDTO;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
 public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.View>
         implements AdvertContract.Presenter {
 
-    public AdvertPresenterImpl(HostContext owner) {
+    public AdvertPresenterImpl(LifecycleOwner owner) {
         super(owner);
     }
 

@@ -6,7 +6,7 @@ import com.priraro.app.utils.StringTools;
 
 import java.io.File;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
@@ -17,9 +17,9 @@ import unnamed.LifecycleTransformer;
 public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContract.View> implements UploadFileContract.Presenter {
 
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public UploadFilePresenterImpl(HostContext owner) {
+    public UploadFilePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -8,20 +8,20 @@ import com.priraro.app.moments.MomentsListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.qg;
-import unnamed.vg;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds one MomentsListFragment per tab item up front, so items and fragments always have the
  * same size.
  */
-public class MomentsViewPagerAdapter extends vg {
+public class MomentsViewPagerAdapter extends FragmentPagerAdapter {
 
 
     public List<TileItem> items;
     public List<Fragment> fragments;
 
-    public MomentsViewPagerAdapter(qg fm, List<TileItem> items) {
+    public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items) {
         super(fm, 1);
         this.items = items;
         // A null list becomes empty, giving a pager with zero pages.
@@ -36,7 +36,7 @@ public class MomentsViewPagerAdapter extends vg {
     /**
      * Like the constructor above, but every page also gets the same momentType.
      */
-    public MomentsViewPagerAdapter(qg fm, List<TileItem> items, int momentType) {
+    public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items, int momentType) {
         super(fm, 1);
         this.items = items;
         if (this.items == null)

@@ -15,8 +15,8 @@ import com.priraro.app.search.pojo.SearchResultItemNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DrawableUtils;
-import unnamed.LineItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Group row that nests a vertical list of news items under a title.
@@ -44,8 +44,8 @@ public class SearchNewsGroupShelves extends TreeItem<RecommendGroup<SearchResult
         // children.
         if (shelveItemsAdapter == null) {
             rvTileItems.setLayoutManager(getLayoutManager(rvTileItems.getContext()));
-            LineItemDecoration lineItemDecoration = new LineItemDecoration(rvTileItems.getContext(), RecyclerView.VERTICAL);
-            lineItemDecoration.setDrawable(DrawableUtils.getDrawable(rvTileItems.getContext(), R.drawable.shape_bg_gray_line_12dp));
+            DividerItemDecoration lineItemDecoration = new DividerItemDecoration(rvTileItems.getContext(), RecyclerView.VERTICAL);
+            lineItemDecoration.setDrawable(ContextCompat.getDrawable(rvTileItems.getContext(), R.drawable.shape_bg_gray_line_12dp));
             rvTileItems.addItemDecoration(lineItemDecoration);
             shelveItemsAdapter = new ShelveItemsAdapter(itemTreeTiles);
             rvTileItems.setAdapter(shelveItemsAdapter);

@@ -8,14 +8,14 @@ import com.priraro.app.wares.ProductTile;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.qg;
-import unnamed.vg;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages are built once in a constructor. The page count and order always follow the fragments
  * list.
  */
-public class ContractWriteViewPagerAdapter extends vg {
+public class ContractWriteViewPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 
@@ -23,7 +23,7 @@ public class ContractWriteViewPagerAdapter extends vg {
      * One draft-list page per tile, in tile order, given the tile's sub-class id and class id as
      * strings. An empty tileList gives zero pages.
      */
-    public ContractWriteViewPagerAdapter(List<ProductTile> tileList, qg fm) {
+    public ContractWriteViewPagerAdapter(List<ProductTile> tileList, FragmentManager fm) {
         super(fm, 1);
 
         for (ProductTile item : tileList) {
@@ -35,7 +35,7 @@ public class ContractWriteViewPagerAdapter extends vg {
     /**
      * Always four pages, each created with an empty argument.
      */
-    public ContractWriteViewPagerAdapter(qg fm) {
+    public ContractWriteViewPagerAdapter(FragmentManager fm) {
         super(fm, 1);
         fragments.add(ContractDraftListFragment.newInstance(""));
         fragments.add(ContractDraftListFragment.newInstance(""));

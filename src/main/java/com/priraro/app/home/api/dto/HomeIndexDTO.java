@@ -16,6 +16,7 @@ import com.priraro.app.home.vo.RecommendDocGroupShelves;
 import com.priraro.app.home.vo.RecommendNewsGroupShelves;
 import com.priraro.app.lawyer.api.dto.LawyerDTO;
 import com.priraro.app.moments.api.dto.MomentItemDTO;
+import com.priraro.app.moments.api.pojo.Moment;
 import com.priraro.app.user.bean.UserInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 import com.priraro.app.wares.ProductTile;
@@ -228,10 +229,10 @@ public class HomeIndexDTO implements Serializable {
             // This group is typed with TreeItem, while the likeList group collects the same
             // MomentItemDTO.transform() results as TileItem. That result therefore has to fit both
             // types.
-            RecommendGroup<TreeItem> data1 = new RecommendGroup<>();
+            RecommendGroup<Moment> data1 = new RecommendGroup<>();
             data1.setName("热门动态");
             data1.setUrl(LeSchemUrls.lapHelpUrl("HOME_MOMENTS"));
-            List<TreeItem> data = new ArrayList<>();
+            List<Moment> data = new ArrayList<>();
             for (MomentItemDTO newsBean : hotInfoList) {
                 data.add( newsBean.transform());
             }

@@ -6,7 +6,7 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.home.api.HomeIndexContract;
 import com.priraro.app.home.api.dto.HomeIndexDTO;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
@@ -16,9 +16,9 @@ import unnamed.LifecycleTransformer;
  */
 public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.View> implements HomeIndexContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public HomeIndexPresenterImpl(HostContext owner) {
+    public HomeIndexPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import java.io.File;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Checks the enterprise form and posts it, with the business licence file attached.
@@ -20,9 +20,9 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
     /**
      * 此请求的管理者
      */
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public AuthenticationPresenterImpl(HostContext owner) {
+    public AuthenticationPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Loads the current enterprise certification data with a GET request.
@@ -17,9 +17,9 @@ public class EnterpriseInfoPresenterImpl extends BasePresenterImpl<EnterpriseInf
     /**
      * 此请求的管理者
      */
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public EnterpriseInfoPresenterImpl(HostContext owner) {
+    public EnterpriseInfoPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import com.priraro.app.utils.StringTools;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Sends changes to the enterprise's phone and address. Every change must carry a verification
@@ -19,9 +19,9 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
     /**
      * 此请求的管理者
      */
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public ModifyEnterprisePresenterImpl(HostContext owner) {
+    public ModifyEnterprisePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

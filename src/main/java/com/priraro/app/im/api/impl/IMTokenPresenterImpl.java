@@ -4,16 +4,16 @@ import com.priraro.app.base.mvp.BasePresenterImpl;
 import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.im.api.IMTokenContract;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
 public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View> implements IMTokenContract.Presenter {
 
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public IMTokenPresenterImpl(HostContext owner) {
+    public IMTokenPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.im.api.QuickConsultContract;
 import com.priraro.app.im.api.pojo.ImUser;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 import unnamed.RequestBuilder;
@@ -15,7 +15,7 @@ import unnamed.RequestBuilder;
  */
 public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsultContract.View> implements QuickConsultContract.Presenter {
 
-    public QuickConsultPresenterImpl(HostContext owner) {
+    public QuickConsultPresenterImpl(LifecycleOwner owner) {
         super(owner);
     }
 

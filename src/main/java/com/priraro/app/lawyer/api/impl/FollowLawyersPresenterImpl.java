@@ -9,12 +9,12 @@ import com.priraro.app.user.api.ApiInfo;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersContract.View> implements FollowLawyersContract.Presenter {
-  public HostContext owner;
+  public LifecycleOwner owner;
 
-  public FollowLawyersPresenterImpl(HostContext context) {
+  public FollowLawyersPresenterImpl(LifecycleOwner context) {
     owner = context;
   }
 

@@ -8,12 +8,12 @@ import com.priraro.app.lawyer.api.dto.LawyerDetail;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailContract.View> implements LawyerDetailContract.Presenter {
-  public HostContext owner;
+  public LifecycleOwner owner;
 
-  public LawyerDetailPresenterImpl(HostContext context) {
+  public LawyerDetailPresenterImpl(LifecycleOwner context) {
     owner = context;
   }
 

@@ -3,16 +3,16 @@ package com.priraro.app.lawyer.api.impl;
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.lawyer.api.LawyerEvaluateContract;
 
-import unnamed.PostRequestBuilder;
+import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 // 等级评价Presenter
 public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEvaluateContract.View>
     implements LawyerEvaluateContract.Presenter {
 
-  public LawyerEvaluatePresenterImpl(HostContext context) {
+  public LawyerEvaluatePresenterImpl(LifecycleOwner context) {
     super(context);
   }
 
@@ -22,7 +22,7 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     mView.showWaitDailog();
 
-    PostRequestBuilder builder = HttpRequest.post("api/platform/addEvaluate");
+    HttpFormRequest builder = HttpRequest.post("api/platform/addEvaluate");
     // 律师用户id
     builder.add("targetUserId", (Object) lawyerId);
     // 评论等级

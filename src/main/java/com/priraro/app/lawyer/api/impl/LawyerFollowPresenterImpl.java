@@ -7,14 +7,14 @@ import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
-import unnamed.PostRequestBuilder;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.HttpFormRequest;
 
 // 关注律师Presenter
 public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFollowContract.View>
     implements LawyerFollowContract.Presenter {
 
-  public LawyerFollowPresenterImpl(HostContext context) {
+  public LawyerFollowPresenterImpl(LifecycleOwner context) {
     super(context);
   }
 
@@ -32,7 +32,7 @@ public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFoll
     mView.showWaitDailog();
 
     // The id is built into the URL by UrlTools.getRealUrl; this request adds no body parameters.
-    PostRequestBuilder builder = unnamed.HttpRequest
+    HttpFormRequest builder = unnamed.HttpRequest
         .post(UrlTools.getRealUrl("api/center/followLawyer/", id));
     builder.asObject(MomentActionStatus.class)
         .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {

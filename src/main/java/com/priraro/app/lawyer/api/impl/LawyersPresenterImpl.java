@@ -8,12 +8,12 @@ import com.priraro.app.lawyer.api.dto.LawyersDTO;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View> implements LawyersContract.Presenter {
-  public HostContext owner;
+  public LifecycleOwner owner;
 
-  public LawyersPresenterImpl(HostContext context) {
+  public LawyersPresenterImpl(LifecycleOwner context) {
     owner = context;
   }
 

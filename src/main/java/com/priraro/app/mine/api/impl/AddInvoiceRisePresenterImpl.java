@@ -5,9 +5,9 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.mine.api.AddInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 /**
  * Presenter that posts a new invoice header as a form and hands the server's reply to the view as
@@ -15,9 +15,9 @@ import unnamed.NetRequest;
  */
 public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRiseContract.View> implements AddInvoiceRiseContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public AddInvoiceRisePresenterImpl(HostContext owner) {
+    public AddInvoiceRisePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
 
         // Fields go out unchecked, in this order. The addreDDSProvince argument is sent under the
         // key "addressProvince".
-        NetRequest.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
+        HttpRequest.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
                 .add("addressCity", addressCity)
                 .add("addressProvince", addreDDSProvince)
                 .add("addressRegion", addressRegion)
@@ -40,7 +40,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
                 .add("mobileNum", mobileNum)
                 .add("taxNumber", taxNumber)
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

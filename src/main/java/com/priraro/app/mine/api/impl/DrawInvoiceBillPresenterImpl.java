@@ -6,15 +6,15 @@ import com.priraro.app.mine.api.DrawInvoiceBillContract;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceBillContract.View> implements DrawInvoiceBillContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public DrawInvoiceBillPresenterImpl(HostContext owner) {
+    public DrawInvoiceBillPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -30,10 +30,10 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         }
 
         // ids is sent unchanged as one form value under "invoiceOrderIds".
-        NetRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
+        HttpRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

@@ -8,22 +8,22 @@ import com.priraro.app.utils.StringUtils;
 
 import java.io.File;
 
-import unnamed.FormRequest;
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import unnamed.HttpFormRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.View> implements FeedbackContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public FeedbackPresenterImpl(HostContext owner) {
+    public FeedbackPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
     @Override
     public void feedback(String feedback, String mobile, String picPath,String userName) {
         if (mView == null) return;
         // The text fields are always sent, even when they are null or empty.
-        FormRequest request=NetRequest.postForm(ApiInfo.ULR_MINE_FEEDBACK)
+        HttpFormRequest request=HttpRequest.postForm(ApiInfo.ULR_MINE_FEEDBACK)
                 .add("feedBack",feedback)
                 .add("mobileNum",mobile)
                 .add("userName",userName);
@@ -37,7 +37,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.Vi
         // between.
         request
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
 

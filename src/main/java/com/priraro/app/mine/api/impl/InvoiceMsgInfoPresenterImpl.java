@@ -6,15 +6,15 @@ import com.priraro.app.mine.api.InvoiceMsgInfoContract;
 import com.priraro.app.mine.bean.InvoiceDTO;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInfoContract.View> implements InvoiceMsgInfoContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public InvoiceMsgInfoPresenterImpl(HostContext owner) {
+    public InvoiceMsgInfoPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -24,11 +24,11 @@ public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInf
 
         // Paging values are sent as decimal text, so pageIndex 2 and pageSize 20 become "2" and
         // "20". No range check is made here.
-        NetRequest.get(ApiInfo.ULR_INVOICE_MSG)
+        HttpRequest.get(ApiInfo.ULR_INVOICE_MSG)
                 .add("pageIndex",String.valueOf(pageIndex))
                 .add("pageSize",String.valueOf(pageSize))
                 .asObject(InvoiceDTO.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

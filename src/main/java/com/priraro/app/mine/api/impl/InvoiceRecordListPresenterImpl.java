@@ -8,15 +8,15 @@ import com.priraro.app.user.api.ApiInfo;
 
 import java.util.List;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRecordListContract.View> implements InvoiceRecordListContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public InvoiceRecordListPresenterImpl(HostContext owner) {
+    public InvoiceRecordListPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -26,9 +26,9 @@ public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRec
 
         // No parameters are sent. The body is parsed as a list of InvoiceRecord, not as a single
         // object.
-        NetRequest.get(ApiInfo.ULR_INVOICE_RECORD)
+        HttpRequest.get(ApiInfo.ULR_INVOICE_RECORD)
                 .asList(InvoiceRecord.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
 

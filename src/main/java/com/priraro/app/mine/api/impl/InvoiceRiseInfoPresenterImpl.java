@@ -6,18 +6,18 @@ import com.priraro.app.mine.api.InvoiceRiseInfoContract;
 import com.priraro.app.mine.bean.InvoiceRise;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 /**
  * Presenter that loads the stored invoice header as one InvoiceRise object.
  */
 public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseInfoContract.View> implements InvoiceRiseInfoContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public InvoiceRiseInfoPresenterImpl(HostContext owner) {
+    public InvoiceRiseInfoPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -26,9 +26,9 @@ public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseI
         // Without an attached view, no request is made.
         if (mView == null) return;
 
-        NetRequest.get(ApiInfo.ULR_INVOICE_RISE)
+        HttpRequest.get(ApiInfo.ULR_INVOICE_RISE)
                 .asObject(InvoiceRise.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

@@ -6,14 +6,14 @@ import com.priraro.app.mine.api.MemberServiceContract;
 import com.priraro.app.mine.bean.ServiceList;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceContract.View> implements MemberServiceContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public MemberServicePresenterImpl(HostContext owner) {
+    public MemberServicePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -23,9 +23,9 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
 
         // The reply is parsed as a single ServiceList and passed whole to showService. No
         // parameters are sent.
-        NetRequest.get(ApiInfo.ULR_MINE_SERVICE)
+        HttpRequest.get(ApiInfo.ULR_MINE_SERVICE)
                 .asObject(ServiceList.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

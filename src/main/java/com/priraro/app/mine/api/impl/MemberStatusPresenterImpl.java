@@ -5,14 +5,14 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.mine.api.MemberStatusContract;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusContract.View> implements MemberStatusContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public MemberStatusPresenterImpl(HostContext owner) {
+    public MemberStatusPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -21,9 +21,9 @@ public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusCon
         if (mView == null) return;
 
         // The status comes back as a raw string. It is passed to showStatus without parsing.
-        NetRequest.get(ApiInfo.ULR_MEMBER_STATUS)
+        HttpRequest.get(ApiInfo.ULR_MEMBER_STATUS)
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));
 
     }

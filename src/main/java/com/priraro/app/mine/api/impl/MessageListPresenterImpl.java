@@ -6,14 +6,14 @@ import com.priraro.app.mine.api.MessageListContract;
 import com.priraro.app.mine.bean.NoticesDTO;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContract.View> implements MessageListContract.Presenter {
 
-    public HostContext owner;
-    public MessageListPresenterImpl(HostContext owner) {
+    public LifecycleOwner owner;
+    public MessageListPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContr
 
         // pageIndex and pageSize are handed to add as ints, without the String.valueOf used
         // elsewhere. No range check is made here.
-        NetRequest.get(ApiInfo.ULR_MINE_MESSAGE)
+        HttpRequest.get(ApiInfo.ULR_MINE_MESSAGE)
                 .add("pageIndex", pageIndex)
                 .add("pageSize", pageSize)
                 .asObject(NoticesDTO.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -7,9 +7,9 @@ import com.priraro.app.user.api.ApiInfo;
 
 import java.io.File;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 /**
  * Profile-edit presenter. modifyUserInfo is its entry point and always takes the path without a
@@ -17,8 +17,8 @@ import unnamed.NetRequest;
  */
 public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoContract.View> implements ModifyUserInfoContract.Presenter {
 
-    public HostContext owner;
-    public ModifyInfoPresenterImpl(HostContext owner) {
+    public LifecycleOwner owner;
+    public ModifyInfoPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -28,13 +28,13 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
     @Deprecated
     private void doWithFile(String position,String userName,String userNick,File avatarImgPath) {
 
-        NetRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)
                 .addFile("avatarImgUrl",avatarImgPath)
                 .asString()
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
     /**
@@ -43,13 +43,13 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
      */
     private void doWithoutFile(String position,String userName,String userNick,String avatarImgPath) {
 
-        NetRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)
                 .add("avatarImgUrl",avatarImgPath)
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
     /**

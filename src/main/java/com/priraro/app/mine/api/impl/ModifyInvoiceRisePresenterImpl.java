@@ -5,9 +5,9 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.mine.api.ModifyInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 /**
  * Presenter that updates the invoice header. It uses the same ten fields and keys as adding one,
@@ -15,8 +15,8 @@ import unnamed.NetRequest;
  */
 public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvoiceRiseContract.View> implements ModifyInvoiceRiseContract.Presenter {
 
-    public HostContext owner;
-    public ModifyInvoiceRisePresenterImpl(HostContext owner) {
+    public LifecycleOwner owner;
+    public ModifyInvoiceRisePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
 
        // All ten arguments are Strings, so swapping two compiles silently and sends them under the
        // wrong keys. The addreDDSProvince argument is sent as "addressProvince".
-       NetRequest.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
+       HttpRequest.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
                .add("addressCity", addressCity)
                .add("addressProvince", addreDDSProvince)
                .add("addressRegion", addressRegion)
@@ -39,7 +39,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
                .add("mobileNum", mobileNum)
                .add("taxNumber", taxNumber)
                .asObject(String.class)
-               .as(LifecycleBinder.bind(owner))
+               .as(LifecycleTransformer.bind(owner))
                .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

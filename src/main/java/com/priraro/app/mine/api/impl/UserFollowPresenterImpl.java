@@ -6,13 +6,13 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.mine.api.UserFollowContract;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HostContext;
-import unnamed.LifecycleBinder;
-import unnamed.NetRequest;
+import androidx.lifecycle.LifecycleOwner;
+import unnamed.LifecycleTransformer;
+import unnamed.HttpRequest;
 
 public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContract.View> implements UserFollowContract.Presenter {
-    public HostContext owner;
-    public UserFollowPresenterImpl(HostContext owner) {
+    public LifecycleOwner owner;
+    public UserFollowPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -24,9 +24,9 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
     public void followLawyer(long lawId) {
         if (mView == null) return;
 
-        NetRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
+        HttpRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
                 .asObject(String.class)
-                .as(LifecycleBinder.bind(owner))
+                .as(LifecycleTransformer.bind(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

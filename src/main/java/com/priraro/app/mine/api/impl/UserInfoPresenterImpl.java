@@ -10,7 +10,7 @@ import com.priraro.app.user.bean.UserInfo;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Loads the current user's profile and hands either the result or an ErrorMsg to the attached
@@ -18,9 +18,9 @@ import unnamed.HostContext;
  */
 public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoContract.View> implements UserInfoContract.Presenter {
 
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public UserInfoPresenterImpl(HostContext owner){
+    public UserInfoPresenterImpl(LifecycleOwner owner){
         this.owner = owner;
     }
 

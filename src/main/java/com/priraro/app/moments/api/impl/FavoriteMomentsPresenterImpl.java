@@ -9,7 +9,7 @@ import com.priraro.app.user.api.ApiInfo;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Extends BasePresenterImpl rather than LifecyclePresenterImpl, so it keeps its own owner to bind
@@ -19,9 +19,9 @@ public class FavoriteMomentsPresenterImpl
   extends BasePresenterImpl<FavoriteMomentsContract.View>
   implements FavoriteMomentsContract.Presenter
 {
-  public HostContext owner;
+  public LifecycleOwner owner;
   
-  public FavoriteMomentsPresenterImpl(HostContext owner)
+  public FavoriteMomentsPresenterImpl(LifecycleOwner owner)
   {
     this.owner = owner;
   }

@@ -4,16 +4,16 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentAddCommentContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.PostRequest;
+import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MomentAddCommentPresenterImpl
   extends LifecyclePresenterImpl<MomentAddCommentContract.View>
   implements MomentAddCommentContract.Presenter
 {
-  public MomentAddCommentPresenterImpl(HostContext owner)
+  public MomentAddCommentPresenterImpl(LifecycleOwner owner)
   {
     super(owner);
   }
@@ -45,7 +45,7 @@ public class MomentAddCommentPresenterImpl
     }
     this.mView.showWaitDailog();
     // The content id goes in the form body here, not in the path as it does for collect and like.
-    PostRequest request = HttpRequest.post("api/interaction/addComment");
+    HttpFormRequest request = HttpRequest.post("api/interaction/addComment");
     request.addParam("contentId", (Object) String.valueOf(contentId));
     request.addParam("content", (Object) comment);
     request.parseAs(String.class)

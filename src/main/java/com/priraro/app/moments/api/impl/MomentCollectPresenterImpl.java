@@ -7,13 +7,13 @@ import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MomentCollectPresenterImpl
   extends LifecyclePresenterImpl<MomentCollectContract.View>
   implements MomentCollectContract.Presenter
 {
-  public MomentCollectPresenterImpl(HostContext owner)
+  public MomentCollectPresenterImpl(LifecycleOwner owner)
   {
     super(owner);
   }

@@ -7,13 +7,13 @@ import com.priraro.app.moments.api.pojo.MomentDetail;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MomentDetailPresenterImpl
   extends LifecyclePresenterImpl<MomentDetailContract.View>
   implements MomentDetailContract.Presenter
 {
-  public MomentDetailPresenterImpl(HostContext owner)
+  public MomentDetailPresenterImpl(LifecycleOwner owner)
   {
     super(owner);
   }

@@ -7,13 +7,13 @@ import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MomentHitLikePresenterImpl
   extends LifecyclePresenterImpl<MomentHitContract.View>
   implements MomentHitContract.Presenter
 {
-  public MomentHitLikePresenterImpl(HostContext owner)
+  public MomentHitLikePresenterImpl(LifecycleOwner owner)
   {
     super(owner);
   }

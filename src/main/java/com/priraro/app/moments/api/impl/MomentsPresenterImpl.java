@@ -8,13 +8,13 @@ import com.priraro.app.utils.StringTools;
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class MomentsPresenterImpl
   extends LifecyclePresenterImpl<MomentsContract.View>
   implements MomentsContract.Presenter
 {
-  public MomentsPresenterImpl(HostContext owner)
+  public MomentsPresenterImpl(LifecycleOwner owner)
   {
     super(owner);
   }

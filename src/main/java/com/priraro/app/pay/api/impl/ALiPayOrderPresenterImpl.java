@@ -8,14 +8,14 @@ import com.priraro.app.pay.bean.ALiPayOrder;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
 public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContract.View> implements ALiPayOrderContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public ALiPayOrderPresenterImpl(HostContext owner) {
+    public ALiPayOrderPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

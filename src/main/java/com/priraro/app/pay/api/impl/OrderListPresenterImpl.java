@@ -7,15 +7,15 @@ import com.priraro.app.pay.bean.OrderDTO;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 import unnamed.RequestBuilder;
 
 public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.View> implements OrderListContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public OrderListPresenterImpl(HostContext owner) {
+    public OrderListPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -8,14 +8,14 @@ import com.priraro.app.pay.bean.WXPayOrder;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 
 public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContract.View> implements WXPayOrderContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public WXPayOrderPresenterImpl(HostContext owner) {
+    public WXPayOrderPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

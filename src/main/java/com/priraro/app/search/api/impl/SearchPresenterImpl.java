@@ -6,14 +6,14 @@ import com.priraro.app.search.api.SearchContract;
 import com.priraro.app.search.api.dto.SearchResultDTO;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
 import unnamed.RequestBuilder;
 
 public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.View> implements SearchContract.Presenter {
 
-    public SearchPresenterImpl(HostContext hostContext) {
+    public SearchPresenterImpl(LifecycleOwner hostContext) {
         super(hostContext);
     }
 

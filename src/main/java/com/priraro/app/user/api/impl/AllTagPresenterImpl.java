@@ -10,16 +10,16 @@ import java.util.List;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 所有标签
  */
 
 public class AllTagPresenterImpl extends BasePresenterImpl<AllTagContract.View> implements AllTagContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public AllTagPresenterImpl(HostContext owner) {
+    public AllTagPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

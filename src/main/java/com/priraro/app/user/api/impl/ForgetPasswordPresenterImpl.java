@@ -9,16 +9,16 @@ import com.priraro.app.utils.StringTools;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 忘记密码
  */
 
 public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswordContract.View> implements ForgetPasswordContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public ForgetPasswordPresenterImpl(HostContext owner) {
+    public ForgetPasswordPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

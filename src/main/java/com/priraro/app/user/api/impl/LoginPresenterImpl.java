@@ -10,12 +10,12 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> implements LoginContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public LoginPresenterImpl(HostContext owner) {
+    public LoginPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -7,16 +7,16 @@ import com.priraro.app.user.api.LogoutContract;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 退出登录
  */
 
 public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> implements LogoutContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public LogoutPresenterImpl(HostContext owner) {
+    public LogoutPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import com.priraro.app.utils.StringTools;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswordContract.View> implements ModifyPasswordContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public ModifyPasswordPresenterImpl(HostContext owner) {
+    public ModifyPasswordPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

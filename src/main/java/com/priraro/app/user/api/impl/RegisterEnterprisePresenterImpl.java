@@ -9,16 +9,16 @@ import com.priraro.app.utils.StringTools;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 注册（企业）
  */
 
 public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterEnterpriseContract.View> implements RegisterEnterpriseContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public RegisterEnterprisePresenterImpl(HostContext owner) {
+    public RegisterEnterprisePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

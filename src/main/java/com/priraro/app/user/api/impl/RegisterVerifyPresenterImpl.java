@@ -9,16 +9,16 @@ import com.priraro.app.utils.StringTools;
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 注册验证
  */
 
 public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerifyContract.View> implements RegisterVerifyContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public RegisterVerifyPresenterImpl(HostContext owner) {
+    public RegisterVerifyPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

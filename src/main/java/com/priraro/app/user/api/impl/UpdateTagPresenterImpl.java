@@ -9,16 +9,16 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 更新标签
  */
 
 public class UpdateTagPresenterImpl extends BasePresenterImpl<UpdateTagContract.View> implements UpdateTagContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public UpdateTagPresenterImpl(HostContext owner) {
+    public UpdateTagPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

@@ -9,16 +9,16 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
 import unnamed.LifecycleTransformer;
-import unnamed.HostContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 获取验证码
  */
 
 public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.View> implements ValidCodeContract.Presenter {
-    public HostContext owner;
+    public LifecycleOwner owner;
 
-    public ValidCodePresenterImpl(HostContext owner) {
+    public ValidCodePresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 

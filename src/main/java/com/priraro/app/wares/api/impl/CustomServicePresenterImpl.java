@@ -5,16 +5,16 @@ import com.priraro.app.wares.api.ApiInfo;
 import com.priraro.app.wares.api.CustomServiceContract;
 import com.priraro.app.wares.api.pojo.CustomService;
 
-import unnamed.YA;
-import unnamed.cu;
-import unnamed.hh;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Unlike the other presenters here, this one passes the owner to the lifecycle base class, and
  * failures go to the inherited showError.
  */
 public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomServiceContract.View> implements CustomServiceContract.Presenter {
-    public CustomServicePresenterImpl(hh owner) {
+    public CustomServicePresenterImpl(LifecycleOwner owner) {
         super(owner);
     }
 
@@ -35,9 +35,9 @@ public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomSer
         mView.showWaitDailog();
 
         String url = ApiInfo.URL_CUSTOM_SERVICE;
-        YA.b(url)
-                .a(CustomService.class)
-                .a(cu.a(owner))
-                .a(mdata -> onSucess(mdata), er -> showError(er));
+        HttpRequest.get(url)
+                .asObject(CustomService.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(mdata -> onSucess(mdata), er -> showError(er));
     }
 }

@@ -8,15 +8,15 @@ import com.priraro.app.wares.api.ApiInfo;
 import com.priraro.app.wares.api.ProductTileDetailContract;
 import com.priraro.app.wares.api.dto.ProductTileDetail;
 
-import unnamed.YA;
-import unnamed.cu;
-import unnamed.hh;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import androidx.lifecycle.LifecycleOwner;
 
 public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTileDetailContract.View> implements ProductTileDetailContract.Presenter {
 
-    public hh owner;
+    public LifecycleOwner owner;
 
-    public ProductTileDetailPresenterImpl(hh owner) {
+    public ProductTileDetailPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -57,9 +57,9 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         }
         String url = ApiInfo.URL_CONTRACT_DETAIL;
         url = UrlTools.getRealUrl(url, productId);
-        YA.c(url)
-                .a(ProductTileDetail.class)
-                .a(cu.a(owner))
-                .a(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
+        HttpRequest.postForm(url)
+                .asObject(ProductTileDetail.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
     }
 }

@@ -12,18 +12,18 @@ import com.priraro.app.wares.api.dto.ProductTileDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.YA;
-import unnamed.cu;
-import unnamed.hh;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 产品列表数据
  */
 public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesContract.View> implements ProductTilesContract.Presenter {
 
-    public hh owner;
+    public LifecycleOwner owner;
 
-    public ProductTilesPresenterImpl(hh owner) {
+    public ProductTilesPresenterImpl(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -93,10 +93,10 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         }
         String url = ApiInfo.URL_CONTRACT_SECOND_LIST;
         url = UrlTools.getRealUrl(url, classId);
-        YA.c(url)
-                .b(ProductTileDTO.class)
-                .a(cu.a(owner))
-                .a(mdata -> onMenuSucess(mdata), er -> showError(1, er.getMessage()));
+        HttpRequest.postForm(url)
+                .asList(ProductTileDTO.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(mdata -> onMenuSucess(mdata), er -> showError(1, er.getMessage()));
     }
 
     @Override
@@ -118,10 +118,10 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         String url = ApiInfo.URL_CONTRACT_LEVEL_LIST;
         // classId comes before subId in the URL arguments.
         url = UrlTools.getRealUrl(url, classId, subId);
-        YA.c(url)
-                .b(ProductTileDTO.class)
-                .a(cu.a(owner))
-                .a(mdata -> onSucess(mdata), er -> showError(2, er.getMessage()));
+        HttpRequest.postForm(url)
+                .asList(ProductTileDTO.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(mdata -> onSucess(mdata), er -> showError(2, er.getMessage()));
     }
 
     @Override
@@ -134,9 +134,9 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         // This request takes no id, and its results go to showTiles, the same as the product-list
         // request.
         String url = ApiInfo.URL_CONTRACT_ONE_LIST;
-        YA.c(url)
-                .b(ProductTileDTO.class)
-                .a(cu.a(owner))
-                .a(mdata -> onSucess(mdata), er -> showError(0, er.getMessage()));
+        HttpRequest.postForm(url)
+                .asList(ProductTileDTO.class)
+                .as(LifecycleTransformer.bind(owner))
+                .subscribe(mdata -> onSucess(mdata), er -> showError(0, er.getMessage()));
     }
 }

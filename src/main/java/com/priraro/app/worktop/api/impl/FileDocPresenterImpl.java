@@ -11,21 +11,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Bx;
-import unnamed.Cx;
-import unnamed.Kx;
-import unnamed.Ty;
-import unnamed.Zx;
-import unnamed._x;
-import unnamed.hh;
-import unnamed.zx;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.Observable;
 
 /**
  * Lists the plain files under AppConfig.DEFAULT_SAVE_FILE_PATH as one unpaged result.
  */
 public class FileDocPresenterImpl extends LifecyclePresenterImpl<FileDocContract.View> implements FileDocContract.Presenter {
 
-	public FileDocPresenterImpl(hh context) {
+	public FileDocPresenterImpl(LifecycleOwner context) {
 		super(context);
 	}
 
@@ -37,14 +37,14 @@ public class FileDocPresenterImpl extends LifecyclePresenterImpl<FileDocContract
 		}
 		mView.showWaitDailog();
 		// Scan the local save folder off the main thread, then keep only plain files
-		zx.a(new Cx<List<Map<String, Object>>>() {
+		Observable.create(new ObservableOnSubscribe<List<Map<String, Object>>>() {
 			@Override
-			public void subscribe(Bx<List<Map<String, Object>>> emitter) throws Exception {
-				emitter.a(GetFilesUtils.getInstance().getSonNode(AppConfig.DEFAULT_SAVE_FILE_PATH));
+			public void subscribe(ObservableEmitter<List<Map<String, Object>>> emitter) throws Exception {
+				emitter.onNext(GetFilesUtils.getInstance().getSonNode(AppConfig.DEFAULT_SAVE_FILE_PATH));
 			}
-		}).b(Ty.b())
-				.a(Kx.a())
-				.a(new _x<List<Map<String, Object>>, FileDocItems>() {
+		}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new Function<List<Map<String, Object>>, FileDocItems>() {
 					@Override
 					public FileDocItems apply(List<Map<String, Object>> maps) throws Exception {
 						FileDocItems items = new FileDocItems();
@@ -67,7 +67,7 @@ public class FileDocPresenterImpl extends LifecyclePresenterImpl<FileDocContract
 						items.setPageData(fileItems);
 						return items;
 					}
-				}).a(new Zx<FileDocItems>() {
+				}).subscribe(new Consumer<FileDocItems>() {
 			@Override
 			public void accept(FileDocItems items) throws Exception {
 				// The view may detach while the scan runs. The result is then dropped.
@@ -76,7 +76,7 @@ public class FileDocPresenterImpl extends LifecyclePresenterImpl<FileDocContract
 					mView.showFiles(items);
 				}
 			}
-		}, new Zx<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) throws Exception {
 				showError(throwable);

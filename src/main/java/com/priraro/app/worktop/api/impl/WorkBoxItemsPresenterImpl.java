@@ -5,14 +5,14 @@ import com.priraro.app.worktop.api.ApiInfo;
 import com.priraro.app.worktop.api.WorkBoxItemsContract;
 import com.priraro.app.worktop.api.pojo.DocItems;
 
-import unnamed.XA;
-import unnamed.YA;
-import unnamed.cu;
-import unnamed.hh;
+import unnamed.GetRequest;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import androidx.lifecycle.LifecycleOwner;
 
 public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxItemsContract.View> implements WorkBoxItemsContract.Presenter {
 
-	public WorkBoxItemsPresenterImpl(hh context) {
+	public WorkBoxItemsPresenterImpl(LifecycleOwner context) {
 		super(context);
 	}
 
@@ -23,13 +23,13 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 			return;
 		}
 		mView.showWaitDailog();
-		XA request = YA.b(ApiInfo.URL_DOCUMENT_LIST);
-		request.a("searchType", (Object) String.valueOf(searchType));
-		request.a("pageIndex", (Object) String.valueOf(pageIndex));
-		request.a("pageSize", (Object) String.valueOf(pageSize));
-		request.a(DocItems.class)
-				.a(cu.a(owner))
-				.a(docItems -> {
+		GetRequest request = HttpRequest.get(ApiInfo.URL_DOCUMENT_LIST);
+		request.add("searchType", (Object) String.valueOf(searchType));
+		request.add("pageIndex", (Object) String.valueOf(pageIndex));
+		request.add("pageSize", (Object) String.valueOf(pageSize));
+		request.asObject(DocItems.class)
+				.as(LifecycleTransformer.bind(owner))
+				.subscribe(docItems -> {
 					// A response arriving after the view detaches is discarded.
 					if (mView != null) {
 						mView.hideWaitDailog();

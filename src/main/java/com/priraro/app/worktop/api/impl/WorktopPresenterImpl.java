@@ -5,14 +5,14 @@ import com.priraro.app.worktop.api.ApiInfo;
 import com.priraro.app.worktop.api.WorktopContract;
 import com.priraro.app.worktop.api.pojo.WorktopObject;
 
-import unnamed.XA;
-import unnamed.YA;
-import unnamed.cu;
-import unnamed.hh;
+import unnamed.GetRequest;
+import unnamed.HttpRequest;
+import unnamed.LifecycleTransformer;
+import androidx.lifecycle.LifecycleOwner;
 
 public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract.View> implements WorktopContract.Presenter {
 
-	public WorktopPresenterImpl(hh context) {
+	public WorktopPresenterImpl(LifecycleOwner context) {
 		super(context);
 	}
 
@@ -23,13 +23,13 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 			return;
 		}
 		mView.showWaitDailog();
-		XA request = YA.b(ApiInfo.URL_MY_PLATFORM);
-		request.a("searchType", (Object) String.valueOf(searchType));
-		request.a("pageIndex", (Object) String.valueOf(pageIndex));
-		request.a("pageSize", (Object) String.valueOf(pageSize));
-		request.a(WorktopObject.class)
-				.a(cu.a(owner))
-				.a(object -> {
+		GetRequest request = HttpRequest.get(ApiInfo.URL_MY_PLATFORM);
+		request.add("searchType", (Object) String.valueOf(searchType));
+		request.add("pageIndex", (Object) String.valueOf(pageIndex));
+		request.add("pageSize", (Object) String.valueOf(pageSize));
+		request.asObject(WorktopObject.class)
+				.as(LifecycleTransformer.bind(owner))
+				.subscribe(object -> {
 					// A response arriving after the view detaches is dropped.
 					if (mView != null) {
 						mView.hideWaitDailog();

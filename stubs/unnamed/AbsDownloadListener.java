@@ -1,0 +1,28 @@
+// Stand-in for Aria (laoyuyu) com.arialyy.aria.core.scheduler.AbsSchedulerListener: the base of the
+// <Listener>$$DownloadListenerProxy classes that DownloadManager.register finds by name and calls back on
+// the main thread.
+package unnamed;
+
+public abstract class AbsDownloadListener<T> {
+
+    /** The registered object the proxy forwards to. */
+    public abstract void setListener(Object listener);
+
+    public void onTaskPre(T task) {
+    }
+
+    public void onTaskRunning(T task) {
+    }
+
+    public void onTaskStop(T task) {
+    }
+
+    public void onTaskCancel(T task) {
+    }
+
+    public void onTaskFail(T task, Exception e) {
+    }
+
+    public void onTaskComplete(T task) {
+    }
+}

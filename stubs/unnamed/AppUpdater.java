@@ -1,0 +1,199 @@
+// Stand-in for AppUpdater (jenly1314) com.king.app.updater.AppUpdater: downloads the apk at the given URL
+// with OkHttp on a background thread into <external cache>/apk/, optionally with a progress notification,
+// then (if asked) opens the system installer on it. The installer gets a FileProvider Uri when the app
+// declares a provider with authority <package>.fileprovider, else a file Uri.
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class AppUpdater {
+    static final String TAG = "AppUpdater";
+    static final String CHANNEL_ID = "app_updater";
+    static final int NOTIFY_ID = 0x5544;
+
+    final Context context;
+    final String url;
+    final boolean showNotification;
+    final boolean installAfterDownload;
+    UpdateConfig config = UpdateConfig.getDefault();
+    volatile boolean running;
+
+    AppUpdater(Context context, Builder builder) {
+        this.context = context.getApplicationContext();
+        this.url = builder.url;
+        this.showNotification = builder.showNotification;
+        this.installAfterDownload = builder.installAfterDownload;
+    }
+
+    public void setConfig(UpdateConfig config) {
+        this.config = config;
+    }
+
+    /** Starts the download; a second call while it runs does nothing. */
+    public void start() {
+        if (running || url == null || url.isEmpty()) {
+            return;
+        }
+        running = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    File apk = download();
+                    if (installAfterDownload) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                install(apk);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    Log.w(TAG, "download failed: " + url, e);
+                    notifyProgress(-1);
+                } finally {
+                    running = false;
+                }
+            }
+        }, TAG).start();
+    }
+
+    File download() throws IOException {
+        File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        dir = new File(dir, "apk");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name == null || name.isEmpty()) {
+            name = "update";
+        }
+        if (!name.endsWith(".apk")) {
+            name += ".apk";
+        }
+        File target = new File(dir, name);
+        File part = new File(dir, name + ".part");
+        notifyProgress(0);
+        try (Response response = config.client.newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
+            long total = body.contentLength();
+            long done = 0;
+            int lastPercent = 0;
+            byte[] buffer = new byte[8192];
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        notifyProgress(percent);
+                    }
+                }
+            }
+        }
+        if (target.exists() && !target.delete() || !part.renameTo(target)) {
+            throw new IOException("cannot move download to " + target);
+        }
+        notifyProgress(100);
+        return target;
+    }
+
+    void install(File apk) {
+        Uri uri;
+        String authority = context.getPackageName() + ".fileprovider";
+        if (context.getPackageManager().resolveContentProvider(authority, 0) != null) {
+            uri = FileProvider.getUriForFile(context, authority, apk);
+        } else {
+            uri = Uri.fromFile(apk);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Shows the download state when notifications were asked for: 0..99 progress, 100 done, -1 failed.
+     */
+    void notifyProgress(int percent) {
+        if (!showNotification) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "App update",
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setOnlyAlertOnce(true);
+        if (percent < 0) {
+            builder.setContentText("Download failed").setAutoCancel(true);
+        } else if (percent >= 100) {
+            builder.setContentText("Download complete").setAutoCancel(true);
+        } else {
+            builder.setContentText(percent + "%").setProgress(100, percent, false).setOngoing(true);
+        }
+        try {
+            manager.notify(NOTIFY_ID, builder.build());
+        } catch (SecurityException e) {
+            Log.w(TAG, "notification not allowed", e);
+        }
+    }
+
+    public static class Builder {
+        String url;
+        boolean showNotification = true;
+        boolean installAfterDownload = true;
+
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setShowNotification(boolean showNotification) {
+            this.showNotification = showNotification;
+            return this;
+        }
+
+        /** Whether the system installer opens on the apk when the download finishes (setInstallApk). */
+        public Builder setInstallAfterDownload(boolean installAfterDownload) {
+            this.installAfterDownload = installAfterDownload;
+            return this;
+        }
+
+        public AppUpdater build(Context context) {
+            return new AppUpdater(context, this);
+        }
+    }
+}

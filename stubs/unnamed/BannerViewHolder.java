@@ -1,0 +1,19 @@
+// Stand-in for ConvenientBanner 2.x com.bigkoo.convenientbanner.holder.Holder: a RecyclerView holder for one
+// page; initView runs once from the constructor, updateUI for each bound item.
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BannerViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BannerViewHolder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    public abstract void initView(View itemView);
+
+    public abstract void updateUI(T data);
+}

@@ -1,0 +1,34 @@
+// Stand-in for RxLife (com.rxjava.rxlife.RxLife): binds a request to a LifecycleOwner, so that its result is
+// delivered on the main thread and dropped once the owner is destroyed.
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleTransformer {
+
+    final LifecycleOwner owner;
+
+    private LifecycleTransformer(LifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    public static LifecycleTransformer of(LifecycleOwner owner) {
+        return new LifecycleTransformer(owner);
+    }
+
+    public static LifecycleTransformer bind(LifecycleOwner owner) {
+        return new LifecycleTransformer(owner);
+    }
+
+    public static LifecycleTransformer bindLifecycle(LifecycleOwner owner) {
+        return new LifecycleTransformer(owner);
+    }
+
+    public static LifecycleTransformer create(LifecycleOwner owner) {
+        return new LifecycleTransformer(owner);
+    }
+
+    public static LifecycleTransformer from(LifecycleOwner owner) {
+        return new LifecycleTransformer(owner);
+    }
+}

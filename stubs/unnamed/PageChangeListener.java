@@ -1,0 +1,15 @@
+// Stand-in for ConvenientBanner 2.x com.bigkoo.convenientbanner.listener.OnPageChangeListener.
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface PageChangeListener {
+    void onScrollStateChanged(RecyclerView recyclerView, int newState);
+
+    void onScrolled(RecyclerView recyclerView, int dx, int dy);
+
+    /**
+     * @param index position in the page list, without loop copies
+     */
+    void onPageSelected(int index);
+}

@@ -1,0 +1,36 @@
+// Stand-in for Broccoli's PlaceholderParameter (me.samlss.broccoli): which view to cover, with what
+// drawable and, optionally, what animation. Made with its Builder.
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.Animation;
+
+public class PlaceholderParams {
+    View view;
+    Drawable drawable;
+    Animation animation;
+
+    public static class Builder {
+        private final PlaceholderParams params = new PlaceholderParams();
+
+        public Builder setView(View view) {
+            params.view = view;
+            return this;
+        }
+
+        public Builder setDrawable(Drawable drawable) {
+            params.drawable = drawable;
+            return this;
+        }
+
+        public Builder setAnimation(Animation animation) {
+            params.animation = animation;
+            return this;
+        }
+
+        public PlaceholderParams build() {
+            return params;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the Observable that RxHttp's as.../parse... methods return: one request and the parser for
+// its reply. It is sent once bound to a lifecycle (as/bindTo/bind/compose/to) and subscribed.
+package unnamed;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RequestObservable<T> {
+
+    private final RequestBuilder request;
+    private final ResponseParser<T> parser;
+
+    RequestObservable(RequestBuilder request, ResponseParser<T> parser) {
+        this.request = request;
+        this.parser = parser;
+    }
+
+    public ObservableLife<T> as(LifecycleTransformer lifecycle) {
+        return new ObservableLife<>(this, lifecycle.owner);
+    }
+
+    public ObservableLife<T> bindTo(LifecycleTransformer lifecycle) {
+        return as(lifecycle);
+    }
+
+    public ObservableLife<T> bind(LifecycleTransformer lifecycle) {
+        return as(lifecycle);
+    }
+
+    public ObservableLife<T> compose(LifecycleTransformer lifecycle) {
+        return as(lifecycle);
+    }
+
+    public ObservableLife<T> to(LifecycleTransformer lifecycle) {
+        return as(lifecycle);
+    }
+
+    /**
+     * Runs the request interceptor, then makes the OkHttp call.
+     */
+    Call newCall() throws Exception {
+        Request okRequest = HttpRequest.intercept(request).build();
+        HttpRequest.log("--> " + okRequest.method() + " " + okRequest.url());
+        return HttpRequest.client().newCall(okRequest);
+    }
+
+    /**
+     * Reads a reply: an HTTP error status fails, anything else goes to the parser.
+     */
+    T parse(Response response) throws IOException {
+        HttpRequest.log("<-- " + response.code() + " " + response.request().url());
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code() + " " + response.message());
+        }
+        return parser.onParse(response);
+    }
+}
