@@ -465,7 +465,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        int index = intent.getIntExtra(PARAM_TABLE_INDEX, -1);
+        int index = intent.getIntExtra(PARAM_TABLE_INDEX, curTabIndex);
         showTabByIndex(index);
     }
 

@@ -4,10 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.priraro.server.StubServer;
+import com.priraro.app.base.ActivityManager;
 import com.priraro.app.user.bean.LoginInfo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,7 +37,12 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * The server, started on first use; also forgets the activities of the previous test, which a
+     * new process would not have.
+     */
     public static synchronized StubServer get() {
+        ActivityManager.getInstance().activityStack.clear();
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -34,6 +52,38 @@ public final class TestServer {
             System.setProperty("lvda.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    /** Logs the test user in on the server and keeps the reply as the app's login does. */
+    public static void login() {
+        JsonObject reply = call("api/user/doLogin/" + PHONE + "/" + PASSWORD);
+        LvdaAplication.saveLoginInfo(new Gson().fromJson(reply.get("data"), LoginInfo.class));
+    }
+
+    /** One POST to the server, its JSON reply. */
+    public static JsonObject call(String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(get().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            try (InputStream in = c.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that the intent names, as the system would, and returns it. */
+    public static Activity launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
