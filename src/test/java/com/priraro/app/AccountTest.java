@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priraro.app.base.XWebFragment;
 import com.priraro.app.base.api.Url;
@@ -30,6 +32,7 @@ import com.priraro.app.user.LoginValidCodeFragment;
 import com.priraro.app.user.ModifyPasswordFragment;
 import com.priraro.app.user.RegisterFragment;
 import com.priraro.app.user.TradeTagsFragment;
+import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 
 import org.junit.Before;
@@ -106,11 +109,11 @@ public class AccountTest {
 
     static void loginAs(String phone) {
         JsonObject reply = TestServer.call("api/user/doLogin/" + phone + "/123456");
-        LvdaAplication.saveLoginInfo(new com.google.gson.Gson().fromJson(reply.get("data"), com.priraro.app.user.bean.LoginInfo.class));
+        LvdaAplication.saveLoginInfo(new Gson().fromJson(reply.get("data"), LoginInfo.class));
     }
 
     static JsonObject user(String phone) {
-        for (com.google.gson.JsonElement e : TestServer.get().data().getAsJsonArray("users")) {
+        for (JsonElement e : TestServer.get().data().getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("mobileNum").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -265,6 +268,9 @@ public class AccountTest {
         type(login, R.id.et_login_password, "654321");
         clickFor(login, R.id.btn_login, "手机号或密码错误");
         assertFalse(LvdaAplication.isLogin());
+        login.onBackPressed();
+        assertEquals(login.getString(R.string.str_exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
 
         Activity page = from(login, R.id.tv_login_vercode);
         clickFor(page, R.id.tv_get_vercode, "请输入正确的手机号码");
