@@ -724,7 +724,7 @@ public class StubServer {
             s.addProperty("firstBuyFlag", member <= 1);
             s.addProperty("expireDate", member > 1 ? str(c.user, "expireDate") : "");
             s.addProperty("vipServiceName", vip == null ? "" : str(vip, "vipServiceName"));
-            s.addProperty("vipServicePrice", vip == null ? "" : str(vip, "vipServicePrice"));
+            s.addProperty("vipServicePrice", vip == null ? "0" : str(vip, "vipServicePrice"));
             if (vip != null) {
                 s.add("userVip", vip);
             }

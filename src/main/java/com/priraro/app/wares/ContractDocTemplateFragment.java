@@ -252,7 +252,7 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
             if (!StringUtils.isEmpty(filePath) && new File(filePath).exists()) {
                 getActivity().startActivity(OpenFileHepler.openFile(getActivity(), filePath));
             } else {
-                LvdaAplication.removeFileKeyVaule(filePath);
+                LvdaAplication.removeFileKeyVaule(tile.getDownloadFileUrl());
                 Bundle bundle = new Bundle();
                 bundle.putString("NAME_KEY", tile.getName());
                 bundle.putString("URL_KEY", tile.getDownloadFileUrl());

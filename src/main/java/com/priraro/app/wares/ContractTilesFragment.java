@@ -118,7 +118,7 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
             if(!StringUtils.isEmpty(path) && new File(path).exists()) {
                 getActivity().startActivity(OpenFileHepler.openFile(getActivity(), path));
             } else {
-                LvdaAplication.removeFileKeyVaule(path);
+                LvdaAplication.removeFileKeyVaule(item.getDownloadFileUrl());
                 Bundle bundle = new Bundle();
                 bundle.putString("NAME_KEY", item.getName());
                 bundle.putString("URL_KEY", item.getDownloadFileUrl());

@@ -121,7 +121,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
                     DownloadManager
                             .with(this)
                             .loadTask(mTaskId).removeRecord();
-                    LvdaAplication.removeFileKeyVaule(downloadEntity.s());
+                    LvdaAplication.removeFileKeyVaule(mURL);
                     mStart.setText(getContext().getString(R.string.star_start_download));
                     mTaskId = -1;
                 }
@@ -265,7 +265,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
                                 context.startActivity(OpenFileHepler.openFile(getContext(), filePath));
                                 dismiss();
                             } else {
-                                LvdaAplication.removeFileKeyVaule(filePath);
+                                LvdaAplication.removeFileKeyVaule(mURL);
                                 DownloadBuilder builder = DownloadManager
                                         .with(this)
                                         .loadUrl(mURL);
