@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.priraro.app.base.tile.LeSchemUrls;
 import com.priraro.app.base.tile.TileHelper;
 import com.priraro.app.im.event.IMEvent;
@@ -134,6 +135,17 @@ public class ContractsTest {
         assertEquals("合同起草服务", detail.tvTitle.getText().toString());
         assertEquals("￥ 199", detail.tvNormalPrice.getText().toString());
         detail.dismiss();
+
+        JsonArray products = TestServer.get().data().getAsJsonArray("products");
+        JsonObject added = products.get(0).getAsJsonObject().deepCopy();
+        added.addProperty("productId", 1003);
+        products.add(added);
+        try {
+            first.refreshLayout.a();
+            TestServer.waitFor(() -> first.doorAdapter.getItemCount() == 2);
+        } finally {
+            products.remove(added);
+        }
 
         draft.tabLayout.getTabAt(1).select();
         TestServer.waitFor(() -> draft.getChildFragmentManager().getFragments().size() == 2
