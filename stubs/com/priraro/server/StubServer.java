@@ -528,7 +528,7 @@ public class StubServer {
         o.addProperty("orderNo", "NO" + orderId + "-" + (++nextId));
         o.addProperty("orderType", "2".equals(goodsType) ? 2 : 1);
         o.addProperty("orderStatus", 1);
-        o.addProperty("usedFlag", 0);
+        o.addProperty("usedFlag", false);
         o.addProperty("owner", str(call.user, "mobileNum"));
         list("orders").add(o);
         return o;
