@@ -1,7 +1,7 @@
 // Stand-in for AppUpdater (jenly1314) com.king.app.updater.AppUpdater: downloads the apk at the given URL
 // with OkHttp on a background thread into <external cache>/apk/, optionally with a progress notification,
-// then (if asked) opens the system installer on it. The installer gets a FileProvider Uri when the app
-// declares a provider with authority <package>.fileprovider, else a file Uri.
+// then (if asked) installs it through the app's RequirePermissionActivity, which asks for the
+// install-unknown-apps permission and opens the system installer on the file.
 package unnamed;
 
 import android.app.NotificationChannel;
@@ -15,7 +15,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.FileProvider;
+
+import com.priraro.app.RequirePermissionActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,17 +125,14 @@ public class AppUpdater {
         return target;
     }
 
+    /**
+     * Hands the apk to the app's RequirePermissionActivity, which asks for the install-unknown-apps
+     * permission and then opens the system installer on it.
+     */
     void install(File apk) {
-        Uri uri;
-        String authority = context.getPackageName() + ".fileprovider";
-        if (context.getPackageManager().resolveContentProvider(authority, 0) != null) {
-            uri = FileProvider.getUriForFile(context, authority, apk);
-        } else {
-            uri = Uri.fromFile(apk);
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent intent = new Intent(context, RequirePermissionActivity.class);
+        intent.putExtra(RequirePermissionActivity.KEY_ARGUMENT, apk);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
