@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priraro.app.base.tile.LeSchemUrls;
@@ -33,6 +34,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +54,12 @@ public class OrdersTest {
     public void setUp() {
         TestServer.get();
         TestServer.login();
-        user().addProperty("memberType", 1);
         main = startMain();
+    }
+
+    @After
+    public void tearDown() {
+        user().addProperty("memberType", 1);
     }
 
     private static JsonObject user() {
@@ -88,7 +94,7 @@ public class OrdersTest {
     }
 
     private static JsonObject lastOrder() {
-        com.google.gson.JsonArray orders = TestServer.get().data().getAsJsonArray("orders");
+        JsonArray orders = TestServer.get().data().getAsJsonArray("orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
@@ -202,7 +208,8 @@ public class OrdersTest {
     @Test
     public void myOrdersOpenTheContractFileOrAChat() {
         // An order asked for but never paid stays out of the list.
-        TestServer.call("api/order/wxPaymentProduct/1002/1");
+        checkOutProduct("1002").mTvPay.performClick();
+        waitForToast("支付失败");
         main.onNewIntent(new Intent().putExtra(MainActivity.PARAM_TABLE_INDEX, MainTab.MIAN_MINE.getIndex()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         main.mFragments.get(MainTab.MIAN_MINE.getIndex()).getView().findViewById(R.id.view_mine_order).performClick();
