@@ -434,7 +434,8 @@ public class StubServer {
         JsonObject info = new JsonObject();
         info.addProperty("token", token);
         info.addProperty("mobileNum", str(user, "mobileNum"));
-        info.addProperty("imToken", "im-" + token);
+        // the IM token is the IM cloud's, asked for the user as the real backend asks its cloud
+        info.addProperty("imToken", io.rong.imlib.TokenService.issue(str(user, "mobileNum")));
         return info;
     }
 
@@ -768,7 +769,7 @@ public class StubServer {
             String type = c.param("searchType");
             for (JsonElement e : owned("consults", c)) {
                 int status = num(e.getAsJsonObject(), "itemStatus");
-                if (!"2".equals(type) || status == 1) {
+                if (!"2".equals(type) || status != 1) {
                     consults.add(e);
                 }
             }

@@ -1,6 +1,6 @@
-// Stand-in for RongCloud IMKit's io.rong.imkit.RongIM. There is no IM cloud here: connect accepts
-// any non-empty token, and the conversation screens are opened through the rong:// URI that the
-// app's manifest routes to its conversation activity.
+// Stand-in for RongCloud IMKit's io.rong.imkit.RongIM. There is no IM cloud here: connect checks the
+// token against the in-process TokenService, and the conversation screens are opened through the
+// rong:// URI that the app's manifest routes to its conversation activity.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.TokenService;
 import io.rong.imlib.model.CSCustomServiceInfo;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
@@ -47,9 +48,8 @@ public class RongIM {
     }
 
     /**
-     * The callback runs on the main thread, as the SDK's does. A null token is a parameter error
-     * and an empty one is refused as incorrect; any other token connects, and with no token
-     * service behind it the token itself stands for the user id.
+     * The callback runs on the main thread, as the SDK's does. A null token is a parameter error;
+     * a token the cloud never issued is refused as incorrect; an issued one connects as its user.
      */
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -57,11 +57,11 @@ public class RongIM {
             public void run() {
                 if (token == null) {
                     callback.onError(RongIMClient.ErrorCode.PARAMETER_ERROR);
-                } else if (token.isEmpty()) {
+                } else if (TokenService.userOf(token) == null) {
                     callback.onTokenIncorrect();
                 } else {
-                    INSTANCE.connectedUserId = token;
-                    callback.onSuccess(token);
+                    INSTANCE.connectedUserId = TokenService.userOf(token);
+                    callback.onSuccess(INSTANCE.connectedUserId);
                 }
             }
         });
