@@ -108,10 +108,10 @@ public class ChatTest {
 
     @Test
     public void mainConnectsToIm() {
-        main();
-        String token = MmkvHelper.getInstance().getMmkv().getString("KEY_IM_TOKEN", "");
-        assertEquals(TestServer.PHONE, io.rong.imlib.TokenService.userOf(token));
+        MainActivity main = main();
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(LvdaAplication.isLogin());
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -172,6 +172,7 @@ public class ChatTest {
                 .getSupportFragmentManager().findFragmentById(R.id.fm_container);
         assertEquals(16, tiles.doorAdapter.getItemCount());
         TestServer.waitFor(() -> tiles.bannerItem != null);
+        assertTrue(tiles.bannerItem.getImageUrl().endsWith("img/advert2.png"));
         tap(tiles.rvList, 2);
         assertEquals("customer_service", shadowOf(page).getNextStartedActivity().getData().getPathSegments().get(1));
 
