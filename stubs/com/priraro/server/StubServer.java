@@ -506,6 +506,18 @@ public class StubServer {
         return false;
     }
 
+    /** The rows of a seed list whose key is one of the ids the home picks name, in the picks' order. */
+    private JsonArray picked(JsonObject picks, String ids, String items, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : picks.getAsJsonArray(ids)) {
+            JsonObject row = find(list(items), key, id.getAsString());
+            if (row != null) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
     private JsonObject momentOf(String contentId) {
         JsonObject m = find(list("moments"), "contentId", contentId);
         if (m == null) {
@@ -676,14 +688,19 @@ public class StubServer {
                 }
             }
             home.add("wheelList", wheel);
-            home.add("productClassList", list("products"));
-            JsonArray moments = new JsonArray();
-            for (JsonElement e : list("moments")) {
-                moments.add(moment(e.getAsJsonObject(), c));
+            // the home picks: contract categories then products on one shelf, liked and hot moments, lawyers
+            JsonObject picks = data.getAsJsonObject("home");
+            JsonArray products = picked(picks, "productClassIds", "productClasses", "productClassId");
+            products.addAll(picked(picks, "productIds", "products", "productId"));
+            home.add("productClassList", products);
+            for (String[] group : new String[][] {{"likeList", "likeIds"}, {"hotInfoList", "hotIds"}}) {
+                JsonArray moments = new JsonArray();
+                for (JsonElement e : picked(picks, group[1], "moments", "contentId")) {
+                    moments.add(moment(e.getAsJsonObject(), c));
+                }
+                home.add(group[0], moments);
             }
-            home.add("likeList", moments);
-            home.add("hotInfoList", moments);
-            home.add("lawyerList", list("lawyers"));
+            home.add("lawyerList", picked(picks, "lawyerIds", "lawyers", "lawyerUserId"));
             return home;
         });
         route("api/index/getAdvert", false, c -> {

@@ -39,7 +39,6 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
@@ -186,7 +185,6 @@ public class HomeFragment extends AndroidXLazyBaseFragment
   /**
    * 打开本地文件，不存在时弹出下载对话框
    */
-  @AfterPermissionGranted(10001)
   private void openFileByUrl(ProductTile productTile) {
     if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
       // The stored path is looked up by download URL. It can be empty, or point to a file that was
