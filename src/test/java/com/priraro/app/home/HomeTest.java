@@ -29,7 +29,6 @@ import com.priraro.app.SimpleActivity;
 import com.priraro.app.SimplePage;
 import com.priraro.app.TestServer;
 import com.priraro.app.base.XWebFragment;
-import com.priraro.app.base.tree.TreeItem;
 import com.priraro.app.home.vo.HeroTilesShelves;
 import com.priraro.app.home.vo.HomeTilesShelves;
 import com.priraro.app.home.vo.PlatformSupportShelves;
@@ -91,6 +90,14 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private List<Class<?>> shelves() {
+        List<Class<?>> shelves = new ArrayList<>();
+        for (Object t : home.adapter.getData()) {
+            shelves.add(t.getClass());
+        }
+        return shelves;
+    }
+
     /** The view of the home list's row at position, scrolled into sight. */
     private View row(int position) {
         home.rvList.scrollToPosition(position);
@@ -138,13 +145,9 @@ public class HomeTest {
 
     @Test
     public void feedShowsShelvesInOrderAndRefreshes() {
-        List<Class<?>> shelves = new ArrayList<>();
-        for (Object t : home.adapter.getData()) {
-            shelves.add(t.getClass());
-        }
         assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
                 HomeTilesShelves.class, RecommendDocGroupShelves.class, RecommendDocGroupShelves.class,
-                RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves);
+                RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
         assertEquals(4, ((Banner) row(0).findViewById(R.id.banner)).images.size());
         assertEquals("合同起草", text(tile(3, 0), R.id.tvName));
         assertEquals("货物买卖合同起草", text(tile(3, 2), R.id.tvName));
@@ -155,17 +158,21 @@ public class HomeTest {
         assertEquals("热门动态", text(row(6), R.id.tvTitle));
         assertEquals("一起劳动争议案例", text(tile(6, 0), R.id.tvTitle));
 
-        // the server now recommends one lawyer; a pull to refresh shows it
-        JsonArray lawyers = TestServer.get().data().getAsJsonObject("home").getAsJsonArray("lawyerIds");
+        // the server now picks no liked moments and no lawyers: a pull to refresh leaves those shelves out
+        JsonObject data = TestServer.get().data();
+        JsonObject picks = data.getAsJsonObject("home");
         try {
-            lawyers.remove(1);
+            JsonObject fewer = picks.deepCopy();
+            fewer.add("likeIds", new JsonArray());
+            fewer.add("lawyerIds", new JsonArray());
+            data.add("home", fewer);
             List<?> before = home.adapter.getData();
             assertTrue(home.refreshLayout.a());
             TestServer.waitFor(() -> home.adapter.getData() != before);
-            RecyclerView tiles = row(5).findViewById(R.id.rvTileItems);
-            assertEquals(1, tiles.getAdapter().getItemCount());
+            assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
+                    HomeTilesShelves.class, RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
         } finally {
-            lawyers.add(502);
+            data.add("home", picks);
         }
     }
 
@@ -249,6 +256,19 @@ public class HomeTest {
         assertEquals("1001", String.valueOf(dialog.detail.getProductId()));
         assertEquals("合同起草服务", dialog.tvTitle.getText().toString());
         dialog.dismiss();
+        // a product gone from the server since the feed loaded: the server's refusal as a toast, no dialog
+        JsonObject data = TestServer.get().data();
+        JsonArray products = data.getAsJsonArray("products");
+        try {
+            data.add("products", new JsonArray());
+            ShadowToast.reset();
+            tile(3, 2).performClick();
+            TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("产品不存在", ShadowToast.getTextOfLatestToast());
+            assertNull(shownDialog(PurchaseDetailDialog.class));
+        } finally {
+            data.add("products", products);
+        }
         row(3).findViewById(R.id.tvMore).performClick();
         assertOpened(SimplePage.CONTRACT_TILES);
     }
