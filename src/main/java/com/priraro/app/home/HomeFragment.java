@@ -194,7 +194,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
       if (!StringUtils.isEmpty(localPath) && new File(localPath).exists()) {
         getActivity().startActivity(OpenFileHepler.openFile(getActivity(), localPath));
       } else {
-        LvdaAplication.removeFileKeyVaule(localPath);
+        LvdaAplication.removeFileKeyVaule(productTile.getDownloadFileUrl());
         Bundle bundle = new Bundle();
         // The dialog gets the product name and download URL through these two keys.
         bundle.putString("NAME_KEY", productTile.getName());

@@ -150,7 +150,6 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
         RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE,targetUser.getTargetUserId(),targetUser.getLawyerUserName());
     }
 
-    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void download(PayOrderItem payOrderItem){
 
         // Type 3 orders open a chat instead of a file, so they skip the permission check.
@@ -166,7 +165,7 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
                 }else {
                     // Drops the stale cache entry, which may be empty, so the adapter will show
                     // "download" again.
-                    LvdaAplication.removeFileKeyVaule(fileName);
+                    LvdaAplication.removeFileKeyVaule(payOrderItem.getContractDownloadUrl());
                     Bundle bundle = new Bundle();
                     bundle.putString("NAME_KEY", payOrderItem.getVipServiceName());
                     bundle.putString("URL_KEY", payOrderItem.getContractDownloadUrl());

@@ -242,7 +242,6 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
      * Reading a downloaded file needs storage permissions. Without them, a request goes out under
      * PERMISSION_STORAGE_CODE and nothing opens on this tap.
      */
-    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openFileByUrl(ProductTile tile) {
         if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
             // The local path is looked up by download URL, and the file opens only when that path

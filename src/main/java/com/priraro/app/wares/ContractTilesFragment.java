@@ -106,7 +106,6 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
         detailPresenter.getTileDetail(productTileId);
     }
 
-    @AfterPermissionGranted(value = PERMISSION_STORAGE_CODE)
     private void openFileByUrl(ProductTile item) {
         // Without storage permission this call only asks for it. Nothing is opened or downloaded
         // on this pass.

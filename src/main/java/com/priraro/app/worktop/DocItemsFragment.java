@@ -127,7 +127,6 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void download(DocItem docItem){
         if(EasyPermissions.hasPermissions(getActivity(),STORAGE_PERMS)){
 
@@ -137,7 +136,7 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
             if(!StringUtils.isEmpty(filePath) && new File(filePath).exists()){
                 getActivity().startActivity(OpenFileHepler.openFile(getActivity(),filePath));
             }else{
-                LvdaAplication.removeFileKeyVaule(filePath);
+                LvdaAplication.removeFileKeyVaule(docItem.getDownloadUrl());
                 Bundle bundle = new Bundle();
                 // The dialog receives the document name and URL under these two keys.
                 bundle.putString("NAME_KEY",docItem.getDocumentName());

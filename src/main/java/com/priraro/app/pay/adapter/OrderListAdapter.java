@@ -45,7 +45,7 @@ public class OrderListAdapter extends BaseQuickAdapter<PayOrderItem, BaseViewHol
             if (!StringUtils.isEmpty(fileName) && new File(fileName).exists()){
                 viewHolder.setText(R.id.tv_download,R.string.str_pay_file_open);
             }else {
-                LvdaAplication.removeFileKeyVaule(fileName);
+                LvdaAplication.removeFileKeyVaule(payOrderItem.getContractDownloadUrl());
                 viewHolder.setText(R.id.tv_download,R.string.str_pay_download);
             }
         }else {

@@ -31,7 +31,7 @@ public class DocItemAdapter extends BaseQuickAdapter<DocItem, BaseViewHolder> {
 		// existing file offers open.
 		if (StringUtils.isEmpty(fileKeyVaule) || !(new File(fileKeyVaule).exists())) {
 			helper.setText(R.id.tvDownload, R.string.str_pay_download);
-			LvdaAplication.removeFileKeyVaule(fileKeyVaule);
+			LvdaAplication.removeFileKeyVaule(item.getDownloadUrl());
 		} else {
 			helper.setText(R.id.tvDownload, R.string.str_pay_file_open);
 		}
