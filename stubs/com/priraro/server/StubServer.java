@@ -720,11 +720,11 @@ public class StubServer {
             int member = num(c.user, "memberType");
             JsonObject vip = member > 1 ? find(list("vipList"), "pkId", String.valueOf(member)) : null;
             s.addProperty("memberStatus", member > 1 ? 1 : 0);
-            s.addProperty("expireFlag", false);
+            s.addProperty("expireFlag", member <= 1);
             s.addProperty("firstBuyFlag", member <= 1);
             s.addProperty("expireDate", member > 1 ? str(c.user, "expireDate") : "");
             s.addProperty("vipServiceName", vip == null ? "" : str(vip, "vipServiceName"));
-            s.addProperty("vipServicePrice", vip == null ? "" : str(vip, "vipServicePrice"));
+            s.add("vipServicePrice", vip == null ? null : vip.get("vipServicePrice"));
             if (vip != null) {
                 s.add("userVip", vip);
             }
@@ -996,11 +996,14 @@ public class StubServer {
             return c.user.get("invoiceRise");
         });
         Handler rise = c -> {
+            JsonObject old = c.user.has("invoiceRise") ? c.user.getAsJsonObject("invoiceRise") : new JsonObject();
             JsonObject r = new JsonObject();
-            r.addProperty("invoiceId", c.user.has("invoiceRise") ? num(c.user.getAsJsonObject("invoiceRise"), "invoiceId") : ++nextId);
+            r.addProperty("invoiceId", old.has("invoiceId") ? num(old, "invoiceId") : ++nextId);
             for (String k : new String[]{"companyName", "taxNumber", "bankName", "mobileNum", "emailAddress",
                     "addressProvince", "addressCity", "addressRegion", "detailAddress"}) {
-                r.addProperty(k, c.param(k));
+                // the edit page sends the region parts empty unless they are picked again: those keep their value
+                boolean keep = k.startsWith("address") && (c.param(k) == null || c.param(k).isEmpty()) && old.has(k);
+                r.add(k, keep ? old.get(k) : new JsonPrimitive(c.param(k) == null ? "" : c.param(k)));
             }
             r.addProperty("bankAcct", c.param("bankAccount"));
             c.user.add("invoiceRise", r);
