@@ -240,7 +240,6 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
         }
     }
 
-    @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openGallery(int againCount) {
         // againCount caps how many items the picker allows. All media types are offered, with
         // counting on and preview off.

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonObject;
 
 import com.priraro.app.LvdaAplication;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,9 @@ public class MineTest {
         MineFragment mine = mine();
         TestServer.waitFor(() -> "张律客户".contentEquals(mine.mTvUserName.getText()));
         assertEquals(main.getString(R.string.str_mine_change_memeber), mine.mTvChangeMember.getText().toString());
+        Pages.user().addProperty("userNick", "新昵称");
+        mine.refreshLayout.a();
+        TestServer.waitFor(() -> "新昵称".contentEquals(mine.mTvUserName.getText()));
         mine.mViewMineMember.performClick();
         assertEquals(SimplePage.MINE_MEMBER.getValue(), pageOpened());
         mine.mViewMineReceipt.performClick();
@@ -147,6 +153,11 @@ public class MineTest {
     public void feedbackSendsTextAndAlbumImage() {
         Activity feedback = row(mine().mViewMineFeedback);
         FeedbackFragment page = (FeedbackFragment) Pages.page(feedback);
+        page.mRvImage.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(feedback).getLastRequestedPermission();
+        shadowOf(feedback.getApplication()).grantPermissions(asked.requestedPermissions);
+        feedback.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         page.mRvImage.getChildAt(0).performClick();
         Pages.pickFromAlbum(feedback);
         assertTrue(((ShelveItemsAdapter) page.mRvImage.getAdapter()).getData().get(0) instanceof FeedbackImageShelves);

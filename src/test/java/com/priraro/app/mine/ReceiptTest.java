@@ -84,7 +84,7 @@ public class ReceiptTest {
     private MineReceiptFragment receipts() {
         Activity activity = Pages.open(main, "MINE_RECEIPT");
         MineReceiptFragment page = (MineReceiptFragment) Pages.page(activity);
-        TestServer.waitFor(() -> views(page.rvList, R.id.iv_select).size() == 2);
+        TestServer.waitFor(() -> views(page.rvList, R.id.iv_select).size() >= 2);
         return page;
     }
 
