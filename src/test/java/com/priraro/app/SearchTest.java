@@ -61,7 +61,7 @@ public class SearchTest {
         SearchFragment search = open(main);
         assertEquals("合同", search.etSearch.getText().toString());
         TestServer.waitFor(() -> search.rlProduct.getVisibility() == View.VISIBLE);
-        assertEquals(2, search.productAdapter.getData().size());
+        assertEquals(3, search.productAdapter.getData().size());
         assertEquals("货物买卖合同起草", search.productAdapter.getData().get(0).getName());
         assertEquals(2, search.docTemplateAdapter.getData().size());
         assertEquals(View.VISIBLE, search.rlVideoArticle.getVisibility());
