@@ -2,22 +2,26 @@ package com.priraro.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.priraro.server.StubServer;
 import com.priraro.app.base.ActivityManager;
 import com.priraro.app.user.bean.LoginInfo;
+import com.priraro.server.StubServer;
+
+import io.rong.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,11 +42,13 @@ public final class TestServer {
     }
 
     /**
-     * The server, started on first use; also forgets the activities of the previous test, which a
-     * new process would not have.
+     * The server, started on first use; also forgets the activities, broadcast receivers and event
+     * subscribers of the previous test, which a new process would not have.
      */
     public static synchronized StubServer get() {
         ActivityManager.getInstance().activityStack.clear();
+        forget(LocalBroadcastManager.class, "mInstance");
+        forget(EventBus.class, "defaultInstance");
         if (server == null) {
             try {
                 server = StubServer.start(0);
@@ -52,6 +58,16 @@ public final class TestServer {
             System.setProperty("lvda.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    private static void forget(Class<?> type, String singleton) {
+        try {
+            Field field = type.getDeclaredField(singleton);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the test user in on the server and keeps the reply as the app's login does. */
