@@ -31,7 +31,7 @@ public class DialogHelp {
     }
 
     /**
-     * Same theme choice as getDialog(Context), but getCustomDialog skips the builder.a(true) call
+     * Same theme choice as getDialog(Context), but getCustomDialog skips the builder.setCancelable(true) call
      * made in getDialog(Context, int).
      */
     public static AlertDialog.Builder getDialog(Context cxt, View view) {
