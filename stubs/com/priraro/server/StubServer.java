@@ -127,6 +127,16 @@ public class StubServer {
         return data;
     }
 
+    /** Back to the state it started in: the seed data, and no tokens, codes, uploads, likes, follows or feedback. */
+    public synchronized void reset() throws IOException {
+        load();
+        for (Map<?, ?> m : List.of(tokens, codes, uploads, hits, collects, follows)) {
+            m.clear();
+        }
+        opinions.clear();
+        nextId = 20000;
+    }
+
     private void load() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base);
@@ -136,7 +146,8 @@ public class StubServer {
 
     // ---- HTTP plumbing -------------------------------------------------------------------------
 
-    private void serve(HttpExchange ex) throws IOException {
+    /** One request at a time, so the maps and the data are never changed by two at once. */
+    private synchronized void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/", "");
             if (path.startsWith("files/") || path.startsWith("img/") || path.startsWith("upload/")

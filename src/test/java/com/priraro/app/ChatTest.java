@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priraro.app.base.tile.LeSchemUrls;
 import com.priraro.app.base.tile.TileHelper;
@@ -33,7 +32,6 @@ import com.priraro.app.worktop.api.pojo.ConsultItem;
 import com.priraro.app.user.bean.UserInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +48,6 @@ public class ChatTest {
     @Before
     public void setUp() {
         TestServer.get();
-        user().addProperty("memberType", 1);
-    }
-
-    @After
-    public void tearDown() {
-        user().addProperty("memberType", 1);
-        for (JsonElement consult : TestServer.get().data().getAsJsonArray("consults")) {
-            consult.getAsJsonObject().addProperty("evaluateFlag", false);
-        }
     }
 
     static JsonObject user() {

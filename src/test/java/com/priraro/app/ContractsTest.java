@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priraro.app.base.tile.LeSchemUrls;
 import com.priraro.app.base.tile.TileHelper;
@@ -276,17 +275,13 @@ public class ContractsTest {
     @Test
     public void customServiceRejectsFewerThanThreeVersions() {
         JsonArray versions = TestServer.get().data().getAsJsonObject("customService").getAsJsonArray("customServiceList");
-        JsonElement removed = versions.remove(2);
-        try {
-            Activity activity = open(LeSchemUrls.lapHelpUrl(LeSchemUrls.CUSTOM_SERVICE));
-            CustomizedServiceFragment custom = (CustomizedServiceFragment) page(activity);
-            TestServer.waitFor(() -> "数据格式异常！".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(0, custom.waresDoorAdapter.getItemCount());
-            custom.rlStandService.performClick();
-            assertEquals("无法获取服务信息", ShadowToast.getTextOfLatestToast());
-        } finally {
-            versions.add(removed);
-        }
+        versions.remove(2);
+        Activity activity = open(LeSchemUrls.lapHelpUrl(LeSchemUrls.CUSTOM_SERVICE));
+        CustomizedServiceFragment custom = (CustomizedServiceFragment) page(activity);
+        TestServer.waitFor(() -> "数据格式异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, custom.waresDoorAdapter.getItemCount());
+        custom.rlStandService.performClick();
+        assertEquals("无法获取服务信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -110,16 +110,12 @@ public class DownloadsTest {
         String missing = TestServer.get().baseUrl() + "removed/lease_contract.doc";
         product.addProperty("downloadFileUrl", missing);
         LvdaAplication.setFileKeyVaule(missing, AppConfig.DEFAULT_SAVE_FILE_PATH + "gone.doc");
-        try {
-            templates();
-            DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
-            assertEquals("", LvdaAplication.getFileKeyVaule(missing));
-            dialog.mStart.performClick();
-            TestServer.waitFor(() -> "下载失败，请重试或联系客服".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(app.getString(R.string.star_retry_download), dialog.mStart.getText().toString());
-        } finally {
-            product.addProperty("downloadFileUrl", url);
-        }
+        templates();
+        DownloadDialog dialog = (DownloadDialog) ShadowDialog.getLatestDialog();
+        assertEquals("", LvdaAplication.getFileKeyVaule(missing));
+        dialog.mStart.performClick();
+        TestServer.waitFor(() -> "下载失败，请重试或联系客服".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.star_retry_download), dialog.mStart.getText().toString());
     }
 
     /** Binds DownloadService through DownloadServiceConnection, as a caller of the service would. */

@@ -131,25 +131,19 @@ public class MomentsTest {
             m.addProperty("contentTitle", "合同要点 " + i);
             stored.add(m);
         }
-        try {
-            MomentsFragment moments = momentsTab();
-            assertEquals(4, moments.tabLayout.getTabCount());
-            assertEquals("视频", moments.tabLayout.getTabAt(3).getText().toString());
-            MomentsListFragment all = tab(moments, 0);
-            assertEquals(10, all.momentsListAdapter.getItemCount());
-            pull(all.rvList, all.refreshLayout, true);
-            TestServer.waitFor(() -> all.momentsListAdapter.getItemCount() == 12);
-            assertEquals(2, all.datas.getCurrentPage());
-            pull(all.rvList, all.refreshLayout, false);
-            TestServer.waitFor(() -> all.momentsListAdapter.getItemCount() == 10);
-            MomentsListFragment videos = tab(moments, 3);
-            assertEquals(1, videos.momentsListAdapter.getItemCount());
-            assertEquals("三分钟了解公司法", videos.momentsListAdapter.getItem(0).getName());
-        } finally {
-            while (stored.size() > 3) {
-                stored.remove(3);
-            }
-        }
+        MomentsFragment moments = momentsTab();
+        assertEquals(4, moments.tabLayout.getTabCount());
+        assertEquals("视频", moments.tabLayout.getTabAt(3).getText().toString());
+        MomentsListFragment all = tab(moments, 0);
+        assertEquals(10, all.momentsListAdapter.getItemCount());
+        pull(all.rvList, all.refreshLayout, true);
+        TestServer.waitFor(() -> all.momentsListAdapter.getItemCount() == 12);
+        assertEquals(2, all.datas.getCurrentPage());
+        pull(all.rvList, all.refreshLayout, false);
+        TestServer.waitFor(() -> all.momentsListAdapter.getItemCount() == 10);
+        MomentsListFragment videos = tab(moments, 3);
+        assertEquals(1, videos.momentsListAdapter.getItemCount());
+        assertEquals("三分钟了解公司法", videos.momentsListAdapter.getItem(0).getName());
     }
 
     @Test

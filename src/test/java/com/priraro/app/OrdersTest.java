@@ -34,7 +34,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class OrdersTest {
         TestServer.get();
         TestServer.login();
         main = startMain();
-    }
-
-    @After
-    public void tearDown() {
-        user().addProperty("memberType", 1);
     }
 
     private static JsonObject user() {

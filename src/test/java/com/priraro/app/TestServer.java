@@ -3,28 +3,39 @@ package com.priraro.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.priraro.app.base.ActivityManager;
+import com.priraro.app.base.AppConfig;
 import com.priraro.app.user.bean.LoginInfo;
+import com.priraro.app.view.address.db.AssetsDatabaseManager;
 import com.priraro.server.StubServer;
 
 import io.rong.eventbus.EventBus;
+import unnamed.DownloadManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,37 +48,49 @@ public final class TestServer {
     public static final String PASSWORD = "123456";
 
     private static StubServer server;
+    private static Application app;
 
     private TestServer() {
     }
 
     /**
-     * The server, started on first use; also forgets the activities, broadcast receivers and event
-     * subscribers of the previous test, which a new process would not have.
+     * The server, started on first use. The first call in each test (each test has a new application) also
+     * gives the test what a new process would have: the server's seed data, no activity of an earlier test
+     * alive (they are destroyed, so their pending replies are dropped), and none of the app's and the
+     * stand-ins' singletons of an earlier test (broadcast manager, event bus, download records and
+     * listeners, address database, Glide), with the save folder in this test's external storage.
      */
     public static synchronized StubServer get() {
-        ActivityManager.getInstance().activityStack.clear();
-        forget(LocalBroadcastManager.class, "mInstance");
-        forget(EventBus.class, "defaultInstance");
-        if (server == null) {
-            try {
+        try {
+            if (server == null) {
                 server = StubServer.start(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+                System.setProperty("lvda.baseUrl", server.baseUrl());
             }
-            System.setProperty("lvda.baseUrl", server.baseUrl());
+            if (app != RuntimeEnvironment.getApplication()) {
+                app = RuntimeEnvironment.getApplication();
+                server.reset();
+                for (Activity a : new ArrayList<>(ActivityManager.getInstance().activityStack)) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+                }
+                ActivityManager.getInstance().activityStack.clear();
+                field(LocalBroadcastManager.class, "mInstance").set(null, null);
+                field(EventBus.class, "defaultInstance").set(null, null);
+                field(DownloadManager.class, "store").set(null, null);
+                ((Map<?, ?>) field(DownloadManager.class, "LISTENERS").get(null)).clear();
+                AssetsDatabaseManager.mInstance = null;
+                Glide.tearDown();
+                AppConfig.DEFAULT_SAVE_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + "lvda" + File.separator;
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return server;
     }
 
-    private static void forget(Class<?> type, String singleton) {
-        try {
-            Field field = type.getDeclaredField(singleton);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Logs the test user in on the server and keeps the reply as the app's login does. */

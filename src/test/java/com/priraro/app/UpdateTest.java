@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class UpdateTest {
     public void setUp() {
         TestServer.get();
         TestServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        setServedVersion(1);
     }
 
     private static void setServedVersion(int versionCode) {

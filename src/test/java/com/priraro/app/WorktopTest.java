@@ -47,7 +47,6 @@ public class WorktopTest {
     @Before
     public void setUp() {
         TestServer.get();
-        ChatTest.user().addProperty("memberType", 1);
     }
 
     static void grantStorage() {
@@ -121,21 +120,15 @@ public class WorktopTest {
         for (int i = 0; i < 25; i++) {
             consults().add(pending);
         }
-        try {
-            WorktopConsultFragment tab = worktop();
-            assertEquals(2 + 20, tab.worktopAdapter.getItemCount());
-            assertEquals(tab.getString(R.string.str_will_resolve), text(row(tab.rvList, 21), R.id.tvConsultStatus));
-            tab.onLoadMore(tab.refreshLayout);
-            TestServer.waitFor(() -> tab.worktopAdapter.getItemCount() == 2 + 27);
-            assertEquals(ClassicsFooter.REFRESH_FOOTER_NOTHING, footer(tab.refreshLayout));
-            tab.onRefresh(tab.refreshLayout);
-            TestServer.waitFor(() -> tab.worktopObject.getConsultPage().getCurrentPage() == 1);
-            assertEquals(2 + 20, tab.worktopAdapter.getItemCount());
-        } finally {
-            while (consults().size() > 2) {
-                consults().remove(2);
-            }
-        }
+        WorktopConsultFragment tab = worktop();
+        assertEquals(2 + 20, tab.worktopAdapter.getItemCount());
+        assertEquals(tab.getString(R.string.str_will_resolve), text(row(tab.rvList, 21), R.id.tvConsultStatus));
+        tab.onLoadMore(tab.refreshLayout);
+        TestServer.waitFor(() -> tab.worktopAdapter.getItemCount() == 2 + 27);
+        assertEquals(ClassicsFooter.REFRESH_FOOTER_NOTHING, footer(tab.refreshLayout));
+        tab.onRefresh(tab.refreshLayout);
+        TestServer.waitFor(() -> tab.worktopObject.getConsultPage().getCurrentPage() == 1);
+        assertEquals(2 + 20, tab.worktopAdapter.getItemCount());
     }
 
     @Test
@@ -208,22 +201,16 @@ public class WorktopTest {
         new File(folder, "sub").mkdirs();
         new File(folder, "1700000000000_租赁合同.doc").createNewFile();
         new File(folder, "1700000000001_借款合同.doc").createNewFile();
-        try {
-            WorktopConsultFragment tab = worktop();
-            TestServer.waitFor(() -> "2".equals(text(row(tab.rvList, 1), R.id.tvTemplateCount)));
-            Activity activity = openFromMailbox(tab, R.id.flTemplateDoc);
-            FileDocItemsFragment files = page(activity);
-            TestServer.waitFor(() -> files.docItemAdapter.getItemCount() == 2);
-            assertEquals("租赁合同.doc", text(row(files.rvList, 0), R.id.tvDocName));
-            row(files.rvList, 1).findViewById(R.id.tvDownload).performClick();
-            Intent open = shadowOf(activity).getNextStartedActivity();
-            Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertTrue(view.getData().getPath().endsWith("1700000000001_借款合同.doc"));
-        } finally {
-            for (File f : folder.listFiles()) {
-                f.delete();
-            }
-        }
+        WorktopConsultFragment tab = worktop();
+        TestServer.waitFor(() -> "2".equals(text(row(tab.rvList, 1), R.id.tvTemplateCount)));
+        Activity activity = openFromMailbox(tab, R.id.flTemplateDoc);
+        FileDocItemsFragment files = page(activity);
+        TestServer.waitFor(() -> files.docItemAdapter.getItemCount() == 2);
+        assertEquals("租赁合同.doc", text(row(files.rvList, 0), R.id.tvDocName));
+        row(files.rvList, 1).findViewById(R.id.tvDownload).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(view.getData().getPath().endsWith("1700000000001_借款合同.doc"));
     }
 
     @Test

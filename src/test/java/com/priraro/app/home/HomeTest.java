@@ -161,36 +161,26 @@ public class HomeTest {
         // the server now picks no liked moments and no lawyers: a pull to refresh leaves those shelves out
         JsonObject data = TestServer.get().data();
         JsonObject picks = data.getAsJsonObject("home");
-        try {
-            JsonObject fewer = picks.deepCopy();
-            fewer.add("likeIds", new JsonArray());
-            fewer.add("lawyerIds", new JsonArray());
-            data.add("home", fewer);
-            List<?> before = home.adapter.getData();
-            assertTrue(home.refreshLayout.a());
-            TestServer.waitFor(() -> home.adapter.getData() != before);
-            assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
-                    HomeTilesShelves.class, RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
-        } finally {
-            data.add("home", picks);
-        }
+        JsonObject fewer = picks.deepCopy();
+        fewer.add("likeIds", new JsonArray());
+        fewer.add("lawyerIds", new JsonArray());
+        data.add("home", fewer);
+        List<?> before = home.adapter.getData();
+        assertTrue(home.refreshLayout.a());
+        TestServer.waitFor(() -> home.adapter.getData() != before);
+        assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
+                HomeTilesShelves.class, RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
     }
 
     @Test
     public void feedErrorShowsServerMessageAndKeepsShelves() {
-        JsonObject data = TestServer.get().data();
-        JsonObject picks = data.getAsJsonObject("home");
         List<?> before = home.adapter.getData();
-        try {
-            data.remove("home");
-            ShadowToast.reset();
-            home.refreshLayout.a();
-            TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"));
-            assertTrue(home.adapter.getData() == before);
-        } finally {
-            data.add("home", picks);
-        }
+        TestServer.get().data().remove("home");
+        ShadowToast.reset();
+        home.refreshLayout.a();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"));
+        assertTrue(home.adapter.getData() == before);
     }
 
     /** Taps the banner's slide at index, as the user does once the pager shows it. */

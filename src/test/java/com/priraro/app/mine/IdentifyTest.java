@@ -19,7 +19,6 @@ import com.priraro.app.identify.EnterpriseIdentifyFragment;
 import com.priraro.app.identify.EnterpriseIdentifyInfoFragment;
 import com.priraro.app.view.dialog.SubmitSuccessDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class IdentifyTest {
 
     private MainActivity main;
-    private JsonObject userBefore;
 
     @Before
     public void setUp() {
         TestServer.get();
         TestServer.login();
-        userBefore = Pages.user().deepCopy();
-    }
-
-    @After
-    public void restore() {
-        Pages.restore(Pages.user(), userBefore);
     }
 
     /** The page the mine tab's identify link opens once the profile has loaded. */

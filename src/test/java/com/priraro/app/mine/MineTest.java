@@ -26,7 +26,6 @@ import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.mine.vo.FeedbackImageShelves;
 import com.priraro.app.view.dialog.MessageDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,19 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 public class MineTest {
 
     private MainActivity main;
-    private JsonObject userBefore;
 
     @Before
     public void setUp() {
         TestServer.get();
         TestServer.login();
-        userBefore = Pages.user().deepCopy();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void restore() {
-        Pages.restore(Pages.user(), userBefore);
     }
 
     /** Clicks a row of the mine tab and starts the page it opens. */

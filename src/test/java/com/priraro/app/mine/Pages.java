@@ -74,16 +74,9 @@ final class Pages {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
-    /** The user's row on the server, and a copy to put back with restore. */
+    /** The user's row on the server. */
     static JsonObject user() {
         return TestServer.get().data().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-    static void restore(JsonObject user, JsonObject before) {
-        for (String k : new ArrayList<>(user.keySet())) {
-            user.remove(k);
-        }
-        before.entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
     }
 
     /** Chooses row which (0 album, 1 camera) of the photo chooser shown last, with storage and camera allowed. */

@@ -18,7 +18,6 @@ import com.priraro.app.R;
 import com.priraro.app.SimpleActivity;
 import com.priraro.app.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,27 +40,13 @@ public class ReceiptTest {
 
     private MainActivity main;
     private JsonObject user;
-    private JsonObject userBefore;
-    private JsonArray ordersBefore;
 
     @Before
     public void setUp() {
         TestServer.get();
         TestServer.login();
         user = Pages.user();
-        userBefore = user.deepCopy();
-        ordersBefore = TestServer.get().data().getAsJsonArray("orders").deepCopy();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void restore() {
-        Pages.restore(user, userBefore);
-        JsonArray orders = TestServer.get().data().getAsJsonArray("orders");
-        while (orders.size() > 0) {
-            orders.remove(0);
-        }
-        orders.addAll(ordersBefore);
     }
 
     private static void collect(View v, int id, List<View> out) {
