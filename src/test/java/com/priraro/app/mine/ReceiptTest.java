@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,5 +146,19 @@ public class ReceiptTest {
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("改名公司", rise.get("companyName").getAsString());
         assertEquals("天河区", rise.get("addressRegion").getAsString());
+    }
+
+    @Test
+    public void editPageLeftBeforeRegionsLoad() {
+        PausedExecutorService regions = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(regions);
+        user.add("invoiceRise", JsonParser.parseString(RISE));
+        MineReceiptFragment page = receipts();
+        page.mViewEditReceipt.performClick();
+        Robolectric.buildActivity(SimpleActivity.class, shadowOf(page.getActivity()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        regions.runAll();
+        // the regions arrive after the page is gone: nothing to show them in, and no crash
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
