@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,13 +19,14 @@ import com.priraro.app.R;
 import com.priraro.app.SimpleActivity;
 import com.priraro.app.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,27 +43,13 @@ public class ReceiptTest {
 
     private MainActivity main;
     private JsonObject user;
-    private JsonObject userBefore;
-    private JsonArray ordersBefore;
 
     @Before
     public void setUp() {
         TestServer.get();
         TestServer.login();
         user = Pages.user();
-        userBefore = user.deepCopy();
-        ordersBefore = TestServer.get().data().getAsJsonArray("orders").deepCopy();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void restore() {
-        Pages.restore(user, userBefore);
-        JsonArray orders = TestServer.get().data().getAsJsonArray("orders");
-        while (orders.size() > 0) {
-            orders.remove(0);
-        }
-        orders.addAll(ordersBefore);
     }
 
     private static void collect(View v, int id, List<View> out) {
@@ -158,5 +146,19 @@ public class ReceiptTest {
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("改名公司", rise.get("companyName").getAsString());
         assertEquals("天河区", rise.get("addressRegion").getAsString());
+    }
+
+    @Test
+    public void editPageLeftBeforeRegionsLoad() {
+        PausedExecutorService regions = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(regions);
+        user.add("invoiceRise", JsonParser.parseString(RISE));
+        MineReceiptFragment page = receipts();
+        page.mViewEditReceipt.performClick();
+        Robolectric.buildActivity(SimpleActivity.class, shadowOf(page.getActivity()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        regions.runAll();
+        // the regions arrive after the page is gone: nothing to show them in, and no crash
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
