@@ -297,7 +297,6 @@ public class MineReceiptEditFragment extends BaseMvpFragment
             @Override
             public void onPostExecute(List list) {
                 super.onPostExecute(list);
-                if (getActivity() == null) return; // the page closed while the regions loaded
                 final ArrayList<ProvinceBean> options1Items = (ArrayList<ProvinceBean>) list.get(0);
                 final ArrayList<ArrayList<CityBean>> options2Items = (ArrayList<ArrayList<CityBean>>) list.get(1);
                 final ArrayList<ArrayList<ArrayList<AreaBean>>> options3Items = (ArrayList<ArrayList<ArrayList<AreaBean>>>) list.get(2);

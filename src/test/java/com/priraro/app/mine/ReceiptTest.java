@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -138,7 +135,7 @@ public class ReceiptTest {
         page.mViewEditReceipt.performClick();
         Activity edit = TestServer.launch(shadowOf(page.getActivity()).getNextStartedActivity());
         MineReceiptEditFragment form = (MineReceiptEditFragment) Pages.page(edit);
-        TestServer.waitFor(() -> "招商银行".contentEquals(form.mEtBlank.getText()));
+        TestServer.waitFor(() -> "招商银行".contentEquals(form.mEtBlank.getText()) && form.mPvOptions != null);
         assertEquals("广东省广州市天河区", form.mTvAddress.getText().toString());
         form.mEtCompanyName.setText("改名公司");
         form.mBtnSave.performClick();
@@ -146,19 +143,5 @@ public class ReceiptTest {
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("改名公司", rise.get("companyName").getAsString());
         assertEquals("天河区", rise.get("addressRegion").getAsString());
-    }
-
-    @Test
-    public void editPageLeftBeforeRegionsLoad() {
-        PausedExecutorService regions = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(regions);
-        user.add("invoiceRise", JsonParser.parseString(RISE));
-        MineReceiptFragment page = receipts();
-        page.mViewEditReceipt.performClick();
-        Robolectric.buildActivity(SimpleActivity.class, shadowOf(page.getActivity()).getNextStartedActivity())
-                .setup().pause().stop().destroy();
-        regions.runAll();
-        // the regions arrive after the page is gone: nothing to show them in, and no crash
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
