@@ -164,7 +164,9 @@ public class ContractsTest {
         Activity activity = open(LeSchemUrls.getContractDocTemplateUrl("2"));
         ContractDocTemplateFragment templates = (ContractDocTemplateFragment) page(activity);
         assertTrue(templates.tvScope.getText().toString().contains("互联网"));
-        TestServer.waitFor(() -> templates.frgGroup.getChildCount() == 2 && templates.doorAdapter.getItemCount() == 1);
+        // the page asks for the first category's products twice: both replies come before the switch
+        TestServer.waitFor(() -> templates.frgGroup.getChildCount() == 2 && templates.doorAdapter.getItemCount() == 1
+                && TestServer.noRequestInFlight());
         assertEquals(21, templates.frgGroup.getCheckedRadioButtonId());
         assertEquals("房屋租赁合同模板", templates.doorAdapter.getItem(0).getName());
 

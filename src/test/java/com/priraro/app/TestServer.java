@@ -21,7 +21,10 @@ import com.priraro.app.view.address.db.AssetsDatabaseManager;
 import com.priraro.server.StubServer;
 
 import io.rong.eventbus.EventBus;
+
+import okhttp3.OkHttpClient;
 import unnamed.DownloadManager;
+import unnamed.HttpRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +124,16 @@ public final class TestServer {
             shadowOf(Looper.getMainLooper()).idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when none of the app's requests is queued or waiting for its reply. */
+    public static boolean noRequestInFlight() {
+        try {
+            OkHttpClient client = (OkHttpClient) field(HttpRequest.class, "okHttpClient").get(null);
+            return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
