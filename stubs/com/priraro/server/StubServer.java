@@ -431,6 +431,19 @@ public class StubServer {
         return sets.computeIfAbsent(str(call.user, "mobileNum"), k -> new HashSet<>());
     }
 
+    /** The phone of a registration: one not yet registered, with a password given twice alike. */
+    private String newAccount(Call c) {
+        String phone = need(c.param("mobileNum"), "请输入手机号");
+        if (user(phone) != null) {
+            throw new Refusal("402", "该手机号已注册");
+        }
+        need(c.param("userPassword"), "请输入密码");
+        if (!c.param("userPassword").equals(c.param("confirmPassword"))) {
+            throw new Refusal("400", "两次密码不一样");
+        }
+        return phone;
+    }
+
     private void checkCode(String phone, String code) {
         need(code, "请输入验证码");
         if (!code.equals(codes.get(phone))) {
@@ -589,28 +602,14 @@ public class StubServer {
             return new JsonPrimitive("验证码已发送");
         });
         route("api/user/registerFirstStep", false, c -> {
-            String phone = need(c.param("mobileNum"), "请输入手机号");
-            if (user(phone) != null) {
-                throw new Refusal("402", "该手机号已注册");
-            }
-            need(c.param("userPassword"), "请输入密码");
-            if (!c.param("userPassword").equals(c.param("confirmPassword"))) {
-                throw new Refusal("400", "两次密码不一样");
-            }
+            String phone = newAccount(c);
             if (!need(c.param("verifyCode"), "请输入验证码").equals(codes.get(phone))) {
                 throw new Refusal("401", "验证码错误或已失效");
             }
             return new JsonPrimitive("验证通过");
         });
         route("api/user/register", false, c -> {
-            String phone = need(c.param("mobileNum"), "请输入手机号");
-            if (user(phone) != null) {
-                throw new Refusal("402", "该手机号已注册");
-            }
-            need(c.param("userPassword"), "请输入密码");
-            if (!c.param("userPassword").equals(c.param("confirmPassword"))) {
-                throw new Refusal("400", "两次密码不一样");
-            }
+            String phone = newAccount(c);
             checkCode(phone, c.param("verifyCode"));
             JsonObject u = new JsonObject();
             u.addProperty("mobileNum", phone);
