@@ -471,6 +471,11 @@ public class StubServer {
         return info;
     }
 
+    /** True once the stored membership end date (yyyy-MM-dd) has passed, or when the user never held one. */
+    private static boolean expired(JsonObject user) {
+        return !user.has("expireDate") || str(user, "expireDate").compareTo(java.time.LocalDate.now().toString()) < 0;
+    }
+
     private JsonObject lawyer(int id) {
         return find(list("lawyers"), "lawyerUserId", String.valueOf(id));
     }
@@ -564,6 +569,19 @@ public class StubServer {
         o.addProperty("orderId", Long.parseLong(need(orderId, "缺少订单id")));
         o.addProperty("orderNo", "NO" + orderId + "-" + (++nextId));
         o.addProperty("orderType", "2".equals(goodsType) ? 2 : 1);
+        // what is bought and its price: a member plan, or a product at the member or common price
+        if ("2".equals(goodsType)) {
+            JsonObject plan = find(list("vipList"), "pkId", orderId);
+            if (plan == null) {
+                throw new Refusal("404", "会员服务不存在");
+            }
+            o.addProperty("vipServiceName", str(plan, "vipServiceName"));
+            o.addProperty("vipServicePrice", Double.parseDouble(str(plan, "vipServicePrice")));
+        } else {
+            JsonObject p = productOf(orderId);
+            o.addProperty("vipServiceName", str(p, "productName"));
+            o.addProperty("vipServicePrice", Double.parseDouble(str(p, num(call.user, "memberType") > 1 ? "vipUserPrice" : "commonUserPrice")));
+        }
         o.addProperty("orderStatus", 1);
         o.addProperty("usedFlag", false);
         o.addProperty("owner", str(call.user, "mobileNum"));
@@ -748,9 +766,9 @@ public class StubServer {
             int member = num(c.user, "memberType");
             JsonObject vip = member > 1 ? find(list("vipList"), "pkId", String.valueOf(member)) : null;
             s.addProperty("memberStatus", member > 1 ? 1 : 0);
-            s.addProperty("expireFlag", member <= 1);
-            s.addProperty("firstBuyFlag", member <= 1);
-            s.addProperty("expireDate", member > 1 ? str(c.user, "expireDate") : "");
+            s.addProperty("expireFlag", expired(c.user));
+            s.addProperty("firstBuyFlag", !c.user.has("expireDate"));
+            s.addProperty("expireDate", c.user.has("expireDate") ? str(c.user, "expireDate") : "");
             s.addProperty("vipServiceName", vip == null ? "" : str(vip, "vipServiceName"));
             s.add("vipServicePrice", vip == null ? null : vip.get("vipServicePrice"));
             if (vip != null) {
@@ -761,7 +779,13 @@ public class StubServer {
         });
         // consultation and worktop
         route("api/order/quickConsult", true, c -> {
-            JsonObject lawyer = list("lawyers").get(0).getAsJsonObject();
+            // the lawyer of the order asked about, or else the member's own lawyer
+            String orderId = c.param("orderId");
+            JsonObject of = orderId == null || orderId.isEmpty() ? c.user : find(owned("orders", c), "orderId", orderId);
+            JsonObject lawyer = of == null ? null : lawyer(num(of, "lawyerUserId"));
+            if (lawyer == null) {
+                throw new Refusal("404", "暂无可咨询的律师");
+            }
             JsonObject im = new JsonObject();
             im.addProperty("targetUserId", str(lawyer, "lawyerUserId"));
             im.addProperty("lawyerUserId", num(lawyer, "lawyerUserId"));
@@ -788,7 +812,7 @@ public class StubServer {
             w.addProperty("userNick", str(c.user, "userNick"));
             w.addProperty("memberType", num(c.user, "memberType"));
             w.addProperty("headPicUrl", str(c.user, "headPicUrl"));
-            w.addProperty("expireFlag", false);
+            w.addProperty("expireFlag", expired(c.user));
             w.addProperty("documentCount", owned("documents", c).size());
             w.addProperty("modelCount", 0);
             w.add("vipConfigList", list("vipConfigList"));
@@ -953,7 +977,7 @@ public class StubServer {
             a.addProperty("out_trade_no", str(o, "orderNo"));
             a.addProperty("subject", "订单" + str(o, "orderId"));
             a.addProperty("body", "订单" + str(o, "orderId"));
-            a.addProperty("total_amount", "0.01");
+            a.addProperty("total_amount", String.format("%.2f", o.get("vipServicePrice").getAsDouble()));
             a.addProperty("product_code", "QUICK_MSECURITY_PAY");
             a.addProperty("notify_url", base + "api/order/notify");
             return a;

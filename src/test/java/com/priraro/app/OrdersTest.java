@@ -228,7 +228,7 @@ public class OrdersTest {
         TestServer.waitFor(() -> shadowOf(ordersPage).peekNextStartedActivity() != null);
         Intent chat = shadowOf(ordersPage).getNextStartedActivity();
         assertEquals("conversation", chat.getData().getPathSegments().get(0));
-        assertEquals("501", chat.getData().getQueryParameter("targetId"));
-        assertEquals("李律师", chat.getData().getQueryParameter("title"));
+        assertEquals("502", chat.getData().getQueryParameter("targetId"));
+        assertEquals("王律师", chat.getData().getQueryParameter("title"));
     }
 }

@@ -199,14 +199,14 @@ public class WorktopTest {
         grantStorage();
         File folder = new File(AppConfig.DEFAULT_SAVE_FILE_PATH);
         new File(folder, "sub").mkdirs();
-        new File(folder, "1700000000000_租赁合同.doc").createNewFile();
+        new File(folder, "1700000000000_租赁_合同.doc").createNewFile();
         new File(folder, "1700000000001_借款合同.doc").createNewFile();
         WorktopConsultFragment tab = worktop();
         TestServer.waitFor(() -> "2".equals(text(row(tab.rvList, 1), R.id.tvTemplateCount)));
         Activity activity = openFromMailbox(tab, R.id.flTemplateDoc);
         FileDocItemsFragment files = page(activity);
         TestServer.waitFor(() -> files.docItemAdapter.getItemCount() == 2);
-        assertEquals("租赁合同.doc", text(row(files.rvList, 0), R.id.tvDocName));
+        assertEquals("租赁_合同.doc", text(row(files.rvList, 0), R.id.tvDocName));
         row(files.rvList, 1).findViewById(R.id.tvDownload).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         Intent view = open.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -72,13 +72,13 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
     public InvoiceRiseInfoContract.Presenter mInvoiceRiseInfoPresenter;
 
     /**
-     * Only INTENT_ACTION_USER_CHANGE reloads the invoice details. INTENT_ACTION_LOGOUT is
+     * INTENT_ACTION_USER_CHANGE and INTENT_ACTION_USER_RECEIPT reload the invoice details. INTENT_ACTION_LOGOUT is
      * registered but leads to no action here.
      */
     public final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("INTENT_ACTION_USER_CHANGE")) {
+            if (intent.getAction().equals("INTENT_ACTION_USER_CHANGE") || intent.getAction().equals("INTENT_ACTION_USER_RECEIPT")) {
                 mInvoiceRiseInfoPresenter = new InvoiceRiseInfoPresenterImpl(MineReceiptFragment.this);
                 mInvoiceRiseInfoPresenter.attachView(MineReceiptFragment.this);
                 mInvoiceRiseInfoPresenter.getInvoiceRiseInfo();
@@ -107,6 +107,7 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
         super.initView(view);
         IntentFilter intentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
         intentFilter.addAction("INTENT_ACTION_USER_CHANGE");
+        intentFilter.addAction("INTENT_ACTION_USER_RECEIPT");
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
 
         // 发票历史

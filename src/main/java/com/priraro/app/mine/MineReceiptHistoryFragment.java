@@ -2,6 +2,7 @@ package com.priraro.app.mine;
 
 import android.view.View;
 
+import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.base.tree.TreeItem;
 import com.priraro.app.common.BaseRecyclerViewFragment;
 import com.priraro.app.mine.api.InvoiceRecordListContract;
@@ -37,7 +38,7 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
 
     /**
      * Wraps each item in its own MineReceiptHistoryShelves node, keeping the input order, and
-     * appends the nodes to the adapter.
+     * sets the nodes as the adapter's rows.
      */
     private void onSuccess(List<ReceiptHistoryItem> formIbOfficialDtoList) {
         List<TreeItem> listTmp = new ArrayList<>();
@@ -46,7 +47,7 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
             contentNode.setData(itemData);
             listTmp.add(contentNode);
         }
-        this.addAdaterData(listTmp);
+        ((ShelveItemsAdapter) getAdapter()).setNewData(listTmp);
     }
 
     @Override
@@ -56,7 +57,6 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
         // fragment.
         mPresenter = new InvoiceRecordListPresenterImpl(this);
         mPresenter.attachView(this);
-        mPresenter.getInvoiceRecordList();
     }
     @Override
     public void onDestroy() {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.priraro.app.LvdaAplication;
@@ -24,6 +25,7 @@ import com.priraro.app.SimplePage;
 import com.priraro.app.TestServer;
 import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.mine.vo.FeedbackImageShelves;
+import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.view.dialog.MessageDialog;
 
 import org.junit.Before;
@@ -128,6 +130,19 @@ public class MineTest {
         Bundle args = order.getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS);
         assertEquals("2", args.getString("goodsType"));
         assertEquals("2", args.getString("orderId"));
+    }
+
+    @Test
+    public void expiredMembershipShowsExpiredWithRenew() {
+        JsonObject reply = TestServer.call("api/user/doLogin/13700000000/123456");
+        LvdaAplication.saveLoginInfo(new Gson().fromJson(reply.get("data"), LoginInfo.class));
+        Activity member = row(mine().mViewMineMember);
+        MineMemberFragment page = (MineMemberFragment) Pages.page(member);
+        TestServer.waitFor(() -> page.mData != null);
+        assertEquals(member.getString(R.string.str_date_expired), page.mTvMemberClosingTime.getText().toString());
+        assertEquals(View.VISIBLE, page.mTvMemberRenew.getVisibility());
+        page.mTvMemberRenew.performClick();
+        assertEquals("2", shadowOf(member).getNextStartedActivity().getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS).getString("orderId"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -102,8 +103,15 @@ public class ReceiptTest {
         MineReceiptFragment page = receipts();
         ((SimpleActivity) page.getActivity()).tvRightTitle.performClick();
         Activity history = TestServer.launch(shadowOf(page.getActivity()).getNextStartedActivity());
-        TestServer.waitFor(() -> Pages.text(history.getWindow().getDecorView(), "￥59") != null);
+        MineReceiptHistoryFragment list = (MineReceiptHistoryFragment) Pages.page(history);
+        TestServer.waitFor(() -> Pages.text(history.getWindow().getDecorView(), "￥59") != null && TestServer.noRequestInFlight());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Pages.text(history.getWindow().getDecorView(), "法律服务费") != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        records.add(record.deepCopy());
+        list.mRefreshLayout.a();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -123,6 +131,8 @@ public class ReceiptTest {
         form.mBtnSave.performClick();
         TestServer.waitFor(add::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> page.getString(R.string.str_receipt_edit).contentEquals(page.mTvEditReceipt.getText()));
+        assertEquals("新公司", page.mTvCompanyNameValue.getText().toString());
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("新公司", rise.get("companyName").getAsString());
         assertEquals("越秀区", rise.get("addressRegion").getAsString());
@@ -140,6 +150,7 @@ public class ReceiptTest {
         form.mEtCompanyName.setText("改名公司");
         form.mBtnSave.performClick();
         TestServer.waitFor(edit::isFinishing);
+        TestServer.waitFor(() -> "改名公司".contentEquals(page.mTvCompanyNameValue.getText()));
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("改名公司", rise.get("companyName").getAsString());
         assertEquals("天河区", rise.get("addressRegion").getAsString());

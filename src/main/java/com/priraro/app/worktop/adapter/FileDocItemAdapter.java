@@ -22,8 +22,8 @@ public class FileDocItemAdapter extends BaseQuickAdapter<FileDocItem, BaseViewHo
 		// Assumes fName is stored as a String. A missing name gives null, and contains then
 		// throws.
 		String fileName = (String) item.getFile().get("fName");
-		// Shows the part after the first underscore, e.g. "12_report_v2.pdf" displays "report".
-		helper.setText(R.id.tvDocName, fileName.contains("_") ? fileName.split("_")[1] : fileName);
+		// Shows the part after the first underscore, e.g. "12_report_v2.pdf" displays "report_v2.pdf".
+		helper.setText(R.id.tvDocName, fileName.contains("_") ? fileName.split("_", 2)[1] : fileName);
 		helper.addOnClickListener(R.id.tvDownload);
 		// Rows here are files already on the device, so the label is always open.
 		helper.setText(R.id.tvDownload, R.string.str_pay_file_open);
