@@ -1,20 +1,15 @@
 // Stand-in for AppUpdater (jenly1314) com.king.app.updater.AppUpdater: downloads the apk at the given URL
-// with OkHttp on a background thread into <external cache>/apk/, optionally with a progress notification,
+// with OkHttp on a background thread into <external cache>/apk/,
 // then (if asked) installs it through the app's RequirePermissionActivity, which asks for the
 // install-unknown-apps permission and opens the system installer on the file.
 package unnamed;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
-import androidx.core.app.NotificationCompat;
 
 import com.priraro.app.RequirePermissionActivity;
 
@@ -30,12 +25,9 @@ import okhttp3.ResponseBody;
 
 public class AppUpdater {
     static final String TAG = "AppUpdater";
-    static final String CHANNEL_ID = "app_updater";
-    static final int NOTIFY_ID = 0x5544;
 
     final Context context;
     final String url;
-    final boolean showNotification;
     final boolean installAfterDownload;
     UpdateConfig config = UpdateConfig.getDefault();
     volatile boolean running;
@@ -43,7 +35,6 @@ public class AppUpdater {
     AppUpdater(Context context, Builder builder) {
         this.context = context.getApplicationContext();
         this.url = builder.url;
-        this.showNotification = builder.showNotification;
         this.installAfterDownload = builder.installAfterDownload;
     }
 
@@ -72,7 +63,6 @@ public class AppUpdater {
                     }
                 } catch (IOException e) {
                     Log.w(TAG, "download failed: " + url, e);
-                    notifyProgress(-1);
                 } finally {
                     running = false;
                 }
@@ -95,33 +85,22 @@ public class AppUpdater {
         }
         File target = new File(dir, name);
         File part = new File(dir, name + ".part");
-        notifyProgress(0);
         try (Response response = config.client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
             }
-            long total = body.contentLength();
-            long done = 0;
-            int lastPercent = 0;
             byte[] buffer = new byte[8192];
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                    done += n;
-                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        notifyProgress(percent);
-                    }
                 }
             }
         }
         if (target.exists() && !target.delete() || !part.renameTo(target)) {
             throw new IOException("cannot move download to " + target);
         }
-        notifyProgress(100);
         return target;
     }
 
@@ -136,42 +115,8 @@ public class AppUpdater {
         context.startActivity(intent);
     }
 
-    /**
-     * Shows the download state when notifications were asked for: 0..99 progress, 100 done, -1 failed.
-     */
-    void notifyProgress(int percent) {
-        if (!showNotification) {
-            return;
-        }
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null) {
-            return;
-        }
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "App update",
-                    NotificationManager.IMPORTANCE_LOW));
-        }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
-                .setOnlyAlertOnce(true);
-        if (percent < 0) {
-            builder.setContentText("Download failed").setAutoCancel(true);
-        } else if (percent >= 100) {
-            builder.setContentText("Download complete").setAutoCancel(true);
-        } else {
-            builder.setContentText(percent + "%").setProgress(100, percent, false).setOngoing(true);
-        }
-        try {
-            manager.notify(NOTIFY_ID, builder.build());
-        } catch (SecurityException e) {
-            Log.w(TAG, "notification not allowed", e);
-        }
-    }
-
     public static class Builder {
         String url;
-        boolean showNotification = true;
         boolean installAfterDownload = true;
 
         public Builder setUrl(String url) {
@@ -179,8 +124,8 @@ public class AppUpdater {
             return this;
         }
 
+        /** No notification is shown either way. */
         public Builder setShowNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 

@@ -1,12 +1,11 @@
 package com.priraro.app.search;
 
-import android.content.Context;
+import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.priraro.app.UIHelper;
 import com.priraro.app.base.BaseMvpFragment;
@@ -33,8 +33,12 @@ import com.priraro.app.search.adapter.SearchHistoryAdapter;
 import com.priraro.app.search.api.SearchContract;
 import com.priraro.app.search.api.dto.SearchResultDTO;
 import com.priraro.app.search.api.impl.SearchPresenterImpl;
+import com.priraro.app.utils.OpenFileHepler;
 import com.priraro.app.utils.StringTools;
+import com.priraro.app.utils.StringUtils;
+import com.priraro.app.utils.TDevice;
 import com.priraro.app.utils.storage.MmkvHelper;
+import com.priraro.app.view.dialog.DownloadDialog;
 import com.priraro.app.wares.ProductTile;
 import com.priraro.app.wares.adapter.TilesDoorAdapter;
 import com.priraro.app.wares.api.ProductTileDetailContract;
@@ -44,11 +48,13 @@ import com.priraro.app.wares.dialog.PurchaseDetailDialog;
 import com.priraro.app.wares.dialog.PurchasePriceDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.RefreshLayoutRef;
 import unnamed.RefreshListener;
 import unnamed.ToastHelper;
@@ -62,10 +68,6 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
 
     public static final String BUNDLE_KEY_KEYWORD = "queryKeyword";
     public static final String KEY_SEARCH_HISTORY = "KEY_SEARCH_HISTORY";
-    /**
-     * Newest first; older keywords beyond this many are dropped.
-     */
-    public static final int MAX_HISTORY_COUNT = 10;
     /**
      * Rows a folded group shows: one grid row of tiles, three moments.
      */
@@ -226,7 +228,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
     public void processClick(View v) {
         switch (v.getId()) {
             case R.id.ivBack:
-                hideKeyboard();
+                TDevice.hideSoftKeyboard(etSearch);
                 getActivity().finish();
                 break;
             case R.id.ivSearch:
@@ -278,7 +280,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
      */
     public void doSearch(String keyword) {
         String key = keyword == null ? "" : keyword.trim();
-        hideKeyboard();
+        TDevice.hideSoftKeyboard(etSearch);
         if (!StringTools.isEmpty(key)) {
             mKeyword = key;
             saveHistory(key);
@@ -381,14 +383,11 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
         List<String> history = loadHistory();
         history.remove(keyword);
         history.add(0, keyword);
-        while (history.size() > MAX_HISTORY_COUNT) {
-            history.remove(history.size() - 1);
-        }
         MmkvHelper.getInstance().putObject(KEY_SEARCH_HISTORY, history.toArray(new String[0]));
     }
 
     /**
-     * 服务/文书模板：类型 1、2 进入合同起草/合同范本页，有链接的按链接跳转，其余查询产品详情后弹窗
+     * 服务/文书模板：类型 1、2 进入合同起草/合同范本页，有链接的按链接跳转，有文件的打开或下载文件，其余查询产品详情后弹窗
      */
     private void openProduct(ProductTile tile) {
         if (tile == null) {
@@ -400,6 +399,8 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
             TileHelper.doJump(getActivity(), LeSchemUrls.getContractDocTemplateUrl(String.valueOf(tile.getProductClassId())));
         } else if (!StringTools.isEmpty(tile.getUrl())) {
             TileHelper.doJump(getActivity(), tile);
+        } else if (!StringTools.isEmpty(tile.getDownloadFileUrl())) {
+            openFileByUrl(tile);
         } else {
             mDetailTile = tile;
             if (detailPresenter == null) {
@@ -407,6 +408,28 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
                 detailPresenter.attachView(this);
             }
             detailPresenter.getTileDetail(String.valueOf(tile.getId()));
+        }
+    }
+
+    /**
+     * As on the home page and the template page: a downloaded file opens, otherwise the download
+     * dialog shows; without storage permission it is asked for first.
+     */
+    private void openFileByUrl(ProductTile tile) {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (!EasyPermissions.hasPermissions(getActivity(), perms)) {
+            EasyPermissions.requestPermissions(this, "本应用请求读取您的本地文件", 10001, perms);
+            return;
+        }
+        String filePath = LvdaAplication.getFileKeyVaule(tile.getDownloadFileUrl());
+        if (!StringUtils.isEmpty(filePath) && new File(filePath).exists()) {
+            getActivity().startActivity(OpenFileHepler.openFile(getActivity(), filePath));
+        } else {
+            LvdaAplication.removeFileKeyVaule(tile.getDownloadFileUrl());
+            Bundle bundle = new Bundle();
+            bundle.putString("NAME_KEY", tile.getName());
+            bundle.putString("URL_KEY", tile.getDownloadFileUrl());
+            new DownloadDialog(getActivity(), bundle).show();
         }
     }
 
@@ -440,16 +463,6 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
         params.put("contentType", String.valueOf(moment.getContentType()));
         params.put("lawyerId", String.valueOf(moment.getLawyerId()));
         TileHelper.doJump(getActivity(), LeSchemUrls.lapHelpUrlQueryParameter(LeSchemUrls.MOMENT_DETAIL, params));
-    }
-
-    private void hideKeyboard() {
-        if (etSearch == null || getActivity() == null) {
-            return;
-        }
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
-        }
     }
 
     @Override

@@ -1,57 +1,25 @@
 package com.priraro.app.utils;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * The share dialog of an article: send it through any app that takes text (the system share
- * sheet), or copy its link.
+ * The share of an article: sent through any app that takes text (the system share sheet).
  */
 public class ShareDialogHelper {
 
-    private static final String[] ACTIONS = {"分享给好友", "复制链接"};
-
     /**
-     * Shows the dialog with icon as its picture. Nothing is shown for a finishing activity or an
-     * empty bean.
+     * Title as the subject; content and url as the text. Nothing is shared from a finishing
+     * activity or for an empty bean.
      */
-    public static void showShare(final Activity activity, final ShareBean bean, Bitmap icon) {
+    public static void showShare(Activity activity, ShareBean bean, Bitmap icon) {
         if (activity == null || activity.isFinishing() || bean == null) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle(TextUtils.isEmpty(bean.title) ? "分享" : bean.title)
-                .setItems(ACTIONS, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0) {
-                            shareText(activity, bean);
-                        } else {
-                            copyLink(activity, bean);
-                        }
-                    }
-                })
-                .setNegativeButton("取消", null);
-        if (icon != null) {
-            builder.setIcon(new BitmapDrawable(activity.getResources(), icon));
-        }
-        builder.show();
-    }
-
-    /**
-     * Title as the subject; content and url as the text.
-     */
-    private static void shareText(Activity activity, ShareBean bean) {
         StringBuilder text = new StringBuilder();
         if (!TextUtils.isEmpty(bean.content)) {
             text.append(bean.content);
@@ -71,16 +39,6 @@ public class ShareDialogHelper {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "没有可分享的应用", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private static void copyLink(Activity activity, ShareBean bean) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard == null || TextUtils.isEmpty(bean.url)) {
-            Toast.makeText(activity, "没有可复制的链接", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        clipboard.setPrimaryClip(ClipData.newPlainText(bean.title, bean.url));
-        Toast.makeText(activity, "链接已复制", Toast.LENGTH_SHORT).show();
     }
 
     /**

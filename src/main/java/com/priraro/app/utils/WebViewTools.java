@@ -3,7 +3,6 @@ package com.priraro.app.utils;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -11,7 +10,7 @@ import android.webkit.WebViewClient;
 
 /**
  * The settings every article WebView shares: JavaScript and DOM storage on, pages fitted to the
- * screen width, UTF-8 text, no zoom buttons, no file access, and links followed inside the view.
+ * screen width, UTF-8 text, no zoom buttons, and links followed inside the view.
  */
 public class WebViewTools {
 
@@ -30,9 +29,6 @@ public class WebViewTools {
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
-        settings.setAllowFileAccess(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

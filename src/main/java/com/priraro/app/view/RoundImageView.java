@@ -9,13 +9,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆角图片：按圆角半径裁剪绘制区域。半径默认为宽高较小值的一半，即圆形；setRadius 可改。
+ * 圆角图片：按圆角半径裁剪绘制区域。半径为宽高较小值的一半，即圆形。
  */
 public class RoundImageView extends AppCompatImageView {
-    /**
-     * Corner radius in pixels; a negative value means half of the shorter side.
-     */
-    public float radius = -1;
     public Path clipPath = new Path();
     public RectF clipRect = new RectF();
 
@@ -31,11 +27,6 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
     @Override
     public void onDraw(Canvas canvas) {
         int width = getWidth();
@@ -44,7 +35,7 @@ public class RoundImageView extends AppCompatImageView {
             super.onDraw(canvas);
             return;
         }
-        float r = radius < 0 ? Math.min(width, height) / 2f : radius;
+        float r = Math.min(width, height) / 2f;
         clipRect.set(0, 0, width, height);
         clipPath.reset();
         clipPath.addRoundRect(clipRect, r, r, Path.Direction.CW);

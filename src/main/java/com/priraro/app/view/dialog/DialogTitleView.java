@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.DensityUtils;
+
 /**
  * 对话框标题栏：标题 titleTv 和副标题 subTitleTv（默认隐藏），竖排居中。
  */
@@ -34,7 +36,7 @@ public class DialogTitleView extends LinearLayout {
     private void init(Context context) {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = dip2px(12);
+        int padding = DensityUtils.dp2px(12);
         setPadding(padding, padding, padding, padding / 2);
 
         titleTv = new TextView(context);
@@ -50,12 +52,7 @@ public class DialogTitleView extends LinearLayout {
         subTitleTv.setGravity(Gravity.CENTER);
         subTitleTv.setVisibility(View.GONE);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        lp.topMargin = dip2px(4);
+        lp.topMargin = DensityUtils.dp2px(4);
         addView(subTitleTv, lp);
-    }
-
-    private int dip2px(float dipValue) {
-        float density = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dipValue * density + 0.5f);
     }
 }

@@ -226,9 +226,8 @@ public class HomeIndexDTO implements Serializable {
         }
 
         if (hotInfoList!=null && !hotInfoList.isEmpty()){
-            // This group is typed with TreeItem, while the likeList group collects the same
-            // MomentItemDTO.transform() results as TileItem. That result therefore has to fit both
-            // types.
+            // This group is typed with Moment, while the likeList group collects the same
+            // MomentItemDTO.transform() results as TileItem, which Moment extends.
             RecommendGroup<Moment> data1 = new RecommendGroup<>();
             data1.setName("热门动态");
             data1.setUrl(LeSchemUrls.lapHelpUrl("HOME_MOMENTS"));

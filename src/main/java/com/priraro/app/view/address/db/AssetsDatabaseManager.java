@@ -2,7 +2,6 @@ package com.priraro.app.view.address.db;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -16,7 +15,7 @@ import java.util.Map;
 
 /**
  * Opens SQLite databases shipped in assets/. Each one is copied once into the app's database
- * directory (again after the app is updated) and then opened read-only; open databases are kept
+ * directory when missing and then opened read-only; open databases are kept
  * and handed out again.
  */
 public class AssetsDatabaseManager {
@@ -62,7 +61,7 @@ public class AssetsDatabaseManager {
         }
         File file = context.getDatabasePath(assetName);
         try {
-            if (!file.exists() || file.length() == 0 || file.lastModified() < installedTime()) {
+            if (!file.exists()) {
                 copyAsset(assetName, file);
             }
             db = SQLiteDatabase.openDatabase(file.getPath(), null,
@@ -75,17 +74,10 @@ public class AssetsDatabaseManager {
         return db;
     }
 
-    /**
-     * Copies through a temporary file, so an interrupted copy never leaves a broken database.
-     */
     private void copyAsset(String assetName, File target) throws IOException {
-        File dir = target.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
-        File tmp = new File(target.getPath() + ".tmp");
+        target.getParentFile().mkdirs();
         InputStream in = context.getAssets().open(assetName);
-        OutputStream out = new FileOutputStream(tmp);
+        OutputStream out = new FileOutputStream(target);
         try {
             byte[] buffer = new byte[8192];
             int len;
@@ -95,23 +87,6 @@ public class AssetsDatabaseManager {
         } finally {
             in.close();
             out.close();
-        }
-        if (!tmp.renameTo(target)) {
-            tmp.delete();
-            throw new IOException("cannot write " + target);
-        }
-    }
-
-    /**
-     * When the app was last installed or updated; a copy older than that may hold an outdated
-     * asset.
-     */
-    private long installedTime() {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.lastUpdateTime;
-        } catch (Exception e) {
-            return 0;
         }
     }
 }
