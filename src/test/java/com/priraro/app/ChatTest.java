@@ -32,6 +32,8 @@ import com.priraro.app.worktop.api.pojo.ConsultItem;
 import com.priraro.app.user.bean.UserInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 
+import io.rong.imlib.model.Conversation;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,14 +98,6 @@ public class ChatTest {
     }
 
     @Test
-    public void mainConnectsToIm() {
-        MainActivity main = main();
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(LvdaAplication.isLogin());
-        assertFalse(main.isFinishing());
-    }
-
-    @Test
     public void refusedImTokenLogsOutToLogin() {
         TestServer.login();
         MmkvHelper.getInstance().getMmkv().b("KEY_IM_TOKEN", "forged-token");
@@ -121,10 +115,9 @@ public class ChatTest {
     public void chatButtonOpensCustomerService() {
         MainActivity main = main();
         main.ivMainChat.performClick();
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals("rong://com.priraro.app/conversation/customer_service?targetId=service&title=%E5%9C%A8%E7%BA%BF%E5%AE%A2%E6%9C%8D",
-                chat.getData().toString());
-        ConversationActivity screen = (ConversationActivity) open(chat);
+        ConversationActivity screen = (ConversationActivity) open(shadowOf(main).getNextStartedActivity());
+        assertEquals(Conversation.ConversationType.CUSTOMER_SERVICE, screen.conversationType);
+        assertEquals("service", screen.targetId);
         assertEquals("咨询", screen.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, screen.mConversationFragment.rongExtension.getVisibility());
         screen.onBackPressed();

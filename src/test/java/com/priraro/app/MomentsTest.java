@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** G1–G8: the moments feed, a moment's page, its actions, and my favourites, over the stand-in server. */
@@ -250,11 +249,9 @@ public class MomentsTest {
     public void shareOffersTheMomentsLink() {
         RichTextDetailFragment detail = openDetail(tab(momentsTab(), 0), 0);
         detail.ivShare.performClick();
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("签订买卖合同要注意什么", dialog.getTitle().toString());
-        dialog.clickOnItem(0);
         Intent chooser = shadowOf(detail.getActivity()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("签订买卖合同要注意什么", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("files/share/101.html"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.priraro.app.base.tile.TileHelper;
 import com.priraro.app.home.HomeFragment;
 import com.priraro.app.search.SearchFragment;
+import com.priraro.app.view.dialog.DownloadDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** K1: the full-text search page, over the stand-in server. */
@@ -73,6 +77,18 @@ public class SearchTest {
         Intent detail = shadowOf(search.getActivity()).getNextStartedActivity();
         assertEquals(SimplePage.MOMENT_DETAIL.getValue(), detail.getIntExtra(SimpleActivity.BUNDLE_KEY_PAGE, 0));
         assertEquals("101", detail.getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS).getString("contentId"));
+    }
+
+    @Test
+    public void templateWithFileOpensTheDownloadNotAPurchase() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TileHelper.doJump(main, "lvda://lap/SEARCH_MOMENTS?queryKeyword=租赁");
+        SearchFragment search = open(main);
+        TestServer.waitFor(() -> search.rlTemplate.getVisibility() == View.VISIBLE);
+        tap(search.rvDocTemplateItems, 0);
+        DownloadDialog download = (DownloadDialog) ShadowDialog.getLatestDialog();
+        assertEquals(TestServer.get().baseUrl() + "files/lease_contract.doc", download.mURL);
     }
 
     @Test

@@ -69,7 +69,7 @@ public class SessionTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.waitFor(() -> AccountTest.stored("KEY_LOGIN_USER_INFO") != null);
         UserInfo user = MmkvHelper.getInstance().getObject("KEY_LOGIN_USER_INFO", UserInfo.class);
-        assertEquals("张律客户", user.getDisplayName());
+        assertEquals("张律客户", user.getUserNick());
         assertEquals("互联网", user.getIndustryLabelName());
     }
 

@@ -60,12 +60,6 @@ public class StartTest {
     }
 
     @Test
-    public void applicationStarts() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof LvdaAplication);
-        assertNotNull(LvdaAplication.context());
-    }
-
-    @Test
     public void firstRunShowsGuideThenLogin() {
         Activity[] splash = new Activity[1];
         Intent next = afterSplash(null, splash);

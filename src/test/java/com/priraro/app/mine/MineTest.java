@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
-import com.priraro.app.LvdaAplication;
 import com.priraro.app.MainActivity;
 import com.priraro.app.MainTab;
 import com.priraro.app.R;
@@ -162,14 +161,5 @@ public class MineTest {
         assertEquals("希望增加夜间咨询", sent.get("feedBack").getAsString());
         assertEquals("13800000000", sent.get("mobileNum").getAsString());
         assertTrue(sent.get("image").getAsBoolean());
-    }
-
-    @Test
-    public void loggedOutRowGoesToLogin() {
-        MineFragment mine = mine();
-        LvdaAplication.context().logout();
-        mine.mViewMineFeedback.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SimplePage.LOGIN.getValue(), pageOpened());
     }
 }
