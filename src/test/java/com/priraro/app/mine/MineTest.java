@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import com.priraro.app.LvdaAplication;
 import com.priraro.app.MainActivity;
 import com.priraro.app.MainTab;
 import com.priraro.app.R;
