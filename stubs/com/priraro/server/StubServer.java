@@ -633,6 +633,7 @@ public class StubServer {
             u.addProperty("mobileNum", phone);
             u.addProperty("password", c.param("userPassword"));
             u.addProperty("userName", "");
+            u.addProperty("companyName", c.param("companyName"));
             u.addProperty("userNick", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             u.addProperty("memberType", 1);
             u.addProperty("authStatus", 0);
@@ -1053,9 +1054,7 @@ public class StubServer {
             r.addProperty("invoiceId", old.has("invoiceId") ? num(old, "invoiceId") : ++nextId);
             for (String k : new String[]{"companyName", "taxNumber", "bankName", "mobileNum", "emailAddress",
                     "addressProvince", "addressCity", "addressRegion", "detailAddress"}) {
-                // the edit page sends the region parts empty unless they are picked again: those keep their value
-                boolean keep = k.startsWith("address") && (c.param(k) == null || c.param(k).isEmpty()) && old.has(k);
-                r.add(k, keep ? old.get(k) : new JsonPrimitive(c.param(k) == null ? "" : c.param(k)));
+                r.addProperty(k, c.param(k) == null ? "" : c.param(k));
             }
             r.addProperty("bankAcct", c.param("bankAccount"));
             c.user.add("invoiceRise", r);

@@ -4,9 +4,15 @@ package io.rong.imlib.model;
 
 public class Message {
     private MessageContent content;
+    private String targetId;
 
     public MessageContent getContent() {
         return content;
+    }
+
+    /** The other party of the conversation the message belongs to. */
+    public String getTargetId() {
+        return targetId;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,6 +110,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
 
             TileHelper.doJump(this, LeSchemUrls.lapHelpUrl("MINE_USER_LOGIN"));
             this.finish();
+            return;
         } else {
 
             //连接融云IM
@@ -229,6 +231,12 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
             this.mPresenter.detachView();
             this.mPresenter = null;
         }
+        if (null != this.updatePresenter) {
+            this.updatePresenter.detachView();
+        }
+        if (null != this.quickConsultPresenter) {
+            this.quickConsultPresenter.detachView();
+        }
         //解注册EventBus
         EventBus.getDefault().unregister(this);
 
@@ -267,8 +275,12 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
         if (updateModel == null) {
             return false;
         }
-        if (updateModel.getVersionCode() > 1) {
-            return true;
+        try {
+            if (updateModel.getVersionCode() > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
+                return true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return false;
     }

@@ -13,7 +13,7 @@ public enum MainTab {
     // 构建实例
     MAIN_HOME(0, R.string.str_main_home, R.drawable.ic_home_normal, R.drawable.ic_home_selected, HomeFragment.class),
     MAIN_WORKTOP(1, R.string.str_main_worktop, R.drawable.ic_worktop_normal, R.drawable.ic_worktop_selected, WorktopConsultFragment.class),
-    MAIN_CHAT(2, R.string.str_main_worktop, R.drawable.ic_worktop_normal, R.drawable.ic_worktop_selected, ChatOptionFragment.class),
+    MAIN_CHAT(2, R.string.str_main_chat, R.drawable.ic_chat_normal, R.drawable.ic_chat_selected, ChatOptionFragment.class),
     MAIN_MOMENTS(3, R.string.str_main_news, R.drawable.ic_news_normal, R.drawable.ic_news_selected, MomentsFragment.class),
     MIAN_MINE(4, R.string.str_main_mine, R.drawable.ic_mine_normal, R.drawable.ic_mine_selected, MineFragment.class);
 

@@ -203,6 +203,7 @@ public class AccountTest {
         assertEquals(SimplePage.LOGIN.getValue(), page(next(tags)));
         assertEquals("abc123", user("13900000041").get("password").getAsString());
         assertEquals(3, user("13900000041").get("industryLabelId").getAsInt());
+        assertEquals("李四", user("13900000041").get("companyName").getAsString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,19 @@ public class ContractsTest {
         tap(tiles.rvList, 2);
         PurchaseDetailDialog detail = (PurchaseDetailDialog) dialogAfter(null);
         assertEquals("合同审查服务", detail.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void contractTilesWhoseViewIsGoneDropTheAdvert() {
+        ContractTilesFragment tiles;
+        synchronized (TestServer.get()) {
+            // the server answers nothing until the page's view is gone, as when its fragment is detached
+            tiles = (ContractTilesFragment) page(open(LeSchemUrls.lapHelpUrl(LeSchemUrls.CONTRACT_TILES)));
+            tiles.getParentFragmentManager().beginTransaction().detach(tiles).commitNow();
+        }
+        TestServer.waitFor(TestServer::noRequestInFlight);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tiles.bannerItem);
     }
 
     @Test

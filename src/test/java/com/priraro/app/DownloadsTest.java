@@ -32,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** L2 and L3: a contract file downloaded and opened from the template page; the download service. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +148,40 @@ public class DownloadsTest {
         bind(TestServer.get().baseUrl() + "removed/loan_contract.doc");
         Notification failed = shadowOf(notifications).getNotification(DownloadService.NOTIFY_ID);
         assertEquals("下载失败", failed.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void cancelStopsARunningDownload() throws IOException {
+        // a file served slowly: a first kilobyte, then the rest once the test has cancelled
+        CountDownLatch cancelled = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[1024]);
+                out.flush();
+                cancelled.await(10, TimeUnit.SECONDS);
+                out.write(new byte[8192]);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        slow.start();
+        Intent intent = new Intent(app, DownloadService.class)
+                .putExtra(DownloadService.BUNDLE_KEY_DOWNLOAD_URL, "http://127.0.0.1:" + slow.getAddress().getPort() + "/big.doc")
+                .putExtra(DownloadService.BUNDLE_KEY_TITLE, "合同");
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+        DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, DownloadService.class), binder);
+        DownloadServiceConnection connection = new DownloadServiceConnection(app);
+        assertTrue(app.bindService(intent, connection, Context.BIND_AUTO_CREATE));
+        File saved = new File(AppConfig.DEFAULT_SAVE_FILE_PATH + "big.doc");
+        TestServer.waitFor(() -> saved.length() > 0);
+        binder.cancel();
+        cancelled.countDown();
+        TestServer.waitFor(() -> shadowOf(app).getUnboundServiceConnections().contains(connection));
+        slow.stop(0);
+        assertTrue(saved.length() < 1024 + 8192);
     }
 }

@@ -122,6 +122,10 @@ public class LawyersTest {
         TestServer.waitFor(() -> "关注".equals(moments.tvStarLawyer.getText().toString()));
     }
 
+    private static String followLabel(FollowFragment follows) {
+        return ((TextView) MomentsTest.child(follows.rvList, 0, R.id.tv_follow)).getText().toString();
+    }
+
     @Test
     public void followingThenUnfollowingShowsInMyFollows() {
         assertEquals(0, myFollows().mLawyersListAdapter.getItemCount());
@@ -139,7 +143,16 @@ public class LawyersTest {
         TextView button = (TextView) MomentsTest.child(follows.rvList, 0, R.id.tv_follow);
         assertEquals("取消关注", button.getText().toString());
         button.performClick();
-        TestServer.waitFor(() -> "关注".equals(((TextView) MomentsTest.child(follows.rvList, 0, R.id.tv_follow)).getText().toString()));
+        TestServer.waitFor(() -> "关注".equals(followLabel(follows)));
+        MomentsTest.child(follows.rvList, 0, R.id.tv_follow).performClick();
+        TestServer.waitFor(() -> "取消关注".equals(followLabel(follows)));
+        // the page's view is destroyed and made again, as when its fragment comes back from the back
+        // stack: once it has reloaded, the button still unfollows
+        follows.getParentFragmentManager().beginTransaction().detach(follows).commitNow();
+        follows.getParentFragmentManager().beginTransaction().attach(follows).commitNow();
+        TestServer.waitFor(() -> TestServer.noRequestInFlight() && follows.mLawyersListAdapter.getItemCount() == 1);
+        MomentsTest.child(follows.rvList, 0, R.id.tv_follow).performClick();
+        TestServer.waitFor(() -> "关注".equals(followLabel(follows)));
         assertEquals(0, myFollows().mLawyersListAdapter.getItemCount());
     }
 }

@@ -212,6 +212,35 @@ public class MomentsTest {
         TestServer.waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A detail link for the moment, as a tile or a pushed link gives it, opened. */
+    private RichTextDetailFragment detailLink(String contentId, String contentType, String videoUrl) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("contentId", contentId);
+        params.put("contentType", contentType);
+        params.put("lawyerId", "501");
+        params.put("videoUrl", videoUrl);
+        TileHelper.doJump(main, LeSchemUrls.lapHelpUrlQueryParameter(LeSchemUrls.MOMENT_DETAIL, params));
+        return (RichTextDetailFragment) page(TestServer.launch(shadowOf(main).getNextStartedActivity()));
+    }
+
+    @Test
+    public void detailLinkOpensItsVideoAndItsLawyerBeforeTheReply() {
+        String video = TestServer.get().baseUrl() + "files/video.mp4";
+        RichTextDetailFragment videoPage = detailLink("103", "3", video);
+        TestServer.waitFor(() -> shadowOf(videoPage.getActivity()).peekNextStartedActivity() != null);
+        assertEquals(video, shadowOf(videoPage.getActivity()).getNextStartedActivity().getDataString());
+
+        RichTextDetailFragment detail;
+        synchronized (TestServer.get()) {
+            // the server answers nothing until the avatar has been tapped
+            detail = detailLink("101", "1", "");
+            detail.ivUserAvata.performClick();
+        }
+        Intent lawyer = shadowOf(detail.getActivity()).getNextStartedActivity();
+        assertEquals(SimplePage.LAWYER_DETAIL.getValue(), lawyer.getIntExtra(SimpleActivity.BUNDLE_KEY_PAGE, 0));
+        assertEquals("501", lawyer.getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS).getString("id"));
+    }
+
     @Test
     public void commentIsCheckedPostedAndShown() {
         RichTextDetailFragment detail = openDetail(tab(momentsTab(), 0), 1);

@@ -2,6 +2,7 @@ package com.priraro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,8 @@ public class StartTest {
         MainActivity main = controller.get();
         CommonTabLayout tabs = main.mTabLayout;
         assertEquals(MainTab.values().length, tabs.getTabCount());
+        assertNotEquals(tabs.getTitleView(MainTab.MAIN_WORKTOP.getIndex()).getText().toString(),
+                tabs.getTitleView(MainTab.MAIN_CHAT.getIndex()).getText().toString());
         for (MainTab tab : MainTab.values()) {
             main.onNewIntent(new Intent().putExtra(MainActivity.PARAM_TABLE_INDEX, tab.getIndex()));
             shadowOf(Looper.getMainLooper()).idle();

@@ -68,6 +68,9 @@ public class UpdateTest {
 
     @Test
     public void sameVersionShowsNoDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        setServedVersion(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {

@@ -86,10 +86,16 @@ public abstract class BaseRecyclerViewFragment extends BaseMvpFragment {
 
     public void addAdaterData(List<TreeItem> datas) {
         // Counters advance before the items are added, even for an empty list: after the first
-        // batch, page is 2 and index is 1. The cast relies on the adapter set in initView.
+        // batch, page is 2 and index is 1. A page-1 batch replaces the rows, later pages append.
+        // The cast relies on the adapter set in initView.
+        boolean firstPage = nextPageParam.page == 1;
         nextPageParam.add();
         ShelveItemsAdapter adapter = (ShelveItemsAdapter) rvList.getAdapter();
-        adapter.addItems(datas);
+        if (firstPage) {
+            adapter.setNewData(datas);
+        } else {
+            adapter.addItems(datas);
+        }
     }
 
     public void refreshSuccess() {

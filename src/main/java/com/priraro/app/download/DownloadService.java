@@ -197,7 +197,7 @@ public class DownloadService extends Service {
      * @param saveToFile
      * @return 已下载的字节数
      */
-    private long downloadUpdateFile(String fileUrl, File saveToFile, StringBuilder buffer) {
+    private long downloadUpdateFile(String fileUrl, File saveToFile, StringBuilder buffer) throws Exception {
         long downloadSize = 0;
         HttpURLConnection conn = null;
         InputStream is = null;
@@ -221,7 +221,7 @@ public class DownloadService extends Service {
             fos = new FileOutputStream(saveToFile, false);
             byte buf[] = new byte[1024];
             int preSentPercent = 0;
-            while (conn.getContentLength() < Integer.MAX_VALUE) {
+            while (!canceled && conn.getContentLength() < Integer.MAX_VALUE) {
                 int numread = is.read(buf);
                 if (numread == -1) {
                     break;
@@ -240,6 +240,10 @@ public class DownloadService extends Service {
                     mHandler.sendMessage(msg);
                 }
             }
+            if (canceled) {
+                mHandler.sendEmptyMessage(MSG_WHAT_CANCEL);
+                return downloadSize;
+            }
             mHandler.sendEmptyMessage(MSG_WHAT_FINIFH);
             canceled = true;
             buffer.append("\n下载完成");
@@ -249,7 +253,7 @@ public class DownloadService extends Service {
             buffer.append("\n" + e.getMessage());
             Logger.d("下载信息=>" + buffer.toString());
             e.printStackTrace();
-            mHandler.sendEmptyMessage(MSG_WHAT_FAIL);
+            throw e;
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -307,7 +311,10 @@ public class DownloadService extends Service {
                     mNotificationManager.notify(NOTIFY_ID, mNotification);
                     break;
                 case MSG_WHAT_FINIFH:
-                    mNotificationManager.cancel(NOTIFY_ID);
+                    // A download that reached 100% keeps its completion notification.
+                    if (!serviceIsDestroy) {
+                        mNotificationManager.cancel(NOTIFY_ID);
+                    }
                     if (callback != null) {
                         callback.onDownloadSuccess(saveFileName);
                         stopSelf();

@@ -335,6 +335,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
             public void onPostExecute(List options1Items) {
                 // Despite its name, this is the three-element list returned by doInBackground.
                 super.onPostExecute(options1Items);
+                if (!isAdded()) return; // the page closed while the regions loaded
 
                 ArrayList<ProvinceBean> option1Items = (ArrayList<ProvinceBean>) options1Items.get(0);
                 ArrayList<ArrayList<CityBean>> option2Items = (ArrayList<ArrayList<CityBean>>) options1Items.get(1);

@@ -57,8 +57,8 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
 
     @Override
     public void initData() {
-        // A text message whose extra equals "1" in any case opens the rating dialog. Every other
-        // message is left alone here.
+        // A text message of this conversation whose extra equals "1" in any case opens the rating
+        // dialog. Every other message is left alone here. The listener is released in onDestroy.
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
             public boolean onReceived(Message message, int left) {
@@ -66,7 +66,7 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
                 //当消息不为空。
                 if (message != null) {
                     MessageContent messageContent = message.getContent();
-                    if (messageContent != null && messageContent instanceof TextMessage) {
+                    if (messageContent != null && messageContent instanceof TextMessage && targetId != null && targetId.equals(message.getTargetId())) {
                         String extra = ((TextMessage) messageContent).getExtra();
                         //扩展字段为 "1" 时弹出评价框
                         if (!StringTools.isEmpty(extra) && "1".equalsIgnoreCase(extra)) {
@@ -169,10 +169,13 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is offered to the fragment here, not just Back. Returning true ends
-        // dispatch.
-        if (!mConversationFragment.onBackPressed()) {
+        // Only Back is offered to the fragment here, once: when the fragment does not consume it,
+        // the screen closes here rather than through onBackPressed. Returning true ends dispatch.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
+        }
+        if (!mConversationFragment.onBackPressed()) {
+            finish();
         }
         return true;
     }
@@ -187,6 +190,15 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
         // Subscribers receive the targetId of the rated conversation.
         EventBus.getDefault().post(new EvaluateEvent(targetId));
         ToastHelper.b("评价成功！");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RongIM.setOnReceiveMessageListener(null);
+        if (mEvaluatePresenter != null) {
+            mEvaluatePresenter.detachView();
+        }
     }
 
     public LawyerEvaluateContract.Presenter mEvaluatePresenter;

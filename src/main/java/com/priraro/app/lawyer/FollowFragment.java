@@ -134,11 +134,14 @@ public class FollowFragment extends SmartPageQuickAdapterFragment<FollowLawyersD
     public void onDestroyView() {
         super.onDestroyView();
         // Either presenter may never have been created, so each one is checked before detaching.
+        // Both are cleared, so a recreated view attaches new ones.
         if (followPresenter != null) {
             followPresenter.detachView();
+            followPresenter = null;
         }
         if (mPresenter != null) {
             mPresenter.detachView();
+            mPresenter = null;
         }
     }
 }

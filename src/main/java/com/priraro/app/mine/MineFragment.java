@@ -205,9 +205,14 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only the user change action refetches, and requestData still requires login.
+            // The user change action refetches, and requestData still requires login. Logout
+            // drops the user and shows the logged-out header again.
             if (action.equals("INTENT_ACTION_USER_CHANGE")) {
                 requestData();
+            } else if (action.equals("INTENT_ACTION_LOGOUT")) {
+                mUserInfo = null;
+                initData();
+                mIvUserPhoto.setImageResource(R.drawable.iv_mine_unlogin);
             }
         }
     };

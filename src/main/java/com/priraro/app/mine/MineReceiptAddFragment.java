@@ -163,6 +163,7 @@ public class MineReceiptAddFragment extends BaseMvpFragment implements AddInvoic
             @Override
             protected void onPostExecute(final List dataList) {
                 super.onPostExecute(dataList);
+                if (!isAdded()) return; // the page closed while the regions loaded
                 // These casts depend on the order the lists were added in doInBackground.
                 final ArrayList<ProvinceBean> options1Items = (ArrayList<ProvinceBean>) dataList.get(0);
                 final ArrayList<ArrayList<CityBean>> options2Items = (ArrayList<ArrayList<CityBean>>) dataList.get(1);

@@ -167,9 +167,8 @@ public class MineReceiptEditFragment extends BaseMvpFragment
 
                 final String address = mTvAddress.getText().toString();
 
-                // mProvince, mCity and mRegion are set only by a picker selection. showInvoiceRise
-                // fills the address text but not these fields, so they stay null until the user
-                // picks an area.
+                // mProvince, mCity and mRegion come from the loaded invoice info, and a picker
+                // selection replaces them.
                 final String detailedAddress = mTvInfoInputDetailedAddress.getText().toString();
 
                 // 编辑发票信息接口
@@ -192,6 +191,9 @@ public class MineReceiptEditFragment extends BaseMvpFragment
         mEtBlank.setText(invoiceRise.getBankName());
         mEtBlankNumber.setText(invoiceRise.getBankAcct());
         mTvAddress.setText(invoiceRise.getAddressProvince() + invoiceRise.getAddressCity() + invoiceRise.getAddressRegion());
+        mProvince = invoiceRise.getAddressProvince();
+        mCity = invoiceRise.getAddressCity();
+        mRegion = invoiceRise.getAddressRegion();
         mTvInfoInputDetailedAddress.setText(invoiceRise.getDetailAddress());
     }
 
@@ -297,6 +299,7 @@ public class MineReceiptEditFragment extends BaseMvpFragment
             @Override
             public void onPostExecute(List list) {
                 super.onPostExecute(list);
+                if (!isAdded()) return; // the page closed while the regions loaded
                 final ArrayList<ProvinceBean> options1Items = (ArrayList<ProvinceBean>) list.get(0);
                 final ArrayList<ArrayList<CityBean>> options2Items = (ArrayList<ArrayList<CityBean>>) list.get(1);
                 final ArrayList<ArrayList<ArrayList<AreaBean>>> options3Items = (ArrayList<ArrayList<ArrayList<AreaBean>>>) list.get(2);

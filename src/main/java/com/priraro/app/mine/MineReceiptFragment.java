@@ -27,6 +27,7 @@ import com.priraro.app.mine.pojo.ReceiptItem;
 import com.priraro.app.mine.vo.MineReceiptShelves;
 import com.priraro.app.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,8 +80,10 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("INTENT_ACTION_USER_CHANGE") || intent.getAction().equals("INTENT_ACTION_USER_RECEIPT")) {
-                mInvoiceRiseInfoPresenter = new InvoiceRiseInfoPresenterImpl(MineReceiptFragment.this);
-                mInvoiceRiseInfoPresenter.attachView(MineReceiptFragment.this);
+                if (mInvoiceRiseInfoPresenter == null) {
+                    mInvoiceRiseInfoPresenter = new InvoiceRiseInfoPresenterImpl(MineReceiptFragment.this);
+                    mInvoiceRiseInfoPresenter.attachView(MineReceiptFragment.this);
+                }
                 mInvoiceRiseInfoPresenter.getInvoiceRiseInfo();
             }
         }
@@ -265,7 +268,7 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
         for (MineReceiptShelves receiptShelves1 : receiptShelves) {
             ReceiptItem receiptItem = (ReceiptItem) receiptShelves1.getData();
             if (receiptItem.isSelect()) {
-                price += Double.valueOf(receiptItem.getPaymentAmount());
+                price = BigDecimal.valueOf(price).add(new BigDecimal(receiptItem.getPaymentAmount())).doubleValue();
             }
         }
 

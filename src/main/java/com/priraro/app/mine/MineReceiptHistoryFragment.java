@@ -2,7 +2,6 @@ package com.priraro.app.mine;
 
 import android.view.View;
 
-import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.base.tree.TreeItem;
 import com.priraro.app.common.BaseRecyclerViewFragment;
 import com.priraro.app.mine.api.InvoiceRecordListContract;
@@ -38,7 +37,7 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
 
     /**
      * Wraps each item in its own MineReceiptHistoryShelves node, keeping the input order, and
-     * sets the nodes as the adapter's rows.
+     * hands the nodes to addAdaterData.
      */
     private void onSuccess(List<ReceiptHistoryItem> formIbOfficialDtoList) {
         List<TreeItem> listTmp = new ArrayList<>();
@@ -47,7 +46,7 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
             contentNode.setData(itemData);
             listTmp.add(contentNode);
         }
-        ((ShelveItemsAdapter) getAdapter()).setNewData(listTmp);
+        this.addAdaterData(listTmp);
     }
 
     @Override

@@ -122,6 +122,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
             contentId = Integer.parseInt(arguments.getString("contentId", "0"));
             contentType = Integer.parseInt(arguments.getString("contentType", "0"));
             lawyerId = Integer.parseInt(arguments.getString("lawyerId", "0"));
+            videoUrl = arguments.getString("videoUrl");
         }
 
         // 0 means there is no usable id, from absent arguments or a missing key, so a toast is
@@ -201,14 +202,14 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
     @Override
     public void processClick(View v) {
         int viewId = v.getId();
-        // The avatar branch reads mMomentDetail, so it relies on showDetail having run. The other
-        // branches use the id fields, which hold the argument values until then.
+        // The avatar branch takes the name from mMomentDetail once showDetail has run, and passes
+        // none before. The branches use the id fields, which hold the argument values until then.
         if (viewId == R.id.tvStarLawyer) {
             // 关注律师
             followLawyer(lawyerId);
         } else if (viewId == R.id.ivUserAvata) {
             //查看当前律师详情
-            UIHelper.showLawyerDetail(getActivity(), lawyerId, mMomentDetail.getLawyerName());
+            UIHelper.showLawyerDetail(getActivity(), lawyerId, mMomentDetail == null ? null : mMomentDetail.getLawyerName());
         } else if (viewId == R.id.tvPublish) {
             addComment();
         } else if (viewId == R.id.ivBack) {

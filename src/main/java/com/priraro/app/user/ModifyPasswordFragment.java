@@ -72,12 +72,15 @@ public class ModifyPasswordFragment extends BaseMvpFragment implements ModifyPas
             mCountDownHelper.cancle();
         }
 
-        // Presenters are created on first click, so either may still be null here.
+        // Presenters are created on first click, so either may still be null here. They are
+        // cleared, so a recreated view attaches new ones on its first click.
         if(mModifyPresenter != null){
             mModifyPresenter.detachView();
+            mModifyPresenter = null;
         }
         if(mValidCodePresenter != null){
             mValidCodePresenter.detachView();
+            mValidCodePresenter = null;
         }
     }
 

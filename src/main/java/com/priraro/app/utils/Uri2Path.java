@@ -27,13 +27,14 @@ public class Uri2Path {
      */
     public static Uri getImageUrlWithAuthority(ContentResolver resolver, Uri uri) {
         InputStream is = null;
-        // Only Uris with an authority are copied; others return null. The image is decoded and
-        // re-inserted as a new gallery entry, and the stream is closed in finally.
+        // Only Uris with an authority are copied; others, and content that does not decode as an
+        // image, return null. The image is decoded and re-inserted as a new gallery entry, and the
+        // stream is closed in finally.
         if (uri.getAuthority() != null) {
             try {
                 is = resolver.openInputStream(uri);
                 Bitmap bmp = BitmapFactory.decodeStream(is);
-                return writeToTempImageAndGetPathUri(resolver, bmp);
+                return bmp == null ? null : writeToTempImageAndGetPathUri(resolver, bmp);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
@@ -86,7 +87,7 @@ public class Uri2Path {
         // Each call adds a new MediaStore image titled "Title", so repeated calls create duplicate
         // gallery entries.
         String path = MediaStore.Images.Media.insertImage(resolver, inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
 

@@ -83,7 +83,7 @@ public class DialogHelp {
         // TextUtils.isEmpty treats null and "" alike, so either leaves the title unset.
         if (!TextUtils.isEmpty(title))
             builder.setTitle(title);
-        builder.setPositiveButton("取消", null);
+        builder.setNegativeButton("取消", null);
         return builder;
     }
 

@@ -182,7 +182,7 @@ public class TitleBar extends LinearLayout {
         // Without an activity, the search-left icon keeps its layout state and gets no listener.
         if (activity != null)
         {
-            getIv_titleBar_search_left().setVisibility(View.GONE);
+            getIv_titleBar_search_left().setVisibility(View.VISIBLE);
             getIv_titleBar_search_left().setOnClickListener(new OnClickListener()
             {
                 @Override

@@ -106,12 +106,21 @@ public class BaseTilesFragment extends BaseMvpFragment implements AdvertContract
 
     public void getAdvert() {
         String pageType = "" + getPageType();
-        // The presenter is created once and reused on later calls.
+        // The presenter is created once and reused on later calls, until onDestroyView drops it.
         if (advertPresenter == null) {
             advertPresenter = new AdvertPresenterImpl(this);
             advertPresenter.attachView(this);
         }
         advertPresenter.getAdvert(pageType);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (advertPresenter != null) {
+            advertPresenter.detachView();
+            advertPresenter = null;
+        }
     }
 
     @Override

@@ -139,6 +139,10 @@ public class ContractDraftListFragment extends AndroidXLazyBaseFragment implemen
             tilesPresenter.detachView();
             tilesPresenter = null;
         }
+        if (null != detailPresenter) {
+            detailPresenter.detachView();
+            detailPresenter = null;
+        }
     }
 
     private void getProductTiles() {

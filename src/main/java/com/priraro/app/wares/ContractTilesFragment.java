@@ -64,6 +64,10 @@ public class ContractTilesFragment extends BaseTilesFragment implements ProductT
             presenter.detachView();
             presenter = null;
         }
+        if (null != detailPresenter) {
+            detailPresenter.detachView();
+            detailPresenter = null;
+        }
     }
 
     @Override

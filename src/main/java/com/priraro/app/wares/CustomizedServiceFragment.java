@@ -184,15 +184,17 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
 
         if(customService == null) {
             ToastHelper.b("数据格式异常！");
+            refreshLayout.d(false);
             return ;
         }
 
         List<CustomServiceVersion> customServiceList = customService.getCustomServiceList();
         // Indices 0 to 2 are read below, so fewer than three versions is rejected. Any versions
-        // past the third are not shown. The early return also skips the tile list update and the
-        // refreshLayout calls at the end.
+        // past the third are not shown. The early return also skips the tile list update, and
+        // ends the refresh as failed.
         if(customServiceList == null || customServiceList.size() < 3) {
             ToastHelper.b("数据格式异常！");
+            refreshLayout.d(false);
             return ;
         } else {
             customServiceVersions = customServiceList;

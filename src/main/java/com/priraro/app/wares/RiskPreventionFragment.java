@@ -87,6 +87,10 @@ public class RiskPreventionFragment extends BaseMvpFragment implements MemberSer
             mPresenter.detachView();
             mPresenter = null;
         }
+        if (advertPresenter != null) {
+            advertPresenter.detachView();
+            advertPresenter = null;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.priraro.app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -170,6 +174,23 @@ public class HomeTest {
         TestServer.waitFor(() -> home.adapter.getData() != before);
         assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
                 HomeTilesShelves.class, RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
+    }
+
+    @Test
+    public void groupShelvesRecycledIntoEachOthersRowShowTheirOwnTiles() {
+        // the two document groups and the news group share one row layout, so the list hands a
+        // group the row that another group showed last
+        BaseViewHolder holder = home.adapter.createViewHolder(home.rvList, home.adapter.getItemViewType(6));
+        RecyclerView tiles = holder.itemView.findViewById(R.id.rvTileItems);
+        for (int position : new int[]{6, 4, 6, 4}) {
+            home.adapter.bindViewHolder(holder, position);
+            Object group = home.adapter.getData().get(position);
+            boolean news = group instanceof RecommendNewsGroupShelves;
+            assertSame(news ? ((RecommendNewsGroupShelves) group).shelveItemsAdapter
+                    : ((RecommendDocGroupShelves) group).shelveItemsAdapter, tiles.getAdapter());
+            assertEquals(news ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL,
+                    ((LinearLayoutManager) tiles.getLayoutManager()).getOrientation());
+        }
     }
 
     @Test

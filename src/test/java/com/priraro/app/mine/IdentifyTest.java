@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.priraro.app.MainActivity;
 import com.priraro.app.MainTab;
 import com.priraro.app.R;
+import com.priraro.app.SimpleActivity;
 import com.priraro.app.TestServer;
 import com.priraro.app.identify.EnterpriseIdentifyFragment;
 import com.priraro.app.identify.EnterpriseIdentifyInfoFragment;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +44,16 @@ public class IdentifyTest {
 
     /** The page the mine tab's identify link opens once the profile has loaded. */
     private Activity identifyLink() {
+        return TestServer.launch(identifyIntent());
+    }
+
+    private Intent identifyIntent() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNewIntent(new Intent().putExtra(MainActivity.PARAM_TABLE_INDEX, MainTab.MIAN_MINE.getIndex()));
         MineFragment mine = (MineFragment) main.mFragments.get(MainTab.MIAN_MINE.getIndex());
         TestServer.waitFor(() -> mine.mUserInfo != null);
         mine.mTvIdentify.performClick();
-        return TestServer.launch(shadowOf(main).getNextStartedActivity());
+        return shadowOf(main).getNextStartedActivity();
     }
 
     private static void submit(EnterpriseIdentifyFragment form, String expected) {
@@ -101,6 +108,17 @@ public class IdentifyTest {
         Pages.confirmPicker();
         submit(form, "缺少详细地址");
         assertTrue(!Pages.user().has("authentication"));
+    }
+
+    @Test
+    public void pageLeftBeforeRegionsLoad() {
+        Intent identify = identifyIntent();
+        PausedExecutorService regions = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(regions);
+        Robolectric.buildActivity(SimpleActivity.class, identify).setup().pause().stop().destroy();
+        regions.runAll();
+        // the regions arrive after the page is gone: nothing to show them in, and no crash
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.priraro.app.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -84,6 +86,15 @@ public class MineTest {
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(SimplePage.MINE_INFO.getValue(), info.getIntExtra(SimpleActivity.BUNDLE_KEY_PAGE, 0));
         assertEquals("法务", info.getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS).getString("position"));
+    }
+
+    @Test
+    public void logoutBroadcastShowsTheLoggedOutHeader() {
+        MineFragment mine = mine();
+        TestServer.waitFor(() -> "张律客户".contentEquals(mine.mTvUserName.getText()));
+        LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent("INTENT_ACTION_LOGOUT"));
+        assertEquals(main.getString(R.string.str_unlogin), mine.mTvUserName.getText().toString());
+        assertNull(mine.mUserInfo);
     }
 
     @Test

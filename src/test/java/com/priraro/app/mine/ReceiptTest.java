@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -77,6 +79,7 @@ public class ReceiptTest {
     @Test
     public void drawsInvoiceForTickedOrders() {
         user.add("invoiceRise", JsonParser.parseString(RISE));
+        TestServer.get().data().getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("vipServicePrice", 9.9);
         MineReceiptFragment page = receipts();
         assertEquals("示例科技有限公司", page.mTvCompanyNameValue.getText().toString());
         assertEquals("广东省广州市天河区天河路1号", page.mTvAddressValue.getText().toString());
@@ -84,6 +87,9 @@ public class ReceiptTest {
         assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
         views(page.rvList, R.id.iv_select).get(0).performClick();
         assertEquals("￥19.9", page.mReceiptCount.getText().toString());
+        views(page.rvList, R.id.iv_select).get(1).performClick();
+        assertEquals("￥29.8", page.mReceiptCount.getText().toString());
+        views(page.rvList, R.id.iv_select).get(1).performClick();
         page.mTvMake.performClick();
         TestServer.waitFor(() -> user.has("invoiceRecords") && user.getAsJsonArray("invoiceRecords").size() > 0);
         assertEquals(20, user.getAsJsonArray("invoiceRecords").get(0).getAsJsonObject().get("invoiceTotalAmount").getAsInt());
@@ -154,5 +160,24 @@ public class ReceiptTest {
         JsonObject rise = user.getAsJsonObject("invoiceRise");
         assertEquals("改名公司", rise.get("companyName").getAsString());
         assertEquals("天河区", rise.get("addressRegion").getAsString());
+    }
+
+    /** Opens the page the header button leads to and closes it before its regions have loaded. */
+    private static void leaveBeforeRegionsLoad(MineReceiptFragment page) {
+        PausedExecutorService regions = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(regions);
+        page.mViewEditReceipt.performClick();
+        Robolectric.buildActivity(SimpleActivity.class, shadowOf(page.getActivity()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        regions.runAll();
+        // the regions arrive after the page is gone: nothing to show them in, and no crash
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addAndEditPagesLeftBeforeRegionsLoad() {
+        leaveBeforeRegionsLoad(receipts());
+        user.add("invoiceRise", JsonParser.parseString(RISE));
+        leaveBeforeRegionsLoad(receipts());
     }
 }

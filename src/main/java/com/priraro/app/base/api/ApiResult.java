@@ -23,7 +23,7 @@ public class ApiResult<T> implements Serializable {
     public String msg;
 
     public boolean apiSuccess(){
-        return !TextUtils.isEmpty(code)&&!isSuccess();
+        return !TextUtils.isEmpty(code)&&isSuccess();
     }
     public String getCode() {
         return code;

@@ -56,9 +56,9 @@ public class RecommendDocGroupShelves extends TreeItem<RecommendDocGroup> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder) {
         RecyclerView rvItems = holder.getView(R.id.rvTileItems);
-        // This item holds the adapter. The first bind creates and attaches it, and later binds
-        // only replace its list.
-        if (shelveItemsAdapter == null) {
+        // This item holds the adapter. The first bind, or a bind into a holder whose list shows
+        // another adapter, creates and attaches it; later binds only replace its list.
+        if (shelveItemsAdapter == null || rvItems.getAdapter() != shelveItemsAdapter) {
             rvItems.setLayoutManager(getLayoutManager(rvItems.getContext()));
             shelveItemsAdapter = new ShelveItemsAdapter(itemTreeTiles);
             rvItems.setAdapter(shelveItemsAdapter);

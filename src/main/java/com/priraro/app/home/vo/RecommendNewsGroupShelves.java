@@ -42,8 +42,9 @@ public class RecommendNewsGroupShelves extends TreeItem<RecommendGroup<Moment>> 
     @Override
     public void onBindViewHolder(BaseViewHolder holder) {
         RecyclerView rvItems = holder.getView(R.id.rvTileItems);
-        // The first bind creates and attaches the adapter. Later binds only replace its list.
-        if (shelveItemsAdapter==null) {
+        // The first bind, or a bind into a holder whose list shows another adapter, creates and
+        // attaches the adapter. Later binds only replace its list.
+        if (shelveItemsAdapter==null || rvItems.getAdapter() != shelveItemsAdapter) {
             rvItems.setLayoutManager(getLayoutManager(rvItems.getContext()));
             shelveItemsAdapter = new ShelveItemsAdapter(itemTreeTiles);
             rvItems.setAdapter(shelveItemsAdapter);

@@ -234,17 +234,16 @@ public class FavoriteMomentDTO implements Mapper<Moment>, Serializable {
         // collectionType is passed on unchanged as the moment's content type.
         moment.setContentType(collectionType);
         moment.setHeadingTxt(contentIntrudution);
-        // hitFlag feeds both the attention flag and the hit flag. commentFlag, pkId, authorId and
-        // createdTime are not carried over.
+        // hitFlag feeds both the attention flag and the hit flag. commentFlag, pkId, collectUserId
+        // and createdTime are not carried over.
         moment.setAttentionFlag(hitFlag);
 
         // The collect flag is always set to true for this type, whatever the server sent, because
         // there is no field for it.
         moment.setCollectFlag(true);
         moment.setLawyerName(authorName);
-        // The lawyer id comes from collectUserId and not from authorId, while the lawyer name
-        // comes from authorName.
-        moment.setLawyerId(collectUserId);
+        // The lawyer id and name both come from the author.
+        moment.setLawyerId(authorId);
         moment.setHitFlag(hitFlag);
         return moment;
     }

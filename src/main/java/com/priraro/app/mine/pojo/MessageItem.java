@@ -32,10 +32,12 @@ public class MessageItem extends TileItem implements Mapper<MineMessageShelves> 
     }
 
     /**
-     * Passes 0, then the title before the message, to TileItem.
+     * Passes 0, then the title before the message, to TileItem, and keeps both for the getters.
      */
     public MessageItem(String msg, String title) {
         super(0, title, msg);
+        this.msg = msg;
+        this.title = title;
     }
 
     /**

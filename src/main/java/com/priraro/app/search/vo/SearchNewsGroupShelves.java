@@ -39,14 +39,17 @@ public class SearchNewsGroupShelves extends TreeItem<RecommendGroup<SearchResult
     @Override
     public void onBindViewHolder(BaseViewHolder holder) {
         RecyclerView rvTileItems = holder.getView(R.id.rvTileItems);
-        // Layout manager and divider are added only on the first bind, because adding the
-        // decoration on every rebind would stack dividers. Later binds only swap in the current
-        // children.
-        if (shelveItemsAdapter == null) {
+        // Layout manager and adapter are set on the first bind and on a bind into a holder whose
+        // list shows another adapter. The divider goes only on a list that has none, because
+        // adding the decoration on every rebind would stack dividers. Later binds only swap in the
+        // current children.
+        if (shelveItemsAdapter == null || rvTileItems.getAdapter() != shelveItemsAdapter) {
             rvTileItems.setLayoutManager(getLayoutManager(rvTileItems.getContext()));
-            DividerItemDecoration lineItemDecoration = new DividerItemDecoration(rvTileItems.getContext(), RecyclerView.VERTICAL);
-            lineItemDecoration.setDrawable(ContextCompat.getDrawable(rvTileItems.getContext(), R.drawable.shape_bg_gray_line_12dp));
-            rvTileItems.addItemDecoration(lineItemDecoration);
+            if (rvTileItems.getItemDecorationCount() == 0) {
+                DividerItemDecoration lineItemDecoration = new DividerItemDecoration(rvTileItems.getContext(), RecyclerView.VERTICAL);
+                lineItemDecoration.setDrawable(ContextCompat.getDrawable(rvTileItems.getContext(), R.drawable.shape_bg_gray_line_12dp));
+                rvTileItems.addItemDecoration(lineItemDecoration);
+            }
             shelveItemsAdapter = new ShelveItemsAdapter(itemTreeTiles);
             rvTileItems.setAdapter(shelveItemsAdapter);
         } else {

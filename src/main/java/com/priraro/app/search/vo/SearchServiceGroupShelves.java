@@ -54,8 +54,9 @@ public class SearchServiceGroupShelves extends TreeItem<RecommendDocGroup> {
     public void onBindViewHolder(BaseViewHolder holder) {
         RecyclerView rvTileItems = holder.getView(R.id.rvTileItems);
 
-        // The layout manager and adapter are created once; rebinding only replaces the data.
-        if (shelveItemsAdapter == null) {
+        // The layout manager and adapter are created on the first bind and on a bind into a holder
+        // whose list shows another adapter; other rebinds only replace the data.
+        if (shelveItemsAdapter == null || rvTileItems.getAdapter() != shelveItemsAdapter) {
             rvTileItems.setLayoutManager(getLayoutManager(rvTileItems.getContext()));
             shelveItemsAdapter = new ShelveItemsAdapter(itemTreeTiles);
             rvTileItems.setAdapter(shelveItemsAdapter);

@@ -199,7 +199,7 @@ public class CommonDialog extends Dialog {
     public void setMessage(Spanned message) {
         ScrollView sv = new ScrollView(getContext());
         sv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        TextView contentTv = new TextView(getContext(), null, R.style.dialog_pinterest_text);
+        TextView contentTv = new TextView(getContext(), null, 0, R.style.dialog_pinterest_text);
         contentTv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT));
         contentTv.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
         contentTv.setLineSpacing(0, 1.3f);

@@ -154,14 +154,18 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
     }
 
     public void onTaskPre(DownloadTask task) {
-        mSize.setVisibility(View.VISIBLE);
-        mSize.setText(FileSizeFormatter.formatSize(task.getFileSize()));
+        if (task.getKey().equals(mURL)) {
+            mSize.setVisibility(View.VISIBLE);
+            mSize.setText(FileSizeFormatter.formatSize(task.getFileSize()));
+        }
     }
 
     public void onTaskStop(DownloadTask task) {
-        Logger.d("下载停止");
-        mSpeed.setText(task.getSpeed());
-        mStart.setText(getContext().getString(R.string.star_continue_download));
+        if (task.getKey().equals(mURL)) {
+            Logger.d("下载停止");
+            mSpeed.setText(task.getSpeed());
+            mStart.setText(getContext().getString(R.string.star_continue_download));
+        }
     }
 
     /**
@@ -213,9 +217,10 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
     }
 
     public void onTaskCancel(DownloadTask task) {
-
-        mProgressBar.setProgress(0);
-        mSpeed.setText(task.getSpeed());
+        if (task.getKey().equals(mURL)) {
+            mProgressBar.setProgress(0);
+            mSpeed.setText(task.getSpeed());
+        }
     }
 
     /**

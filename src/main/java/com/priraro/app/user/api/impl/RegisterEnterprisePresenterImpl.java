@@ -49,6 +49,7 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
         }
         RequestBuilder request = HttpRequest.post(ApiInfo.ULR_REGISTER);
         request.add("mobileNum", (Object) phone);
+        request.add("companyName", (Object) companyName);
         request.add("userPassword", (Object) enterpwd);
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
