@@ -66,7 +66,7 @@ public class ForgetPasswordFragment extends BaseMvpFragment
             mValidCodePresenter.attachView(this);
         }
         // This screen asks with 0; the code-login screen asks with 1.
-        mValidCodePresenter.getValidCode(loginName, 0);
+        mValidCodePresenter.getValidCode(loginName, NO_LOGIN_TYPE);
         mCountDownHelper = new CountDownButtonHelper(mTvGetVercode, getString(R.string.str_identify_get_validcode), 60, 1);
         mCountDownHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

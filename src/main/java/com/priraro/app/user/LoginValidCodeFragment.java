@@ -118,7 +118,7 @@ public class LoginValidCodeFragment extends BaseMvpFragment implements LoginCont
     private void doGetValidCode() {
         String loginName = mEtLoginName.getText().toString();
         // This screen asks with 1; the forget-password screen asks with 0.
-        mValidCodePresenter.getValidCode(loginName, 1);
+        mValidCodePresenter.getValidCode(loginName, LOGIN_TYPE);
         mCountDownHelper = new CountDownButtonHelper(mTvGetVercode, getString(R.string.str_identify_get_validcode), 60, 1);
         mCountDownHelper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
             @Override

@@ -122,7 +122,7 @@ public class ModifyPasswordFragment extends BaseMvpFragment implements ModifyPas
             mValidCodePresenter.attachView(this);
         }
         // 获取验证码
-        mValidCodePresenter.getValidCode(strMobile, 0);
+        mValidCodePresenter.getValidCode(strMobile, NO_LOGIN_TYPE);
 
         // A new helper is made on every tap; it counts 60 in steps of 1 but only starts in
         // showValidCode.

@@ -135,7 +135,7 @@ public class RegisterFragment extends BaseMvpFragment implements RegisterVerifyC
         // The code goes to whatever number is typed now, even an empty one.
         String strMobile = mEtLoginPhone.getText().toString();
         // 获取验证码
-        mValidCodePresenter.getValidCode(strMobile, 0);
+        mValidCodePresenter.getValidCode(strMobile, NO_LOGIN_TYPE);
 
         // A new helper on every tap; it counts 60 in steps of 1 and starts only in showValidCode.
         mCountDownHelper = new CountDownButtonHelper(mTvGetVercode, getString(R.string.str_identify_get_validcode), 60, 1);
