@@ -12,9 +12,9 @@ public interface ModifyPasswordContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * Takes the old password plus the new one twice for confirmation.
+         * Takes the bound phone and its code plus the new password once; no old password is asked.
          */
-        void modifyPassword(String oldPassword, String newPassword, String newPasswordAgain);
+        void modifyPassword(String cellPhone, String vercode, String newPassword);
 
 
 

@@ -12,9 +12,9 @@ public interface RegisterVerifyContract {
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
-         * btnRegisterType is passed through as a String; this step takes no nickname or label.
+         * The nickname is taken but not sent at this step, and no label is taken.
          */
-        void verifyInfo(String cellPhone, String vercode, String newPassword, String newPasswordAgain,String btnRegisterType);
+        void verifyInfo(String cellPhone, String nickName, String vercode, String newPassword,String newPasswordAgain);
 
     }
 
