@@ -149,8 +149,8 @@ public class ForgetPasswordFragment extends BaseMvpFragment
     }
 
     @Override
-    public void showUserInfo(String userId) {
-        // Success callback; userId is unused. Logging out makes the user sign in again with the
+    public void showForgetResult(String result) {
+        // Success callback; result is unused. Logging out makes the user sign in again with the
         // new password.
         ToastHelper.show("修改成功，请重新登陆");
         LvdaAplication.context().logout();

@@ -6,7 +6,7 @@ public interface ForgetPasswordContract {
 
     interface View extends BaseContract.BaseView {
 
-        void showUserInfo(String result);
+        void showForgetResult(String result);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -60,7 +60,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
     private void onSucess(String info) {
         if (this.mView != null) {
             mView.hideWaitDailog();
-            mView.showUserInfo(info);
+            mView.showForgetResult(info);
         }
     }
 
