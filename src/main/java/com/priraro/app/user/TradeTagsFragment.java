@@ -237,12 +237,12 @@ public class TradeTagsFragment extends BaseMvpFragment implements RegisterEnterp
 
         for (Tag tag : list) {
 
-            TradeTagItem t1 = new TradeTagItem();
-            t1.setTag(tag);
-            TreeItem<TradeTagItem> l1 = new TradeTagShelves();
+            TradeTagItem tagItem = new TradeTagItem();
+            tagItem.setTag(tag);
+            TreeItem<TradeTagItem> shelf = new TradeTagShelves();
 
-            l1.setData(t1);
-            treeItems.add(l1);
+            shelf.setData(tagItem);
+            treeItems.add(shelf);
 
 
         }
