@@ -24,7 +24,7 @@ public class ContractWriteViewPagerAdapter extends FragmentPagerAdapter {
      * strings. An empty tileList gives zero pages.
      */
     public ContractWriteViewPagerAdapter(List<ProductTile> tileList, FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         for (ProductTile item : tileList) {
             fragments.add(ContractDraftListFragment.newInstance(String.valueOf(item.getProductClassSubId()),
@@ -36,7 +36,7 @@ public class ContractWriteViewPagerAdapter extends FragmentPagerAdapter {
      * Always four pages, each created with an empty argument.
      */
     public ContractWriteViewPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         fragments.add(ContractDraftListFragment.newInstance(""));
         fragments.add(ContractDraftListFragment.newInstance(""));
         fragments.add(ContractDraftListFragment.newInstance(""));
