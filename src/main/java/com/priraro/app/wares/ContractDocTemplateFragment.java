@@ -138,7 +138,6 @@ public class ContractDocTemplateFragment extends BaseMvpFragment implements Radi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
         // Each radio button's view id is its product class sub id, set in addRadioButton. So
         // checkedId is the sub-category to load.
         tilesPresenter.getChildNodeTiles(classID, checkedId + "");
