@@ -62,12 +62,12 @@ public class CustomServiceTile implements Mapper<ProductTileDetail> {
     public ProductTileDetail transform() {
         // Builds a new detail on every call. Only the name, cover image, introduce text and id are
         // carried over; the icon URL and both prices stay at ProductTileDetail's defaults.
-        ProductTileDetail it = new ProductTileDetail();
-        it.setProductServiceName(serviceName);
+        ProductTileDetail detail = new ProductTileDetail();
+        detail.setProductServiceName(serviceName);
         // The cover image, not the icon, becomes the picture PurchaseDetailDialog loads.
-        it.setImageUrl(serviceCoverImg);
-        it.setProductIntroduce(serviceIntroduce);
-        it.setProductId(pkId);
-        return it;
+        detail.setImageUrl(serviceCoverImg);
+        detail.setProductIntroduce(serviceIntroduce);
+        detail.setProductId(pkId);
+        return detail;
     }
 }
