@@ -211,7 +211,7 @@ public class DownloadService extends Service {
             conn.setReadTimeout(20 * 1000);
             int downloadFileSize = conn.getContentLength();
 
-            if (conn.getResponseCode() == 404) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 buffer.append("\n网路连接响应码ResponseCode==404");
                 throw new Exception("fail!");
             }
