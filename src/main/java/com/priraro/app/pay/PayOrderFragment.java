@@ -58,7 +58,7 @@ public class PayOrderFragment extends SmartPageQuickAdapterFragment<OrderDTO>
     public void initView(View rootView) {
         refreshLayout.setPadding(0, DensityUtils.dp2px(16.0F), 0, 0);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat
                 .getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(itemDecoration);
