@@ -191,10 +191,10 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // This does not recurse, because RadioGroup.check returns early when the id is already
         // checked.
-        radioGroup.check(i);
+        radioGroup.check(checkedId);
     }
 
     @Override
