@@ -16,23 +16,23 @@ import unnamed.PlaceholderParams;
  */
 public class PlaceholderHelper {
 
-    public static GradientPlaceholderDrawable createGradientDrawable(int color1, int color2) {
-        return new GradientPlaceholderDrawable(color1, color2, 0f, 1000, new LinearInterpolator());
+    public static GradientPlaceholderDrawable createGradientDrawable(int startColor, int endColor) {
+        return new GradientPlaceholderDrawable(startColor, endColor, 0f, 1000, new LinearInterpolator());
     }
 
-    public static GradientDrawable createOvalDrawable(int color1) {
+    public static GradientDrawable createOvalDrawable(int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
-        drawable.setColor(color1);
+        drawable.setColor(color);
         return drawable;
     }
 
-    public static GradientDrawable createRectangleDrawable(int color1, float radius) {
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setShape(GradientDrawable.RECTANGLE);
-        drawable1.setCornerRadius(radius);
-        drawable1.setColor(color1);
-        return drawable1;
+    public static GradientDrawable createRectangleDrawable(int color, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
     }
 
     /**
@@ -40,30 +40,28 @@ public class PlaceholderHelper {
      * for every leaf view.
      */
     public static PlaceholderParams getGradientDrawableParameter(View v) {
-        int color1 = getPlaceHolderColor();
-        int color2 = Color.parseColor("#FBFBFB");
+        int startColor = getPlaceHolderColor();
+        int endColor = Color.parseColor("#FBFBFB");
 
         PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
-        GradientPlaceholderDrawable drawable1 = PlaceholderHelper.createGradientDrawable(color1, color2);
+        GradientPlaceholderDrawable drawable = PlaceholderHelper.createGradientDrawable(startColor, endColor);
         paramsBuilder.setView(v);
-        paramsBuilder.setDrawable(drawable1);
-        PlaceholderParams params = paramsBuilder.build();
-        return params;
+        paramsBuilder.setDrawable(drawable);
+        return paramsBuilder.build();
     }
 
     public static PlaceholderParams getOvalDrawableParameter(View v) {
-        int color1 = getPlaceHolderColor();
+        int color = getPlaceHolderColor();
 
         PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
-        GradientDrawable drawable1 = PlaceholderHelper.createOvalDrawable(color1);
+        GradientDrawable drawable = PlaceholderHelper.createOvalDrawable(color);
         paramsBuilder.setView(v);
-        paramsBuilder.setDrawable(drawable1);
-        PlaceholderParams params = paramsBuilder.build();
-        return params;
+        paramsBuilder.setDrawable(drawable);
+        return paramsBuilder.build();
     }
 
     public static PlaceholderParams getOvalDrawableScaleAnimParameter(View v) {
-        int color1 = getPlaceHolderColor();
+        int color = getPlaceHolderColor();
 
         // Scales both axes from 50% to full size about the view's centre (pivots 0.5 relative to
         // self). It lasts 800 ms per pass, reversing forever, so it pulses.
@@ -73,7 +71,7 @@ public class PlaceholderHelper {
         anim.setRepeatCount(Animation.INFINITE);
 
         PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
-        GradientDrawable gradientDrawable = createOvalDrawable(color1);
+        GradientDrawable gradientDrawable = createOvalDrawable(color);
         builder.setView(v);
         builder.setAnimation(anim);
         builder.setDrawable(gradientDrawable);
@@ -88,18 +86,18 @@ public class PlaceholderHelper {
     }
 
     public static PlaceholderParams getRectangleDrawableParameter(View v) {
-        int color1 = getPlaceHolderColor();
+        int color = getPlaceHolderColor();
 
         PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
         // A corner radius of 0 gives square corners.
-        GradientDrawable gradientDrawable = PlaceholderHelper.createRectangleDrawable(color1, 0);
+        GradientDrawable gradientDrawable = PlaceholderHelper.createRectangleDrawable(color, 0);
         builder.setView(v);
         builder.setDrawable(gradientDrawable);
         return builder.build();
     }
 
     public static PlaceholderParams getRectangleDrawableScaleAnimParameter(View v) {
-        int color1 = getPlaceHolderColor();
+        int color = getPlaceHolderColor();
 
         // Only x scales, from 30% to full width, with y fixed at 1. No pivot is given, so it grows
         // from the left edge. It lasts 600 ms per pass, reversing forever.
@@ -110,7 +108,7 @@ public class PlaceholderHelper {
 
         PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
         // The radius is in pixels, so the rounding looks smaller on denser screens.
-        GradientDrawable gradientDrawable = createRectangleDrawable(color1, 5.0f);
+        GradientDrawable gradientDrawable = createRectangleDrawable(color, 5.0f);
         builder.setView(v);
         builder.setAnimation(anim);
         builder.setDrawable(gradientDrawable);
