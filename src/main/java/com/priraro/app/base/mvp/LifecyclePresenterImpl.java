@@ -9,8 +9,8 @@ public abstract class LifecyclePresenterImpl<T extends BaseContract.BaseView> im
     public static final int TAG_DEFAULT = -1;
     public int tag;
 
-    public LifecyclePresenterImpl(LifecycleOwner per) {
-        this.owner = per;
+    public LifecyclePresenterImpl(LifecycleOwner owner) {
+        this.owner = owner;
     }
 
     @Override

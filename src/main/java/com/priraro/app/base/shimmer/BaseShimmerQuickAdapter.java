@@ -64,15 +64,15 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
     }
 
     @Override
-    public void convert(K helper, T integer) {
+    public void convert(K helper, T item) {
         if (isPlaceShimmer) {
             showPlaceShimmer(helper);
         } else {
-            showItemData(helper, integer);
+            showItemData(helper, item);
         }
     }
 
-    public abstract void showItemData(K helper, T integer);
+    public abstract void showItemData(K helper, T item);
 
     @Override
     public int getItemCount() {
@@ -134,9 +134,9 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
      * The flag is cleared and all managers are reset and dropped before setNewData rebinds, so
      * real rows never pick up a running shimmer.
      */
-    public void stopShimmer(List<T> t) {
+    public void stopShimmer(List<T> data) {
         isPlaceShimmer = false;
         clearShimmers();
-        setNewData(t);
+        setNewData(data);
     }
 }
