@@ -37,14 +37,14 @@ public class TimeToolUtil {
     public static boolean areSameDay(Date date1, Date date2) {
         // Compares year, month and day-of-month in the default time zone, so times on the same
         // calendar day at any hour match. Both dates must be non-null.
-        Calendar eCalendar = Calendar.getInstance();
-        eCalendar.setTime(date1);
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(date1);
 
-        Calendar sNewCalendar = Calendar.getInstance();
-        sNewCalendar.setTime(date2);
-        return (eCalendar.get(Calendar.YEAR) == sNewCalendar.get(Calendar.YEAR) &&
-                eCalendar.get(Calendar.MONTH) == sNewCalendar.get(Calendar.MONTH) &&
-                eCalendar.get(Calendar.DAY_OF_MONTH) == sNewCalendar.get(Calendar.DAY_OF_MONTH));
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTime(date2);
+        return (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
+                calendar1.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) &&
+                calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH));
     }
 
 
@@ -83,38 +83,38 @@ public class TimeToolUtil {
      * null Date, which dateToString(Date) cannot accept.
      */
     public static String dateToString(String timeString, String serverPattern) {
-        Date mTimeInMillis = strToDate(timeString, serverPattern);
-        return dateToString(mTimeInMillis);
+        Date date = strToDate(timeString, serverPattern);
+        return dateToString(date);
     }
 
     /*
      * 将时间字符串按指定格式转换为Date
      */
     public static Date strToDate(String timeString, String serverPattern) {
-        Date nowTimeInMillis = null;
+        Date date = null;
         // Null or empty text skips parsing and returns null.
         if (!TextUtils.isEmpty(timeString)) {
-            DateFormat df2 = new SimpleDateFormat(serverPattern);
+            DateFormat dateFormat = new SimpleDateFormat(serverPattern);
             try {
-                nowTimeInMillis = df2.parse(timeString);
+                date = dateFormat.parse(timeString);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        return nowTimeInMillis;
+        return date;
     }
 
     /*
      * 日期Date转换为String
      */
-    public static String dateToString(Date givenTimeInMillis) {
-        Calendar nowTime = Calendar.getInstance();
-        nowTime.setTime(givenTimeInMillis);
+    public static String dateToString(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         // Dates in the current year drop the year ("MM-dd"); other years keep it ("yyyy-MM-dd").
-        if (nowTime.get(Calendar.YEAR) == getYear()) {
-            return DATE_FORMAT_TILL_DAY_CURRENT_YEAR.format(givenTimeInMillis);
+        if (calendar.get(Calendar.YEAR) == getYear()) {
+            return DATE_FORMAT_TILL_DAY_CURRENT_YEAR.format(date);
         } else {
-            return DATE_FORMAT_TILL_DAY_CH.format(givenTimeInMillis);
+            return DATE_FORMAT_TILL_DAY_CH.format(date);
         }
     }
 
@@ -158,16 +158,16 @@ public class TimeToolUtil {
      */
     public static long compareToTime(String mTimeInMillis, String sTimeInMillis) {
         // One Calendar is reused for both values; each setTime replaces the previous time.
-        Calendar eCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        eCalendar.setTime(strToDate(mTimeInMillis, DATE_FORMAT));
-        long mTimeInMillis1 = eCalendar.getTimeInMillis();
+        calendar.setTime(strToDate(mTimeInMillis, DATE_FORMAT));
+        long mMillis = calendar.getTimeInMillis();
 
-        eCalendar.setTime(strToDate(sTimeInMillis, DATE_FORMAT));
-        long sTimeInMillis1 = eCalendar.getTimeInMillis();
+        calendar.setTime(strToDate(sTimeInMillis, DATE_FORMAT));
+        long sMillis = calendar.getTimeInMillis();
 
         // The result is in milliseconds and is positive when sTimeInMillis is the later time.
-        return (sTimeInMillis1 - mTimeInMillis1);
+        return (sMillis - mMillis);
 
     }
 
