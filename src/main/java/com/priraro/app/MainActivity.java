@@ -170,20 +170,20 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
      */
     private void initFragment(Bundle savedInstanceState) {
         mFragments.clear();
-        MainTab[] viewArray = MainTab.values();
+        MainTab[] tabs = MainTab.values();
         // 无保存状态时新建Fragment，否则按tag恢复已有的Fragment
         if (savedInstanceState == null) {
             // 创建Fragment
-            for (MainTab view : viewArray) {
-                Fragment fragment = Fragment.instantiate(this, view.getFragment().getName());
+            for (MainTab tab : tabs) {
+                Fragment fragment = Fragment.instantiate(this, tab.getFragment().getName());
                 mFragments.add(fragment);
             }
         } else {
             // 恢复保存的数据
             curTabIndex = savedInstanceState.getInt(HOME_CURRENT_TAB_POSITION, 0);
-            for (MainTab view : viewArray) {
+            for (MainTab tab : tabs) {
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment fragment = fm.findFragmentByTag(view.getFragment()
+                Fragment fragment = fm.findFragmentByTag(tab.getFragment()
                         .getSimpleName());
                 mFragments.add(fragment);
             }
@@ -199,7 +199,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
      */
     private void showTabByIndex(final int index) {
         mTabLayout.setCurrentTab(index);
-        FragmentXUtil.showHideFragmentTransaction(getSupportFragmentManager(), (Fragment) mFragments.get(index));
+        FragmentXUtil.showHideFragmentTransaction(getSupportFragmentManager(), mFragments.get(index));
         curTabIndex = index;
     }
 
