@@ -30,12 +30,12 @@ public class TileHelper {
      * as the purchase dialog, get whatever a new TileItem holds. An empty string shows the
      * "illegal url" toast, not "not supported".
      */
-    public static void doJump(Context context, String scheme) {
-        if (TextUtils.isEmpty(scheme)) {
+    public static void doJump(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
             ToastHelper.show(R.string.str_url_illegal);
         } else {
             TileItem item = new TileItem();
-            item.setUrl(scheme);
+            item.setUrl(url);
             TileHelper.doJump(context, item);
         }
     }
@@ -198,7 +198,7 @@ public class TileHelper {
     public static void openMoments(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         // The extra key must match the key MainActivity reads for the tab index.
-        intent.putExtra("PARAM_TABLE_INDEX", MainTab.MAIN_MOMENTS.getIndex());
+        intent.putExtra(MainActivity.PARAM_TABLE_INDEX, MainTab.MAIN_MOMENTS.getIndex());
         context.startActivity(intent);
     }
 
