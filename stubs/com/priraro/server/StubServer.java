@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server, which can't be had here. A small HTTP server (JDK HttpServer + Gson)
- * on 127.0.0.1 that serves the endpoints the app calls (shared/notes/jobs.md §6) with the same wire rules:
+ * on 127.0.0.1 that serves the endpoints the app calls with the same wire rules:
  * the {"code","msg","data"} envelope with numeric codes, the "token" header, paged replies, query, form and
  * multipart parameters, GET and POST alike. It keeps real state in memory (users, passwords, tokens, the SMS
  * codes it makes, likes, collections, follows, comments, orders, invoices, notices, feedback, verification),
