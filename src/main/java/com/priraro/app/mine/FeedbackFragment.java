@@ -266,7 +266,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
      */
     public void showCameraAction() {
         //隐式打开拍照，请求码为1
-        mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), 1);
+        mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), ACTION_TYPE_PHOTO);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
                 tmpImageItemList.add(imageItem);
             }
             ((ShelveItemsAdapter)mRvImage.getAdapter()).setNewData(add(tmpImageItemList));
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTION_TYPE_PHOTO && resultCode == Activity.RESULT_OK) {
             //相机拍照返回
             final Uri contentUri = mMediaStoreCompat.getCapturedPhotoUri(data, mCapturePhotoUriHolder);
 

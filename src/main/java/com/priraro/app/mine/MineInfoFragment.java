@@ -215,7 +215,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
         if (EasyPermissions.hasPermissions(getActivity(), CAMERA_PERMS)) {
             // Request code 1 is the value of ACTION_TYPE_PHOTO, which onActivityResult checks for
             // the camera result.
-            mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), 1);
+            mCapturePhotoUriHolder = mMediaStoreCompat.invokeCameraCapture(getActivity(), ACTION_TYPE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this,
                     PERMISSION_CAMERA_MSG,
