@@ -3,20 +3,20 @@ package com.priraro.app.mine.api;
 import com.priraro.app.base.mvp.BaseContract;
 
 /**
- * Invoice request: the presenter sends kpsx, and the view receives a string result.
+ * Invoice request: the presenter sends the order ids, and the view receives a string result.
  */
 public interface DrawInvoiceBillContract {
     interface View extends BaseContract.BaseView {
         /**
          * 申请开票记录
          */
-        void showResult(String startTime);
+        void showResult(String result);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
          * 申请开票
          */
-        void drawInvoiceBill(String kpsx);
+        void drawInvoiceBill(String ids);
     }
 }

@@ -8,7 +8,7 @@ import com.priraro.app.mine.bean.InvoiceRise;
  */
 public interface InvoiceRiseInfoContract {
     interface View extends BaseContract.BaseView {
-        void showInvoiceRise(InvoiceRise date);
+        void showInvoiceRise(InvoiceRise invoiceRise);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -10,13 +10,13 @@ public interface ModifyUserInfoContract {
         /**
          * 修改信息记录
          */
-        void showResult(String startTime);
+        void showResult(String result);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
          * 修改个人信息
          */
-        void modifyUserInfo(String nickName,String photo ,String gender ,String birthday);
+        void modifyUserInfo(String position,String userName ,String userNick ,String avatarImgPath);
     }
 }

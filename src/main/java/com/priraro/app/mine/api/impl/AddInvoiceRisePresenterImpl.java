@@ -22,15 +22,14 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
     }
 
     @Override
-    public void addInvoiceRise(String addressCity, String addreDDSProvince, String addressRegion, String bankAccount, String bankName, String companyName, String detailAddress, String emailAddress, String mobileNum, String taxNumber) {
+    public void addInvoiceRise(String addressCity, String addressProvince, String addressRegion, String bankAccount, String bankName, String companyName, String detailAddress, String emailAddress, String mobileNum, String taxNumber) {
         // With no view attached nothing is sent, because no one could receive the result.
         if (mView == null) return;
 
-        // Fields go out unchecked, in this order. The addreDDSProvince argument is sent under the
-        // key "addressProvince".
+        // Fields go out unchecked, in this order.
         HttpRequest.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
                 .add("addressCity", addressCity)
-                .add("addressProvince", addreDDSProvince)
+                .add("addressProvince", addressProvince)
                 .add("addressRegion", addressRegion)
                 .add("bankAccount", bankAccount)
                 .add("bankName", bankName)

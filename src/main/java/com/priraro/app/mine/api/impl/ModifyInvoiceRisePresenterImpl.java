@@ -21,15 +21,15 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
     }
 
     @Override
-    public void modifyInvoiceRise(String addressCity, String addreDDSProvince, String addressRegion, String bankAccount, String bankName, String companyName, String detailAddress, String emailAddress, String mobileNum, String taxNumber) {
+    public void modifyInvoiceRise(String addressCity, String addressProvince, String addressRegion, String bankAccount, String bankName, String companyName, String detailAddress, String emailAddress, String mobileNum, String taxNumber) {
        // Without an attached view, nothing is sent.
        if (mView == null) return;
 
        // All ten arguments are Strings, so swapping two compiles silently and sends them under the
-       // wrong keys. The addreDDSProvince argument is sent as "addressProvince".
+       // wrong keys.
        HttpRequest.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
                .add("addressCity", addressCity)
-               .add("addressProvince", addreDDSProvince)
+               .add("addressProvince", addressProvince)
                .add("addressRegion", addressRegion)
                .add("bankAccount", bankAccount)
                .add("bankName", bankName)
