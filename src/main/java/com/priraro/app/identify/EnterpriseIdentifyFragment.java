@@ -268,55 +268,55 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
                 // nesting order must stay. Columns are read by position, so the tables' column
                 // order must match these indices.
                 SQLiteDatabase db = DBManager.getdb(LvdaAplication.context());
-                Cursor cursor1 = db.query("province", null, null, null, null, null, null);
-                while (cursor1.moveToNext()) {
-                    int _id = cursor1.getInt(0);
-                    String pro_id = cursor1.getString(1);
-                    String pro_code = cursor1.getString(2);
-                    String pro_name = cursor1.getString(3);
+                Cursor provinceCursor = db.query("province", null, null, null, null, null, null);
+                while (provinceCursor.moveToNext()) {
+                    int _id = provinceCursor.getInt(0);
+                    String pro_id = provinceCursor.getString(1);
+                    String pro_code = provinceCursor.getString(2);
+                    String pro_name = provinceCursor.getString(3);
                     ProvinceBean provinceBean = new ProvinceBean(_id, pro_id, pro_code, pro_name);
                     options1Items.add(provinceBean);
                     // Cities are matched on the province row's _id (column 0), not on pro_id.
                     // Areas are matched the same way, on the city's _id.
-                    String[] arr = {_id + ""};
-                    Cursor cursor2 = db.query("city", null, "province_id=?", arr, null, null, null);
-                    ArrayList<CityBean> options2Items0 = new ArrayList<>();
-                    ArrayList<String> options2Items_xx = new ArrayList<>();
+                    String[] provinceArgs = {_id + ""};
+                    Cursor cityCursor = db.query("city", null, "province_id=?", provinceArgs, null, null, null);
+                    ArrayList<CityBean> cities = new ArrayList<>();
+                    ArrayList<String> cityNames = new ArrayList<>();
 
-                    ArrayList<ArrayList<AreaBean>> options3Items0 = new ArrayList<>();
-                    ArrayList<ArrayList<String>> options3Items_xx0 = new ArrayList<>();
+                    ArrayList<ArrayList<AreaBean>> cityAreas = new ArrayList<>();
+                    ArrayList<ArrayList<String>> areaNameLists = new ArrayList<>();
 
-                    while (cursor2.moveToNext()) {
-                        int _id2 = cursor2.getInt(0);
-                        int province_id = cursor2.getInt(1);
-                        String city_id = cursor2.getString(2);
-                        String city_name = cursor2.getString(3);
-                        String city_code = cursor2.getString(4);
-                        options2Items0.add(new CityBean(_id2, province_id, city_id, city_name, city_code));
-                        options2Items_xx.add(cursor2.getString(3));
-                        String[] arr3 = {_id2 + ""};
-                        Cursor cursor3 = db.query("area", null, "city_id=?", arr3, null, null, null);
-                        ArrayList<AreaBean> options3Items_x0 = new ArrayList<>();
-                        ArrayList<String> options3Items_xx_x0 = new ArrayList<>();
-                        while (cursor3.moveToNext()) {
-                            int _id3 = cursor3.getInt(0);
-                            int city_id3 = cursor3.getInt(1);
-                            String area_name = cursor3.getString(3);
-                            String area_code = cursor3.getString(4);
-                            options3Items_x0.add(new AreaBean(_id3, city_id3, area_name, area_code));
-                            options3Items_xx_x0.add(cursor3.getString(3));
+                    while (cityCursor.moveToNext()) {
+                        int cityRowId = cityCursor.getInt(0);
+                        int province_id = cityCursor.getInt(1);
+                        String city_id = cityCursor.getString(2);
+                        String city_name = cityCursor.getString(3);
+                        String city_code = cityCursor.getString(4);
+                        cities.add(new CityBean(cityRowId, province_id, city_id, city_name, city_code));
+                        cityNames.add(cityCursor.getString(3));
+                        String[] cityArgs = {cityRowId + ""};
+                        Cursor areaCursor = db.query("area", null, "city_id=?", cityArgs, null, null, null);
+                        ArrayList<AreaBean> areas = new ArrayList<>();
+                        ArrayList<String> areaNames = new ArrayList<>();
+                        while (areaCursor.moveToNext()) {
+                            int areaRowId = areaCursor.getInt(0);
+                            int areaCityId = areaCursor.getInt(1);
+                            String area_name = areaCursor.getString(3);
+                            String area_code = areaCursor.getString(4);
+                            areas.add(new AreaBean(areaRowId, areaCityId, area_name, area_code));
+                            areaNames.add(areaCursor.getString(3));
                         }
-                        cursor3.close();
-                        options3Items_xx0.add(options3Items_xx_x0);
-                        options3Items0.add(options3Items_x0);
+                        areaCursor.close();
+                        areaNameLists.add(areaNames);
+                        cityAreas.add(areas);
                     }
-                    cursor2.close();
-                    options2Items.add(options2Items0);
+                    cityCursor.close();
+                    options2Items.add(cities);
 
-                    options3Items.add(options3Items0);
+                    options3Items.add(cityAreas);
 
                 }
-                cursor1.close();
+                provinceCursor.close();
                 //这个位置是子线程，不能更新ui
 
                 List list = new ArrayList();
@@ -332,14 +332,14 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
              * 参数，为 doInBackground 返回，显示在屏幕上的结果
              */
             @Override
-            public void onPostExecute(List options1Items) {
-                // Despite its name, this is the three-element list returned by doInBackground.
-                super.onPostExecute(options1Items);
+            public void onPostExecute(List result) {
+                // This is the three-element list returned by doInBackground.
+                super.onPostExecute(result);
                 if (!isAdded()) return; // the page closed while the regions loaded
 
-                ArrayList<ProvinceBean> option1Items = (ArrayList<ProvinceBean>) options1Items.get(0);
-                ArrayList<ArrayList<CityBean>> option2Items = (ArrayList<ArrayList<CityBean>>) options1Items.get(1);
-                ArrayList<ArrayList<ArrayList<AreaBean>>> option3Items = (ArrayList<ArrayList<ArrayList<AreaBean>>>) options1Items.get(2);
+                ArrayList<ProvinceBean> option1Items = (ArrayList<ProvinceBean>) result.get(0);
+                ArrayList<ArrayList<CityBean>> option2Items = (ArrayList<ArrayList<CityBean>>) result.get(1);
+                ArrayList<ArrayList<ArrayList<AreaBean>>> option3Items = (ArrayList<ArrayList<ArrayList<AreaBean>>>) result.get(2);
                 // options1, option2 and options3 are positions in the three parallel lists. A
                 // province with no city, or a city with no area, makes the nested get throw
                 // IndexOutOfBoundsException. Every row therefore needs at least one child.

@@ -108,44 +108,44 @@ public class MineReceiptAddFragment extends BaseMvpFragment implements AddInvoic
                     options1Items.add(new ProvinceBean(proid, proname, procode, proremark));
 
                     //查询城市
-                    Cursor cursor1 = db.query("city", null, "province_id=?", new String[]{proid + ""}, null, null, null);
-                    ArrayList<CityBean> option2Item_01 = new ArrayList<>();
+                    Cursor cityCursor = db.query("city", null, "province_id=?", new String[]{proid + ""}, null, null, null);
+                    ArrayList<CityBean> cities = new ArrayList<>();
                     ArrayList<String> cityNames = new ArrayList<>();
-                    ArrayList<ArrayList<AreaBean>> options2Items_01 = new ArrayList<>();
+                    ArrayList<ArrayList<AreaBean>> cityAreas = new ArrayList<>();
                     ArrayList<ArrayList<String>> areaNameLists = new ArrayList<>();
-                    while (cursor1.moveToNext()) {
-                        cityid = cursor1.getInt(0);
-                        int provinceid = cursor1.getInt(1);
-                        String citycode = cursor1.getString(2);
-                        String cityname = cursor1.getString(3);
-                        String cityremark = cursor1.getString(4);
+                    while (cityCursor.moveToNext()) {
+                        cityid = cityCursor.getInt(0);
+                        int provinceid = cityCursor.getInt(1);
+                        String citycode = cityCursor.getString(2);
+                        String cityname = cityCursor.getString(3);
+                        String cityremark = cityCursor.getString(4);
 
-                        option2Item_01.add(new CityBean(cityid, provinceid, citycode, cityname, cityremark));
-                        cityNames.add(cursor1.getString(3));
+                        cities.add(new CityBean(cityid, provinceid, citycode, cityname, cityremark));
+                        cityNames.add(cityCursor.getString(3));
 
                         //查询区县
-                        Cursor cursor2 = db.query("area", null, "city_id=?", new String[]{cityid + ""}, null, null, null);
+                        Cursor areaCursor = db.query("area", null, "city_id=?", new String[]{cityid + ""}, null, null, null);
 
-                        ArrayList<AreaBean> option3Item_01 = new ArrayList<>();
-                        ArrayList<String> option3Items_01 = new ArrayList<>();
-                        while (cursor2.moveToNext()) {
-                            areaid = cursor2.getInt(0);
-                            int cityid_ = cursor2.getInt(1);
-                            String areaname = cursor2.getString(3);
-                            String areacode = cursor2.getString(4);
-                            option3Item_01.add(new AreaBean(areaid, cityid_, areaname, areacode));
+                        ArrayList<AreaBean> areas = new ArrayList<>();
+                        ArrayList<String> areaNames = new ArrayList<>();
+                        while (areaCursor.moveToNext()) {
+                            areaid = areaCursor.getInt(0);
+                            int areaCityId = areaCursor.getInt(1);
+                            String areaname = areaCursor.getString(3);
+                            String areacode = areaCursor.getString(4);
+                            areas.add(new AreaBean(areaid, areaCityId, areaname, areacode));
 
-                            option3Items_01.add(cursor2.getString(3));
+                            areaNames.add(areaCursor.getString(3));
                         }
 
                         // Each inner cursor is closed before the next city or province is queried.
-                        cursor2.close();
-                        areaNameLists.add(option3Items_01);
-                        options2Items_01.add(option3Item_01);
+                        areaCursor.close();
+                        areaNameLists.add(areaNames);
+                        cityAreas.add(areas);
                     }
-                    cursor1.close();
-                    options2Items.add(option2Item_01);
-                    options3Items.add(options2Items_01);
+                    cityCursor.close();
+                    options2Items.add(cities);
+                    options3Items.add(cityAreas);
 
                 }
                 cursor.close();

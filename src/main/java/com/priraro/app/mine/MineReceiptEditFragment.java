@@ -251,20 +251,20 @@ public class MineReceiptEditFragment extends BaseMvpFragment
                     // Cities are matched on the province's row id from column 0, not on pid or
                     // code. A province with no cities still adds an empty list, which keeps the
                     // indexes aligned.
-                    Cursor mcursor = db.query("city", null, "province_id=?", new String[]{dbid + ""}, null, null, null);
+                    Cursor cityCursor = db.query("city", null, "province_id=?", new String[]{dbid + ""}, null, null, null);
                     options2item = new ArrayList<>();
-                    ArrayList<String> itemList = new ArrayList<>();
+                    ArrayList<String> cityNames = new ArrayList<>();
                     options3item = new ArrayList<>();
-                    ArrayList<ArrayList<String>> itemList2 = new ArrayList<>();
-                    while (mcursor.moveToNext()) {
-                        int cityDatabaseID = mcursor.getInt(0);
-                        int belongProID = mcursor.getInt(1);
-                        String cityId = mcursor.getString(2);
-                        String name = mcursor.getString(3);
-                        String code = mcursor.getString(4);
+                    ArrayList<ArrayList<String>> areaNameLists = new ArrayList<>();
+                    while (cityCursor.moveToNext()) {
+                        int cityDatabaseID = cityCursor.getInt(0);
+                        int belongProID = cityCursor.getInt(1);
+                        String cityId = cityCursor.getString(2);
+                        String name = cityCursor.getString(3);
+                        String code = cityCursor.getString(4);
 
                         options2item.add(new CityBean(cityDatabaseID, belongProID, cityId, name, code));
-                        itemList.add(mcursor.getString(3));
+                        cityNames.add(cityCursor.getString(3));
 
                         // Areas are matched on the city's row id in the same way. A city with no
                         // areas adds an empty list.
@@ -280,10 +280,10 @@ public class MineReceiptEditFragment extends BaseMvpFragment
                             areaNameList.add(areaCursor.getString(3));
                         }
                         areaCursor.close();
-                        itemList2.add(areaNameList);
+                        areaNameLists.add(areaNameList);
                         options3item.add(areaList);
                     }
-                    mcursor.close();
+                    cityCursor.close();
                     options2Items.add(options2item);
                     options3Items.add(options3item);
                 }
