@@ -106,9 +106,9 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             }
         }
         for (ImageItem imageItem : data) {
-            FeedbackImageShelves index = new FeedbackImageShelves();
-            index.setData(imageItem);
-            tmp.add(index);
+            FeedbackImageShelves imageShelves = new FeedbackImageShelves();
+            imageShelves.setData(imageItem);
+            tmp.add(imageShelves);
         }
         if (tmp.size() < 1) {
             FeedbackAddShelves add = new FeedbackAddShelves();
@@ -159,16 +159,16 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             if(num > 0) {
                 TreeItem firstItem = (TreeItem) adapter.getData().get(0);
                 if(firstItem instanceof FeedbackImageShelves) {
-                    FeedbackImageShelves mTreeItem = (FeedbackImageShelves)adapter.getData().get(0);
+                    FeedbackImageShelves imageShelves = (FeedbackImageShelves)adapter.getData().get(0);
                     String detailedAddress = mTvInfoInputDetailedAddress.getText().toString();
                     String companyNumber = mEtCompanyNumber.getText().toString();
                     String userName = mEtUserName.getText().toString();
-                    updateUserInfo(detailedAddress, companyNumber, mTreeItem.getData().getPath(), userName);
+                    submitFeedback(detailedAddress, companyNumber, imageShelves.getData().getPath(), userName);
                 }else if(firstItem instanceof FeedbackAddShelves) {
-                    updateUserInfo(mTvInfoInputDetailedAddress.getText().toString(), mEtCompanyNumber.getText().toString(), "", mEtUserName.getText().toString());
+                    submitFeedback(mTvInfoInputDetailedAddress.getText().toString(), mEtCompanyNumber.getText().toString(), "", mEtUserName.getText().toString());
                 }
             }else {
-                updateUserInfo(mTvInfoInputDetailedAddress.getText().toString(), mEtCompanyNumber.getText().toString(), "", mEtUserName.getText().toString());
+                submitFeedback(mTvInfoInputDetailedAddress.getText().toString(), mEtCompanyNumber.getText().toString(), "", mEtUserName.getText().toString());
             }
         }
     }
@@ -176,7 +176,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
     /**
      * The presenter is created and attached on the first submit only; later submits reuse it.
      */
-    private void updateUserInfo(String issueText, String company, String imagePath, String userName) {
+    private void submitFeedback(String issueText, String company, String imagePath, String userName) {
         if (feedbackPresenter == null) {
             feedbackPresenter = new FeedbackPresenterImpl(this);
             feedbackPresenter.attachView(this);
@@ -289,12 +289,12 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             // Uris that resolve to no path are skipped, so fewer images than were picked may be
             // added.
             for (Uri uri : mSelected) {
-                String id = Uri2Path.getPathFromUri(getActivity().getContentResolver(), uri);
-                if (StringUtils.isEmpty(id)) {
+                String path = Uri2Path.getPathFromUri(getActivity().getContentResolver(), uri);
+                if (StringUtils.isEmpty(path)) {
                     continue;
                 }
                 ImageItem imageItem = new ImageItem();
-                imageItem.setPath(id);
+                imageItem.setPath(path);
                 tmpImageItemList.add(imageItem);
             }
             ((ShelveItemsAdapter)mRvImage.getAdapter()).setNewData(add(tmpImageItemList));
@@ -309,12 +309,12 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             // The holder is cleaned up once the uri is known, before the path is resolved. An
             // empty path still ends without adding a tile.
             mMediaStoreCompat.cleanUp(mCapturePhotoUriHolder);
-            String id = Uri2Path.getPathFromUri(getActivity().getContentResolver(), contentUri);
-            if (StringUtils.isEmpty(id)) {
+            String path = Uri2Path.getPathFromUri(getActivity().getContentResolver(), contentUri);
+            if (StringUtils.isEmpty(path)) {
                 return;
             }
             ImageItem imageItem = new ImageItem();
-            imageItem.setPath(id);
+            imageItem.setPath(path);
             List<ImageItem> tmpImageItemList = new ArrayList<>();
             tmpImageItemList.add(imageItem);
             ((ShelveItemsAdapter)mRvImage.getAdapter()).setNewData(add(tmpImageItemList));
