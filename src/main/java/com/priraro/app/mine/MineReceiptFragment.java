@@ -265,8 +265,8 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
     private double getReceiptCount() {
         double price = 0;
         List<MineReceiptShelves> receiptShelves = ((ShelveItemsAdapter) getAdapter()).getData();
-        for (MineReceiptShelves receiptShelves1 : receiptShelves) {
-            ReceiptItem receiptItem = (ReceiptItem) receiptShelves1.getData();
+        for (MineReceiptShelves shelves : receiptShelves) {
+            ReceiptItem receiptItem = shelves.getData();
             if (receiptItem.isSelect()) {
                 price = BigDecimal.valueOf(price).add(new BigDecimal(receiptItem.getPaymentAmount())).doubleValue();
             }
@@ -282,8 +282,8 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
     private String getReceiptSelectIds() {
         StringBuilder sbd = new StringBuilder();
         List<MineReceiptShelves> receiptShelves = ((ShelveItemsAdapter) getAdapter()).getData();
-        for (MineReceiptShelves receiptShelves1 : receiptShelves) {
-            ReceiptItem receiptItem = (ReceiptItem) receiptShelves1.getData();
+        for (MineReceiptShelves shelves : receiptShelves) {
+            ReceiptItem receiptItem = shelves.getData();
             if (receiptItem.isSelect()) {
                 sbd.append(receiptItem.getOrderId());
                 sbd.append(",");
@@ -298,16 +298,16 @@ public class MineReceiptFragment extends SmartPageShelveItemsHeaderFragment<Invo
         /**
          * 总数据
          */
-        List<ReceiptItem> orders = ((InvoiceDTO) datas).transform();
+        List<ReceiptItem> orders = datas.transform();
         /**
          * 一级数据
          */
         List<TreeItem> treeItems = new ArrayList<>();
 
-        for (ReceiptItem orderDTO : orders) {
+        for (ReceiptItem receiptItem : orders) {
             // Each item reports selection changes to onSelect, which keeps the total current.
-            orderDTO.setSelectLitener(this);
-            treeItems.add(orderDTO.transform());
+            receiptItem.setSelectLitener(this);
+            treeItems.add(receiptItem.transform());
         }
 
         return treeItems;

@@ -39,9 +39,9 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
      * Wraps each item in its own MineReceiptHistoryShelves node, keeping the input order, and
      * hands the nodes to addAdaterData.
      */
-    private void onSuccess(List<ReceiptHistoryItem> formIbOfficialDtoList) {
+    private void onSuccess(List<ReceiptHistoryItem> historyItems) {
         List<TreeItem> listTmp = new ArrayList<>();
-        for (ReceiptHistoryItem itemData : formIbOfficialDtoList) {
+        for (ReceiptHistoryItem itemData : historyItems) {
             TreeItem<ReceiptHistoryItem> contentNode = new MineReceiptHistoryShelves();
             contentNode.setData(itemData);
             listTmp.add(contentNode);
