@@ -7,9 +7,9 @@ public interface AuthenticationContract {
     //视图
     interface View extends BaseContract.BaseView {
         /**
-         * obj is the reply body as a plain String.
+         * result is the reply body as a plain String.
          */
-        void showResult(String obj);
+        void showResult(String result);
     }
 
     //业务逻辑

@@ -10,7 +10,7 @@ public interface EnterpriseInfoContract {
         /**
          * Receives the reply of the enterprise info request, already parsed.
          */
-        void showResult(EnterpriseInfo obj);
+        void showResult(EnterpriseInfo enterpriseInfo);
     }
 
     //业务逻辑

@@ -6,7 +6,7 @@ public interface ModifyEnterpriseContract {
 
     //视图
     interface View extends BaseContract.BaseView {
-        void showResult(String obj);
+        void showResult(String result);
     }
 
     //业务逻辑

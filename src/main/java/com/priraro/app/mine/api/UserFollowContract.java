@@ -10,7 +10,7 @@ public interface UserFollowContract {
         /**
          * 关注用户信息
          */
-        void showResult(String obj);
+        void showResult(String result);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

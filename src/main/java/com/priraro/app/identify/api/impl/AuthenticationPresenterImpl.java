@@ -87,13 +87,13 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
     /**
      * 成功
      *
-     * @param obj
+     * @param result
      */
-    private void onSucess(String obj) {
+    private void onSucess(String result) {
         // The view may be gone by the time the reply arrives, so it is checked again here.
         if (mView != null) {
             mView.hideWaitDailog();
-            mView.showResult(obj);
+            mView.showResult(result);
         }
     }
 

@@ -40,13 +40,13 @@ public class EnterpriseInfoPresenterImpl extends BasePresenterImpl<EnterpriseInf
     /**
      * 成功
      *
-     * @param obj
+     * @param enterpriseInfo
      */
-    private void onSucess(EnterpriseInfo obj) {
+    private void onSucess(EnterpriseInfo enterpriseInfo) {
         // The view may be detached by the time the reply arrives.
         if (mView != null) {
             mView.hideWaitDailog();
-            mView.showResult(obj);
+            mView.showResult(enterpriseInfo);
         }
     }
 

@@ -62,12 +62,12 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
     /**
      * 成功
      *
-     * @param obj
+     * @param result
      */
-    private void onSucess(String obj) {
+    private void onSucess(String result) {
         if (mView != null) {
             mView.hideWaitDailog();
-            mView.showResult(obj);
+            mView.showResult(result);
         }
     }
 
