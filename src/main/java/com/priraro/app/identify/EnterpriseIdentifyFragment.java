@@ -71,7 +71,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
     public final int PERMISSION_CAMERA_CODE = 10002;
 
     /**
-     * This is the display limit for the counter; submit checks the same number as a literal.
+     * This is the display limit for the counter; submit checks the same number.
      */
     public final int MAX_LIMIT = 100;//最多可输入100字
 
@@ -214,9 +214,9 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
             case R.id.btn_submit: {
 
                 String iputDetailedAddress = mTvInfoInputDetailedAddress.getText().toString();
-                // Only the detailed address is checked here. The literal 100 must match MAX_LIMIT
-                // and the "0/100" counter text.
-                if (!StringUtils.isEmpty(iputDetailedAddress) && iputDetailedAddress.length() > 100) {
+                // Only the detailed address is checked here. MAX_LIMIT must match the "0/100"
+                // counter text.
+                if (!StringUtils.isEmpty(iputDetailedAddress) && iputDetailedAddress.length() > MAX_LIMIT) {
                     //您输入的地址过长,最多可输入100个字!
                     ToastHelper.show(R.string.str_identify_over_limit);
                     return;
