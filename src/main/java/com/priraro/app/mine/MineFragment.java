@@ -78,9 +78,9 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
         refreshLayout.h(false);
         // Registered here and unregistered only in onDestroy, so the receiver outlives view
         // recreation.
-        IntentFilter homeIntentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
-        homeIntentFilter.addAction("INTENT_ACTION_USER_CHANGE");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, homeIntentFilter);
+        IntentFilter intentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
+        intentFilter.addAction("INTENT_ACTION_USER_CHANGE");
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
     }
 
     @Override

@@ -73,9 +73,9 @@ public class MineReceiptHistoryFragment extends BaseRecyclerViewFragment impleme
     public void showInvoiceRecord(List<InvoiceRecord> invoiceRecordList) {
         List<ReceiptHistoryItem> listTmp = new ArrayList<>();
         for (InvoiceRecord item:invoiceRecordList) {
-            ReceiptHistoryItem temp = new ReceiptHistoryItem();
-            temp.setRecord(item);
-            listTmp.add(temp);
+            ReceiptHistoryItem historyItem = new ReceiptHistoryItem();
+            historyItem.setRecord(item);
+            listTmp.add(historyItem);
         }
         onSuccess(listTmp);
     }
