@@ -2,7 +2,7 @@
 // the registry does not serve. A ViewGroup around one content view (the list) with a header above it
 // and a footer below it. Pulling the content down past the header's height refreshes, pulling it up
 // past the footer's height (or scrolling a RecyclerView to its end) loads more; the finish calls
-// close them. The app calls most members by one-letter names; each says its real name.
+// close them.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -17,29 +17,28 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.DefaultFooterCreator;
-import unnamed.DefaultHeaderCreator;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshFooterView;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
-
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
-    private static DefaultHeaderCreator sHeaderCreator;
-    private static DefaultFooterCreator sFooterCreator;
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator sHeaderCreator;
+    private static DefaultRefreshFooterCreator sFooterCreator;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final int mTouchSlop;
     private View mContent;
-    private RefreshHeaderView mHeader;
-    private RefreshFooterView mFooter;
-    private RefreshListener mRefreshListener;
-    private LoadMoreListener mLoadMoreListener;
+    private RefreshHeader mHeader;
+    private RefreshFooter mFooter;
+    private OnRefreshListener mRefreshListener;
+    private OnLoadMoreListener mLoadMoreListener;
     private RefreshState mState = RefreshState.None;
     private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
@@ -62,11 +61,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public static void setDefaultRefreshHeaderCreator(DefaultHeaderCreator creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         sHeaderCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(DefaultFooterCreator creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         sFooterCreator = creator;
     }
 
@@ -79,10 +78,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
         super.onAttachedToWindow();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof RefreshHeaderView) {
-                mHeader = (RefreshHeaderView) child;
-            } else if (child instanceof RefreshFooterView) {
-                mFooter = (RefreshFooterView) child;
+            if (child instanceof RefreshHeader) {
+                mHeader = (RefreshHeader) child;
+            } else if (child instanceof RefreshFooter) {
+                mFooter = (RefreshFooter) child;
             } else if (mContent == null) {
                 mContent = child;
                 if (child instanceof RecyclerView) {
@@ -264,7 +263,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
     }
 
     @Override
-    public RefreshLayoutRef setPrimaryColorIds(int... primaryColorIds) {
+    public RefreshLayout setPrimaryColorsId(int... primaryColorIds) {
         int[] colors = new int[primaryColorIds.length];
         for (int i = 0; i < primaryColorIds.length; i++) {
             colors[i] = ContextCompat.getColor(getContext(), primaryColorIds[i]);
@@ -276,36 +275,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
         return this;
     }
 
-    public RefreshLayoutRef setOnRefreshListener(RefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    public RefreshLayoutRef setOnLoadMoreListener(LoadMoreListener listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
     /**
-     * setOnRefreshListener.
-     */
-    public RefreshLayoutRef a(RefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    /**
-     * setOnLoadMoreListener.
-     */
-    public RefreshLayoutRef a(LoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /**
-     * autoRefresh: opens the header and calls the refresh listener on the next pass of the main
+     * Opens the header and calls the refresh listener on the next pass of the main
      * looper, as the real one does after its opening animation. Returns false while the layout is
      * already busy.
      */
-    public boolean a() {
+    public boolean autoRefresh() {
         if (mState != RefreshState.None) {
             return false;
         }
@@ -322,10 +307,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
     }
 
     /**
-     * finishRefresh(delayed, success, noMoreData): closes the header after the delay. A null
+     * Closes the header after the delay. A null
      * noMoreData after a success clears the no-more-data state, as 1.1.x does.
      */
-    public RefreshLayoutRef finishRefresh(int delayed, final boolean success, final Boolean noMoreData) {
+    public RefreshLayout finishRefresh(int delayed, final boolean success, final Boolean noMoreData) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -337,9 +322,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
                     moveSpinner(0);
                 }
                 if (noMoreData != null) {
-                    i(noMoreData);
+                    setNoMoreData(noMoreData);
                 } else if (success) {
-                    i(false);
+                    setNoMoreData(false);
                 }
             }
         }, delayed);
@@ -347,10 +332,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
     }
 
     /**
-     * finishLoadMore(delayed, success, noMoreData): closes the footer after the delay; a true
+     * Closes the footer after the delay; a true
      * noMoreData then stops further loading until setNoMoreData(false).
      */
-    public RefreshLayoutRef finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
+    public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -362,62 +347,50 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayoutRef {
                     moveSpinner(0);
                 }
                 if (noMoreData) {
-                    i(true);
+                    setNoMoreData(true);
                 }
             }
         }, delayed);
         return this;
     }
 
-    /**
-     * finishLoadMoreWithNoMoreData.
-     */
-    public RefreshLayoutRef b() {
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
         return finishLoadMore(0, true, true);
     }
 
-    /**
-     * finishLoadMore(success).
-     */
-    public RefreshLayoutRef c(boolean success) {
+    public RefreshLayout finishLoadMore(boolean success) {
         return finishLoadMore(0, success, false);
     }
 
-    /**
-     * finishRefresh(success).
-     */
-    public RefreshLayoutRef d(boolean success) {
+    public RefreshLayout finishRefresh(boolean success) {
         return finishRefresh(0, success, null);
     }
 
     /**
-     * setEnableOverScrollDrag. This stand-in never drags the content beyond its ends except to
+     * This stand-in never drags the content beyond its ends except to
      * refresh or load, so there is nothing to turn off.
      */
-    public RefreshLayoutRef f(boolean enabled) {
+    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
         return this;
     }
 
     /**
-     * setEnableAutoLoadMore: whether scrolling a RecyclerView content to its end loads more by itself.
+     * Whether scrolling a RecyclerView content to its end loads more by itself.
      */
-    public RefreshLayoutRef g(boolean enabled) {
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    /**
-     * setEnableLoadMore.
-     */
-    public RefreshLayoutRef h(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
     /**
-     * setNoMoreData: while true, neither pulling up nor scrolling to the end loads more.
+     * While true, neither pulling up nor scrolling to the end loads more.
      */
-    public RefreshLayoutRef i(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (mFooter != null) {
             mFooter.setNoMoreData(noMoreData);

@@ -13,6 +13,11 @@ import com.priraro.app.utils.storage.MmkvFilePathHelper;
 import com.priraro.app.utils.storage.MmkvHelper;
 import com.mob.MobSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.mmkv.MMKV;
@@ -21,12 +26,7 @@ import io.rong.imkit.RongIM;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.DefaultFooterCreator;
-import unnamed.DefaultHeaderCreator;
 import unnamed.HttpRequest;
-import unnamed.RefreshFooterView;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshLayoutRef;
 import unnamed.RequestBuilder;
 import io.reactivex.functions.Function;
 import unnamed.RequestMethod;
@@ -114,20 +114,20 @@ public class LvdaAplication extends Application {
     }
 
     private void initSmartLayout() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeaderView createRefreshHeader(Context context, RefreshLayoutRef layoutRef) {
-                layoutRef.setPrimaryColorIds(R.color.white, android.R.color.white);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layoutRef) {
+                layoutRef.setPrimaryColorsId(R.color.white, android.R.color.white);
                 ClassicsHeader classicsHeader = new ClassicsHeader(context);
-                classicsHeader.a(getResources().getColor(R.color.main_text_primary_color));
-                classicsHeader.b(false);
+                classicsHeader.setAccentColor(getResources().getColor(R.color.main_text_primary_color));
+                classicsHeader.setEnableLastTime(false);
                 return classicsHeader;
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooterView createRefreshFooter(Context context, RefreshLayoutRef layoutRef) {
-                return new ClassicsFooter(context).a(20.0F);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layoutRef) {
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }

@@ -154,7 +154,7 @@ public class ContractsTest {
         added.addProperty("productId", 1003);
         products.add(added);
         try {
-            first.refreshLayout.a();
+            first.refreshLayout.autoRefresh();
             TestServer.waitFor(() -> first.doorAdapter.getItemCount() == 2);
         } finally {
             products.remove(added);

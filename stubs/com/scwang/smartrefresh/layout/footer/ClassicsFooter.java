@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x's footer.ClassicsFooter: a spinner and a title that follow the
 // pull-up ("pull up to load more", "release to load", "loading", "no more data").
-// a = setDrawableSize, the name the app calls.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -12,12 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.RefreshFooterView;
-import unnamed.RefreshLayoutRef;
-
-public class ClassicsFooter extends LinearLayout implements RefreshFooterView {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_PULLING = "上拉加载更多";
     public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
     public static String REFRESH_FOOTER_LOADING = "正在加载...";
@@ -57,9 +55,9 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooterView {
     }
 
     /**
-     * setDrawableSize: the size of the spinner, in dp.
+     * The size of the spinner, in dp.
      */
-    public ClassicsFooter a(float size) {
+    public ClassicsFooter setDrawableSize(float size) {
         LayoutParams params = (LayoutParams) mProgressView.getLayoutParams();
         params.width = dp(size);
         params.height = dp(size);
@@ -73,7 +71,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooterView {
     }
 
     @Override
-    public void onStateChanged(RefreshLayoutRef layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         if (mNoMoreData) {
             return;
         }
@@ -88,7 +86,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooterView {
     }
 
     @Override
-    public void onFinish(RefreshLayoutRef layout, boolean success) {
+    public void onFinish(RefreshLayout layout, boolean success) {
         mProgressView.setVisibility(GONE);
         if (!mNoMoreData) {
             mTitleText.setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's header.ClassicsHeader: a title that follows the pull
 // ("pull to refresh", "release to refresh", "refreshing", "refresh done") over the time of the last
-// refresh. a = setAccentColor, b = setEnableLastTime, the names the app calls.
+// refresh.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -12,16 +12,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshLayoutRef;
-
-public class ClassicsHeader extends LinearLayout implements RefreshHeaderView {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public static String REFRESH_HEADER_PULLING = "下拉可以刷新";
     public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
     public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
@@ -57,9 +56,9 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeaderView {
     }
 
     /**
-     * setAccentColor: the colour of the texts.
+     * The colour of the texts.
      */
-    public ClassicsHeader a(int accentColor) {
+    public ClassicsHeader setAccentColor(int accentColor) {
         mSetAccentColor = true;
         mTitleText.setTextColor(accentColor);
         mLastUpdateText.setTextColor(Color.argb(0xcc, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor)));
@@ -67,9 +66,9 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeaderView {
     }
 
     /**
-     * setEnableLastTime: whether the time of the last refresh shows under the title.
+     * Whether the time of the last refresh shows under the title.
      */
-    public ClassicsHeader b(boolean enable) {
+    public ClassicsHeader setEnableLastTime(boolean enable) {
         mEnableLastTime = enable;
         mLastUpdateText.setVisibility(enable && mLastUpdateText.length() > 0 ? VISIBLE : GONE);
         return this;
@@ -86,13 +85,13 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeaderView {
             setBackgroundColor(colors[0]);
         }
         if (colors.length > 1 && !mSetAccentColor) {
-            a(colors[1]);
+            setAccentColor(colors[1]);
             mSetAccentColor = false;
         }
     }
 
     @Override
-    public void onStateChanged(RefreshLayoutRef layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         if (newState == RefreshState.PullDownToRefresh) {
             mTitleText.setText(REFRESH_HEADER_PULLING);
         } else if (newState == RefreshState.ReleaseToRefresh) {
@@ -103,7 +102,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeaderView {
     }
 
     @Override
-    public void onFinish(RefreshLayoutRef layout, boolean success) {
+    public void onFinish(RefreshLayout layout, boolean success) {
         mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
         if (success) {
             mLastUpdateText.setText(REFRESH_HEADER_UPDATE + new SimpleDateFormat("M-d HH:mm", Locale.getDefault()).format(new Date()));

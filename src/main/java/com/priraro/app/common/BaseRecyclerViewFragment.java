@@ -10,12 +10,12 @@ import com.priraro.app.base.BaseMvpFragment;
 import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.base.tree.TreeItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  *  RecyclerView 界面 封装
@@ -40,18 +40,18 @@ public abstract class BaseRecyclerViewFragment extends BaseMvpFragment {
 
     @Override
     public void initView(View view) {
-        mRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayoutRef refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reset before the request, so a pull-to-refresh always asks for page 1 and index
                 // 0.
                 nextPageParam.refresh();
                 requestRefreshData(nextPageParam);
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayoutRef refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counters are passed unchanged. They advance only when addAdaterData receives
                 // a batch.
                 requestMoreData(nextPageParam);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.priraro.app.base.AndroidXLazyBaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * SmartRefreshLayout 界面 封装
  */
 public abstract class SmartListFragment extends AndroidXLazyBaseFragment
-        implements LoadMoreListener, RefreshListener {
+        implements OnLoadMoreListener, OnRefreshListener {
     public SmartRefreshLayout refreshLayout;
 
     @Override
@@ -28,12 +28,12 @@ public abstract class SmartListFragment extends AndroidXLazyBaseFragment
      * Empty by default. Subclasses override this and onRefresh to load data.
      */
     @Override
-    public void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 }

@@ -12,16 +12,16 @@ import com.priraro.app.base.AndroidXLazyBaseFragment;
 import com.priraro.app.base.api.Page;
 import com.priraro.app.base.mvp.ErrorMsg;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * SmartRefreshLayout与RecycleView结合的Fragment
  */
 public abstract class SmartPageQuickAdapterFragment<T extends Page> extends AndroidXLazyBaseFragment
-        implements LoadMoreListener, RefreshListener {
+        implements OnLoadMoreListener, OnRefreshListener {
     public RecyclerView rvList;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView.LayoutManager layoutManager;
@@ -40,8 +40,8 @@ public abstract class SmartPageQuickAdapterFragment<T extends Page> extends Andr
     @Override
     public void initView(View view) {
         super.initView(view);
-        refreshLayout.g(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         rvList.setLayoutManager(createLayoutManager());
@@ -56,7 +56,7 @@ public abstract class SmartPageQuickAdapterFragment<T extends Page> extends Andr
     public void lazyInit() {
         super.lazyInit();
         // Runs when the lazy base calls lazyInit, so nothing is requested from the empty initData.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -111,12 +111,12 @@ public abstract class SmartPageQuickAdapterFragment<T extends Page> extends Andr
     public abstract void loadDataFromServer();
 
     @Override
-    public void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadDataFromServer();
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Set before loading so that getStartIndex returns 1 for this request.
         isRefresh = true;
         loadDataFromServer();
@@ -136,8 +136,8 @@ public abstract class SmartPageQuickAdapterFragment<T extends Page> extends Andr
         super.showError(msg);
         // Both receive false on any error, because whether the failing request was a refresh or a
         // load-more is not tracked here.
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     public void showDatas(T datas) {
@@ -151,14 +151,14 @@ public abstract class SmartPageQuickAdapterFragment<T extends Page> extends Andr
         if (datas.getCurrentPage() == 1) {
             refreshSuccess();
             rvList.scrollToPosition(0);
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         } else {
             loadMoreSuccess();
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Runs after either branch whenever the server reports no next page.
         if (!datas.isHasNext()) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

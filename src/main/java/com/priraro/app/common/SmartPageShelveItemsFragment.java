@@ -13,16 +13,16 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.base.tree.ShelveItemsAdapter;
 import com.priraro.app.utils.LogTools;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * SmartRefreshLayout与RecycleView结合的Fragment
  */
 public abstract class SmartPageShelveItemsFragment<T extends Page> extends AndroidXLazyBaseFragment
-        implements LoadMoreListener, RefreshListener {
+        implements OnLoadMoreListener, OnRefreshListener {
     public RecyclerView rvList;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView.LayoutManager layoutManager;
@@ -41,8 +41,8 @@ public abstract class SmartPageShelveItemsFragment<T extends Page> extends Andro
     @Override
     public void initView(View view) {
         super.initView(view);
-        refreshLayout.g(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         rvList.setLayoutManager(createLayoutManager());
@@ -57,7 +57,7 @@ public abstract class SmartPageShelveItemsFragment<T extends Page> extends Andro
     public void lazyInit() {
         super.lazyInit();
         // Called only when the lazy base runs lazyInit, so initData stays empty.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -105,13 +105,13 @@ public abstract class SmartPageShelveItemsFragment<T extends Page> extends Andro
     public abstract void loadDataFromServer();
 
     @Override
-    public void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         LogTools.d("onLoadMore:!!!!!!!");
         loadDataFromServer();
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         LogTools.d("onRefresh:!!!!!!!");
         // Set before loading so that this request starts at page 1.
         isRefresh = true;
@@ -132,8 +132,8 @@ public abstract class SmartPageShelveItemsFragment<T extends Page> extends Andro
         super.showError(msg);
         // Both get false, because whether the failed call was a refresh or a load-more is not
         // recorded.
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     public void showDatas(T datas) {
@@ -147,14 +147,14 @@ public abstract class SmartPageShelveItemsFragment<T extends Page> extends Andro
         if (datas.getCurrentPage() == 1) {
             refreshSuccess();
             rvList.scrollToPosition(0);
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         } else {
             loadMoreSuccess();
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Applies to both branches whenever the result has no next page.
         if (!datas.isHasNext()) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

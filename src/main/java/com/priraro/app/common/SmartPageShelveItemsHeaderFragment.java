@@ -13,16 +13,16 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.base.tree.HeaderShelveItemsAdapter;
 import com.priraro.app.utils.LogTools;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * SmartRefreshLayout与RecycleView结合的Fragment
  */
 public abstract class SmartPageShelveItemsHeaderFragment<T extends Page> extends AndroidXLazyBaseFragment
-        implements LoadMoreListener, RefreshListener {
+        implements OnLoadMoreListener, OnRefreshListener {
     public RecyclerView rvList;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView.LayoutManager layoutManager;
@@ -42,8 +42,8 @@ public abstract class SmartPageShelveItemsHeaderFragment<T extends Page> extends
     @Override
     public void initView(View view) {
         super.initView(view);
-        refreshLayout.g(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         rvList.setLayoutManager(createLayoutManager());
@@ -113,13 +113,13 @@ public abstract class SmartPageShelveItemsHeaderFragment<T extends Page> extends
     public abstract void loadDataFromServer();
 
     @Override
-    public void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         LogTools.d("onLoadMore:!!!!!!!");
         loadDataFromServer();
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         LogTools.d("onRefresh:!!!!!!!");
         // Set before loading so getStartIndex returns 1 for this request.
         isRefresh = true;
@@ -139,8 +139,8 @@ public abstract class SmartPageShelveItemsHeaderFragment<T extends Page> extends
     public void showError(ErrorMsg msg) {
         super.showError(msg);
         // Both get false, since the failed request type is not tracked here.
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     public void showDatas(T datas) {
@@ -154,14 +154,14 @@ public abstract class SmartPageShelveItemsHeaderFragment<T extends Page> extends
         if (datas.getCurrentPage() == 1) {
             refreshSuccess();
             rvList.scrollToPosition(0);
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         } else {
             loadMoreSuccess();
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Runs after either branch when the result reports no next page.
         if (!datas.isHasNext()) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -31,6 +31,8 @@ import com.priraro.app.wares.api.dto.ProductTileDetail;
 import com.priraro.app.wares.api.impl.ProductTileDetailPresenterImpl;
 import com.priraro.app.wares.dialog.PurchaseDetailDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.eventbus.EventBus;
 
@@ -40,8 +42,6 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 import unnamed.ToastHelper;
 
 /**
@@ -49,7 +49,7 @@ import unnamed.ToastHelper;
  */
 
 public class HomeFragment extends AndroidXLazyBaseFragment
-    implements HomeIndexContract.View, RefreshListener, ProductTileDetailContract.View, EasyPermissions.PermissionCallbacks {
+    implements HomeIndexContract.View, OnRefreshListener, ProductTileDetailContract.View, EasyPermissions.PermissionCallbacks {
 
 
   public SmartRefreshLayout refreshLayout;
@@ -80,7 +80,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
    * 重新刷新
    */
   @Override
-  public void onRefresh(RefreshLayoutRef refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     getHomeIndex();
   }
 
@@ -98,7 +98,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
 
   @Override
   public void showError(ErrorMsg error) {
-    refreshLayout.d(false);
+    refreshLayout.finishRefresh(false);
     // An error message is shown on each failed load, including failed refreshes.
     ToastHelper.show(error.getErrorMessage());
   }
@@ -106,7 +106,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
   @Override
   public void showHomeIndex(HomeIndexDTO data) {
     adapter.setNewData(data.parseItem());
-    refreshLayout.d(true);
+    refreshLayout.finishRefresh(true);
   }
 
   @Override
@@ -129,8 +129,8 @@ public class HomeFragment extends AndroidXLazyBaseFragment
     rvList.setLayoutManager(manager);
     adapter = new ShelveItemsAdapter();
     rvList.setAdapter(adapter);
-    refreshLayout.a(this);
-    refreshLayout.h(false);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setEnableLoadMore(false);
   }
 
   @Override

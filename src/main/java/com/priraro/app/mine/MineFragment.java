@@ -23,17 +23,17 @@ import com.priraro.app.user.bean.UserInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 import com.priraro.app.view.RoundImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * 个人中心
  */
-public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoContract.View,RefreshListener {
+public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoContract.View,OnRefreshListener {
 
     public UserInfoContract.Presenter mPresenter;
     public static final String TAG = "MineFragment";
@@ -72,10 +72,10 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
 
     @Override
     public void initView(View view) {
-        refreshLayout.g(false);
-        refreshLayout.f(false);
-        refreshLayout.a(this);
-        refreshLayout.h(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         // Registered here and unregistered only in onDestroy, so the receiver outlives view
         // recreation.
         IntentFilter homeIntentFilter = new IntentFilter("INTENT_ACTION_LOGOUT");
@@ -248,7 +248,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
     @Override
     public void showError(ErrorMsg errorMsg) {
         super.showError(errorMsg);
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
 
     }
 
@@ -287,7 +287,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
                 mTvChangeMember.setText(R.string.str_mine_memeber_level_year_vip);
                 break;
         }
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
     }
 
     private boolean isAuthStatus() {
@@ -296,7 +296,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Unlike requestData, this fetch does not check login first.
         getUserInfo();
     }

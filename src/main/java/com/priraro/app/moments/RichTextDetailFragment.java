@@ -47,6 +47,8 @@ import com.priraro.app.utils.ShareDialogHelper;
 import com.priraro.app.utils.StringTools;
 import com.priraro.app.utils.WebViewTools;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -56,8 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.KeyboardHelper;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 import unnamed.ToastHelper;
 
 /**
@@ -65,7 +65,7 @@ import unnamed.ToastHelper;
  * in the WebView or an external browser. It also lists comments and handles follow, like, collect,
  * comment and share. Each action presenter is created on first use and reused after that.
  */
-public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements RefreshListener, MomentDetailContract.View, MomentHitContract.View, MomentCollectContract.View, LawyerFollowContract.View, MomentAddCommentContract.View {
+public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements OnRefreshListener, MomentDetailContract.View, MomentHitContract.View, MomentCollectContract.View, LawyerFollowContract.View, MomentAddCommentContract.View {
 
 
     public TextView tvEmpty;
@@ -154,8 +154,8 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
         itemsAdapter = new ShelveItemsAdapter();
         rvItems.setAdapter(itemsAdapter);
         // Registers this fragment so a pull-to-refresh reaches onRefresh.
-        refreshLayout.a(this);
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayoutRef) {
+    public void onRefresh(RefreshLayout refreshLayoutRef) {
         loadDetail();
     }
 
@@ -235,7 +235,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
         lawyerId = mMomentDetail.getLawyerUserId();
         // Must stay before showRichText, which branches on contentType.
         contentType = momentDetail.getContentType();
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         tvTitle.setText(momentDetail.getContentTitle());
         tvTime.setText(momentDetail.getPublishTime());
         tvCompany.setText(momentDetail.getWorkPlace());
@@ -274,7 +274,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
     public void showError(ErrorMsg errorMsg) {
         super.showError(errorMsg);
         // Passes false, where showDetail passes true.
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
     }
 
 

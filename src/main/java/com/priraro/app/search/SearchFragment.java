@@ -47,6 +47,8 @@ import com.priraro.app.wares.api.impl.ProductTileDetailPresenterImpl;
 import com.priraro.app.wares.dialog.PurchaseDetailDialog;
 import com.priraro.app.wares.dialog.PurchasePriceDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,8 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 import unnamed.ToastHelper;
 
 /**
@@ -64,7 +64,7 @@ import unnamed.ToastHelper;
  * 几条，点"展开"显示全部；案例的"更多"进入动态 tab。参数 queryKeyword（链接 SEARCH_MOMENTS 带来）有值时进入即搜索。
  */
 public class SearchFragment extends BaseMvpFragment implements SearchContract.View,
-        ProductTileDetailContract.View, RefreshListener {
+        ProductTileDetailContract.View, OnRefreshListener {
 
     public static final String BUNDLE_KEY_KEYWORD = "queryKeyword";
     public static final String KEY_SEARCH_HISTORY = "KEY_SEARCH_HISTORY";
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
 
         // Pulling down repeats the last search; there is nothing to load more.
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         showHistory();
     }
 
@@ -267,9 +267,9 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (StringTools.isEmpty(mKeyword)) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         getSearchContent(mKeyword);
@@ -298,7 +298,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
 
     @Override
     public void showSearchResult(SearchResultDTO result) {
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
         rlHistory.setVisibility(View.GONE);
         if (result == null || result.isEmpty()) {
             productList = null;
@@ -468,7 +468,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
     @Override
     public void showError(ErrorMsg errorMsg) {
         super.showError(errorMsg);
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override

@@ -24,18 +24,18 @@ import com.priraro.app.wares.api.impl.ProductTilesPresenterImpl;
 import com.priraro.app.wares.dialog.PurchaseDetailDialog;
 import com.priraro.app.wares.dialog.PurchasePriceDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 import unnamed.ToastHelper;
 
 /***
  * 合同文书
  */
 public class ContractDraftListFragment extends AndroidXLazyBaseFragment implements ProductTilesContract.View,
-        ProductTileDetailContract.View, RefreshListener {
+        ProductTileDetailContract.View, OnRefreshListener {
 
     @BindView(R.id.rvList)
     public RecyclerView rvList;
@@ -120,8 +120,8 @@ public class ContractDraftListFragment extends AndroidXLazyBaseFragment implemen
                 openItem(tile);
             }
         });
-        refreshLayout.a(this);
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ContractDraftListFragment extends AndroidXLazyBaseFragment implemen
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef refreshLayoutRef) {
+    public void onRefresh(RefreshLayout refreshLayoutRef) {
         // Pull-to-refresh repeats the same request as the first load.
         getProductTiles();
     }
@@ -171,7 +171,7 @@ public class ContractDraftListFragment extends AndroidXLazyBaseFragment implemen
     @Override
     public void showError(ErrorMsg msg) {
         super.showError(msg);
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
     }
 
     /** 打开页面 */
@@ -208,7 +208,7 @@ public class ContractDraftListFragment extends AndroidXLazyBaseFragment implemen
     public void showTiles(List<ProductTile> list) {
         //更新数据
         doorAdapter.setNewData(list);
-        refreshLayout.d(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override

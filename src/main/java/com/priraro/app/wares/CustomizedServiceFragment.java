@@ -25,20 +25,20 @@ import com.priraro.app.wares.api.pojo.CustomServiceTile;
 import com.priraro.app.wares.api.pojo.CustomServiceVersion;
 import com.priraro.app.wares.dialog.PurchaseDetailDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.eventbus.EventBus;
 
 import java.util.List;
 
-import unnamed.RefreshLayoutRef;
 import unnamed.ToastHelper;
-import unnamed.RefreshListener;
 
 /**
  * 定制服务
  *
  */
-public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implements CustomServiceContract.View, RefreshListener {
+public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implements CustomServiceContract.View, OnRefreshListener {
 
     /**
      * Fields are assigned by CustomizedServiceFragment_ViewBinding and set back to null by its
@@ -92,8 +92,8 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
     public void initView(View view) {
         super.initView(view);
 
-        refreshLayout.a(this);
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // Tiles are laid out three per row.
         rvItems.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
@@ -149,7 +149,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef layoutRef) {
+    public void onRefresh(RefreshLayout layoutRef) {
         getCustomService();
     }
 
@@ -184,7 +184,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
 
         if(customService == null) {
             ToastHelper.b("数据格式异常！");
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             return ;
         }
 
@@ -194,7 +194,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
         // ends the refresh as failed.
         if(customServiceList == null || customServiceList.size() < 3) {
             ToastHelper.b("数据格式异常！");
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
             return ;
         } else {
             customServiceVersions = customServiceList;
@@ -225,8 +225,8 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
         }
 
         waresDoorAdapter.setNewData(customService.getServiceList());
-        refreshLayout.d(true);
-        refreshLayout.i(false);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.setNoMoreData(false);
 
     }
 
@@ -234,7 +234,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
     public void showError(ErrorMsg errorMsg) {
         super.showError(errorMsg);
 
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
     }
 
     /**

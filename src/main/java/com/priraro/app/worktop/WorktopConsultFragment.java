@@ -40,6 +40,9 @@ import com.priraro.app.worktop.vo.ConsultItemShelves;
 import com.priraro.app.worktop.vo.MailBoxShelves;
 import com.priraro.app.worktop.vo.VipServiceShelves;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,16 +53,13 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import unnamed.LoadMoreListener;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * 咨询管理
  */
-public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
+public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements OnRefreshListener, OnLoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
     @BindView(R.id.ivUserAvata)
     public CircleImageView ivUserAvata;
 
@@ -139,8 +139,8 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
         rvList.setLayoutManager(layoutManager);
         worktopAdapter = new ShelveItemsAdapter();
         rvList.setAdapter(worktopAdapter);
-        refreshLayout.a((RefreshListener) this);
-        refreshLayout.a((LoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef layout) {
+    public void onRefresh(RefreshLayout layout) {
         // The flag must be set before getWorktop so that the request asks for page 1. initData
         // resets dataSet to the headers, and the page-1 reply then appends the new consults.
         isRefresh = true;
@@ -254,7 +254,7 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutRef layout) {
+    public void onLoadMore(RefreshLayout layout) {
         getWorktop();
     }
 
@@ -281,13 +281,13 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
         if (consultPage.getCurrentPage() == 1) {
             dataSet.addAll(worktopObject.mapperConsults());
             worktopAdapter.setNewData(dataSet);
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         } else {
             worktopAdapter.addItems(worktopObject.mapperConsults());
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (!consultPage.isHasNext()) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // Runs after every worktop reply, so a missing storage permission is requested again on
         // each reply.
@@ -297,8 +297,8 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
     @Override
     public void showError(ErrorMsg error) {
         super.showError(error);
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override

@@ -40,6 +40,9 @@ import com.priraro.app.worktop.api.pojo.ConsultItem;
 import com.priraro.app.worktop.api.pojo.FileDocItems;
 import com.priraro.app.worktop.api.pojo.WorktopObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,16 +52,13 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.core.content.ContextCompat;
-import unnamed.LoadMoreListener;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.RefreshLayoutRef;
-import unnamed.RefreshListener;
 
 /**
  * 工作台
  */
-public class WorktopFragment extends AndroidXLazyBaseFragment implements RefreshListener, LoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
+public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefreshListener, OnLoadMoreListener, WorktopContract.View, EasyPermissions.PermissionCallbacks, FileDocContract.View {
     @BindView(R.id.ivUserAvata)
     public CircleImageView ivUserAvata;
 
@@ -194,8 +194,8 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
         rvList.addItemDecoration(dividerDecoration);
         shelveItemsAdapter = new ConsultAdapter();
         rvList.setAdapter(shelveItemsAdapter);
-        refreshLayout.a((RefreshListener) this);
-        refreshLayout.a((LoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // All content stays hidden until the first worktop reply arrives, so a failed first load
         // leaves it hidden.
@@ -218,7 +218,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
             tvVipUserName.setText(userInfo.getDisplayName());
             LoaderManager.getLoader().loadNet(ivUserAvata, userInfo.getHeadPicUrl(), ILoader.Options.defaultOptions());
         }
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
         getWorktop();
     }
 
@@ -310,7 +310,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
     }
 
     @Override
-    public void onRefresh(RefreshLayoutRef layout) {
+    public void onRefresh(RefreshLayout layout) {
         // The flag must be set before getWorktop so that the request asks for page 1. The page-1
         // reply then replaces the adapter's data.
         isRefresh = true;
@@ -318,7 +318,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutRef layout) {
+    public void onLoadMore(RefreshLayout layout) {
         getWorktop();
     }
 
@@ -349,21 +349,21 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
         // Page 1 replaces every consult row. Later pages are appended to the existing rows.
         if (consultPage.getCurrentPage() == 1) {
             shelveItemsAdapter.setNewData(worktopObject.getConsultPage().getPageData());
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         } else {
             shelveItemsAdapter.addData(worktopObject.getConsultPage().getPageData());
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
         if (!consultPage.isHasNext()) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void showError(ErrorMsg error) {
         super.showError(error);
-        refreshLayout.d(false);
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     /**

@@ -170,7 +170,7 @@ public class HomeTest {
         fewer.add("lawyerIds", new JsonArray());
         data.add("home", fewer);
         List<?> before = home.adapter.getData();
-        assertTrue(home.refreshLayout.a());
+        assertTrue(home.refreshLayout.autoRefresh());
         TestServer.waitFor(() -> home.adapter.getData() != before);
         assertEquals(Arrays.asList(HeroTilesShelves.class, QuickTileItemsShelves.class, HomeTilesShelves.class,
                 HomeTilesShelves.class, RecommendNewsGroupShelves.class, PlatformSupportShelves.class), shelves());
@@ -198,7 +198,7 @@ public class HomeTest {
         List<?> before = home.adapter.getData();
         TestServer.get().data().remove("home");
         ShadowToast.reset();
-        home.refreshLayout.a();
+        home.refreshLayout.autoRefresh();
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"));
         assertTrue(home.adapter.getData() == before);
@@ -333,7 +333,7 @@ public class HomeTest {
     public void momentTilesOpenTheMomentOrVideoAndMoreLinks() {
         // a pull to refresh after the user has loaded, so the liked shelf knows the user's industry
         List<?> before = home.adapter.getData();
-        home.refreshLayout.a();
+        home.refreshLayout.autoRefresh();
         TestServer.waitFor(() -> home.adapter.getData() != before);
         tile(4, 0).performClick();
         assertOpened(SimplePage.MOMENT_DETAIL, "contentId", "101", "contentType", "1", "lawyerId", "501");

@@ -74,7 +74,7 @@ public class MineTest {
         TestServer.waitFor(() -> "张律客户".contentEquals(mine.mTvUserName.getText()));
         assertEquals(main.getString(R.string.str_mine_change_memeber), mine.mTvChangeMember.getText().toString());
         Pages.user().addProperty("userNick", "新昵称");
-        mine.refreshLayout.a();
+        mine.refreshLayout.autoRefresh();
         TestServer.waitFor(() -> "新昵称".contentEquals(mine.mTvUserName.getText()));
         mine.mViewMineMember.performClick();
         assertEquals(SimplePage.MINE_MEMBER.getValue(), pageOpened());

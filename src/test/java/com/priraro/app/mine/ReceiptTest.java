@@ -115,7 +115,7 @@ public class ReceiptTest {
         assertTrue(Pages.text(history.getWindow().getDecorView(), "法律服务费") != null);
         assertEquals(1, list.getAdapter().getItemCount());
         records.add(record.deepCopy());
-        list.mRefreshLayout.a();
+        list.mRefreshLayout.autoRefresh();
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 1);
         assertEquals(2, list.getAdapter().getItemCount());
     }

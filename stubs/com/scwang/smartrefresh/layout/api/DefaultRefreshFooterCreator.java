@@ -1,9 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x's api.DefaultRefreshFooterCreator: makes the footer of each
 // SmartRefreshLayout that has none of its own.
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-public interface DefaultFooterCreator {
-    RefreshFooterView createRefreshFooter(Context context, RefreshLayoutRef layout);
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

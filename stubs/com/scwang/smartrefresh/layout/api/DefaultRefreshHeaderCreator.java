@@ -1,9 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x's api.DefaultRefreshHeaderCreator: makes the header of each
 // SmartRefreshLayout that has none of its own.
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-public interface DefaultHeaderCreator {
-    RefreshHeaderView createRefreshHeader(Context context, RefreshLayoutRef layout);
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }
