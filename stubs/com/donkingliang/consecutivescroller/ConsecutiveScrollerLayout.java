@@ -33,10 +33,10 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
     }
 
     /**
-     * checkLayoutChange: lays the children out again after one changed its height (e.g. a WebView
+     * Lays the children out again after one changed its height (e.g. a WebView
      * that finished loading).
      */
-    public void a() {
+    public void checkLayoutChange() {
         content.requestLayout();
     }
 

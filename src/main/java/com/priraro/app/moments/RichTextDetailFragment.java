@@ -139,12 +139,12 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
         super.initView(view);
         new WebViewTools().setWebViewBasicSettings(webView);
         // onProgressChanged fires on every progress step, not only at completion, so
-        // scrollerLayout.a() runs repeatedly while the page loads.
+        // scrollerLayout.checkLayoutChange() runs repeatedly while the page loads.
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                scrollerLayout.a();
+                scrollerLayout.checkLayoutChange();
             }
         });
 
