@@ -21,18 +21,17 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BannerImageLoader;
 
 public class Banner extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     public final ViewPager viewPager;
     public final LinearLayout indicator;
     public final List<Object> images = new ArrayList<>();
-    public BannerImageLoader imageLoader;
+    public ImageLoader imageLoader;
     public OnBannerListener listener;
     public boolean autoPlay = true;
     public int delayTime = 2000;
@@ -73,7 +72,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
                 Gravity.BOTTOM | BannerConfig.CENTER));
     }
 
-    public Banner setImageLoader(BannerImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }

@@ -1,21 +1,15 @@
 // Stand-in for youth5201314 Banner 1.4.x com.youth.banner.Transformer: page transformer classes that
 // Banner.setBannerAnimation instantiates.
-package unnamed;
-
-import android.view.View;
+package com.youth.banner;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class BannerTransformers {
+import com.youth.banner.transformer.DefaultTransformer;
+
+public class Transformer {
 
     /**
      * The plain slide: pages move side by side with no extra effect.
      */
-    public static final Class<? extends ViewPager.PageTransformer> DEFAULT = DefaultTransformer.class;
-
-    public static class DefaultTransformer implements ViewPager.PageTransformer {
-        @Override
-        public void transformPage(View page, float position) {
-        }
-    }
+    public static Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
 }

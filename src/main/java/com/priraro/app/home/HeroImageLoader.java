@@ -4,13 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.priraro.app.base.loader.LoaderManager;
-
-import unnamed.BannerImageLoader;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * Banner items must be String URLs; any other type throws ClassCastException on the cast.
  */
-public class HeroImageLoader extends BannerImageLoader {
+public class HeroImageLoader extends ImageLoader {
 
 
     @Override

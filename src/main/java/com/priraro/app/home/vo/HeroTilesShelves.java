@@ -13,12 +13,12 @@ import com.priraro.app.home.pojo.BannerItem;
 import com.priraro.app.utils.StringTools;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerTransformers;
 import unnamed.ScreenHelper;
 
 /**
@@ -49,7 +49,7 @@ public class HeroTilesShelves extends TreeItem<List<BannerItem>> implements OnBa
         //设置图片加载器
         banner.setImageLoader(heroImageLoader);
         //设置banner动画效果
-        banner.setBannerAnimation(BannerTransformers.DEFAULT);
+        banner.setBannerAnimation(Transformer.Default);
         //设置自动轮播
         banner.isAutoPlay(true);
         //设置轮播时间
