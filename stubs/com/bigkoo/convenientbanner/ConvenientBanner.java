@@ -1,6 +1,6 @@
 // Stand-in for ConvenientBanner 2.x com.bigkoo.convenientbanner.ConvenientBanner: a horizontal RecyclerView
 // pager (one page per item, snapping) whose pages come from a HolderCreator, with dot indicators, optional
-// looping and page-change callbacks. The app calls it by one-letter names; the real names are noted.
+// looping and page-change callbacks.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.BannerViewHolder;
-import unnamed.HolderCreator;
-import unnamed.PageChangeListener;
 
 public class ConvenientBanner extends RelativeLayout {
 
@@ -32,8 +32,8 @@ public class ConvenientBanner extends RelativeLayout {
     public final PagerSnapHelper snapHelper = new PagerSnapHelper();
     public final LinearLayout pointView;
     public final List<Object> datas = new ArrayList<>();
-    public HolderCreator holderCreator;
-    public PageChangeListener pageChangeListener;
+    public CBViewHolderCreator holderCreator;
+    public OnPageChangeListener pageChangeListener;
     public boolean canLoop = true;
     public int currentIndex;
 
@@ -82,9 +82,9 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     /**
-     * setPages: the pages, each made by holderCreator over a view of its layout and filled by updateUI.
+     * The pages, each made by holderCreator over a view of its layout and filled by updateUI.
      */
-    public ConvenientBanner a(HolderCreator holderCreator, List<?> datas) {
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<?> datas) {
         this.holderCreator = holderCreator;
         this.datas.clear();
         if (datas != null) {
@@ -101,26 +101,23 @@ public class ConvenientBanner extends RelativeLayout {
     }
 
     /**
-     * setPointViewVisible: shows or hides the page dots.
+     * Shows or hides the page dots.
      */
-    public ConvenientBanner b(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         pointView.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /**
-     * setCanLoop: whether paging past the last page wraps to the first (and back).
+     * Whether paging past the last page wraps to the first (and back).
      */
-    public ConvenientBanner a(boolean canLoop) {
+    public ConvenientBanner setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         reset();
         return this;
     }
 
-    /**
-     * setOnPageChangeListener.
-     */
-    public ConvenientBanner a(PageChangeListener listener) {
+    public ConvenientBanner setOnPageChangeListener(OnPageChangeListener listener) {
         this.pageChangeListener = listener;
         return this;
     }
@@ -171,10 +168,10 @@ public class ConvenientBanner extends RelativeLayout {
         return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
-    public class PageAdapter extends RecyclerView.Adapter<BannerViewHolder> {
+    public class PageAdapter extends RecyclerView.Adapter<Holder> {
         @NonNull
         @Override
-        public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(holderCreator.getLayoutId(), parent, false);
             // Every page fills the banner.
@@ -185,7 +182,7 @@ public class ConvenientBanner extends RelativeLayout {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
             holder.updateUI(datas.get(position % datas.size()));
         }
 

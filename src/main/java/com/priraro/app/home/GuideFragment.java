@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.priraro.app.LvdaAplication;
 import com.priraro.app.MainActivity;
 import com.priraro.app.R;
@@ -17,10 +20,6 @@ import com.priraro.app.base.tile.TileHelper;
 import com.priraro.app.utils.storage.MmkvHelper;
 
 import java.util.ArrayList;
-
-import unnamed.BannerViewHolder;
-import unnamed.HolderCreator;
-import unnamed.PageChangeListener;
 
 /**
  * First-run guide: four local images in a banner, with a start button on the last page that leaves
@@ -47,9 +46,9 @@ public class GuideFragment extends BaseMvpFragment {
         arrayList.add(R.drawable.image_guid_2);
         arrayList.add(R.drawable.image_guid_3);
         arrayList.add(R.drawable.image_guid_4);
-        cbGuid.a(new HolderCreator() {
+        cbGuid.setPages(new CBViewHolderCreator() {
             @Override
-            public BannerViewHolder createHolder(View itemView) {
+            public Holder createHolder(View itemView) {
                 return new LocalImageHolderView(itemView);
             }
 
@@ -58,8 +57,8 @@ public class GuideFragment extends BaseMvpFragment {
                 return R.layout.item_guid;
             }
 
-        }, arrayList).b(true).a(false)
-            .a(new PageChangeListener() {
+        }, arrayList).setPointViewVisible(true).setCanLoop(false)
+            .setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
@@ -70,10 +69,10 @@ public class GuideFragment extends BaseMvpFragment {
                     // changing this number.
                     if (position == 3) {
                         btnStart.setVisibility(View.VISIBLE);
-                        cbGuid.b(false);
+                        cbGuid.setPointViewVisible(false);
                     } else {
                         btnStart.setVisibility(View.GONE);
-                        cbGuid.b(true);
+                        cbGuid.setPointViewVisible(true);
                     }
 
                 }
@@ -126,7 +125,7 @@ public class GuideFragment extends BaseMvpFragment {
     /**
      * Each banner item is a drawable resource id from arrayList.
      */
-    static class LocalImageHolderView extends BannerViewHolder<Integer> {
+    static class LocalImageHolderView extends Holder<Integer> {
         public ImageView mImageView;
 
         public LocalImageHolderView(View itemView) {
