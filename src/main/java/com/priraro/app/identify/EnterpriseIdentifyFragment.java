@@ -23,6 +23,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.priraro.app.base.BaseMvpFragment;
@@ -50,9 +53,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.ImageLoadEngine;
 import unnamed.MimeType;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PictureSelectionBuilder;
@@ -371,7 +371,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
                 optionsPickerBuilder.setTitleSize(18);//标题文字大小
 
                 optionsPickerBuilder.setContentTextSize(20);//滚轮文字大小
-                optionsPickerBuilder.b(18);//确定按钮文字大小
+                optionsPickerBuilder.setSubCalSize(18);//确定按钮文字大小
                 optionsPickerBuilder.setCyclic(false, false, false);//循环与否
                 optionsPickerBuilder.setSelectOptions(0, 0, 0);//默认让他选中第一个
                 optionsPickerBuilder.setOutSideCancelable(true);// 点击空白处是否能取消选择
@@ -612,7 +612,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
         optionsPickerBuilder.setTitleSize(18);//标题文字大小
 
         optionsPickerBuilder.setContentTextSize(20);//滚轮文字大小
-        optionsPickerBuilder.b(18);//确定按钮文字大小
+        optionsPickerBuilder.setSubCalSize(18);//确定按钮文字大小
         optionsPickerBuilder.setCyclic(false, false, false);//循环与否
         optionsPickerBuilder.setSelectOptions(0, 0, 0);//默认让他选中第一个
         optionsPickerBuilder.setOutSideCancelable(true);// 点击空白处是否能取消选择

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.priraro.app.base.BaseMvpFragment;
@@ -25,9 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.OnOptionsSelectListener;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.ToastHelper;
 
 /**
@@ -191,10 +191,10 @@ public class MineReceiptAddFragment extends BaseMvpFragment implements AddInvoic
                         .setCancelText("取消").setCancelColor(getResources().getColor(R.color.main_text_gray_color))
                         .setTitleText("选择地区").setTitleColor(getResources().getColor(R.color.main_text_black_color)).setTitleSize(18)
                         .setContentTextSize(20)
-                        .setSubmitTextSize(18)
-                        .setLinkage(false, false, false)
-                        .setSelectedItems(0, 0, 0)
-                        .setCyclic(true);
+                        .setSubCalSize(18)
+                        .setCyclic(false, false, false)
+                        .setSelectOptions(0, 0, 0)
+                        .setOutSideCancelable(true);
 
 
                 // Built once and cached. Later address taps reuse it instead of reloading.

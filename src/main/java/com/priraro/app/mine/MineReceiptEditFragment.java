@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.priraro.app.base.BaseMvpFragment;
@@ -29,9 +32,6 @@ import java.util.List;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
-import unnamed.PickerBuilder;
-import unnamed.OnOptionsPickedListener;
-import unnamed.OptionsPicker;
 
 /**
  * 公司发票信息
@@ -84,7 +84,7 @@ public class MineReceiptEditFragment extends BaseMvpFragment
 
     public InvoiceRiseInfoContract.Presenter mInvoiceRiseInfoPresenter;
 
-    public OptionsPicker mPvOptions;
+    public OptionsPickerView mPvOptions;
 
     /**
      * Both views go to processClick, which tells them apart by view id.
@@ -306,7 +306,7 @@ public class MineReceiptEditFragment extends BaseMvpFragment
 
                 // The picker's three indexes look up the parallel lists. They are used only when a
                 // selection is confirmed.
-                PickerBuilder builder = new PickerBuilder(getActivity(), new OnOptionsPickedListener() {
+                OptionsPickerBuilder builder = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         mProvince = options1Items.get(options1).getPro_name();
@@ -325,7 +325,7 @@ public class MineReceiptEditFragment extends BaseMvpFragment
                         .setSubmitText("确定").setSubmitColor(getResources().getColor(R.color.main_text_gray_color))
                         .setCancelText("取消").setCancelColor(getResources().getColor(R.color.main_text_gray_color))
                         .setTitleText("选择地区").setTitleColor(getResources().getColor(R.color.main_text_black_color))
-                        .setButtonTextSize(18).setTitleSize(20).setContentTextSize(18)
+                        .setSubCalSize(18).setTitleSize(20).setContentTextSize(18)
                         .setCyclic(false, false, false).setSelectOptions(0, 0, 0).setOutSideCancelable(true);
                 // The picker is built even when not shown, so later taps on the address open it
                 // directly.

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView 4.x com.bigkoo.pickerview.listener.OnOptionsSelectListener.
-package unnamed;
+package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 

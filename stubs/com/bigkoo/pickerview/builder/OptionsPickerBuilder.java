@@ -1,26 +1,29 @@
 // Stand-in for Android-PickerView 4.x com.bigkoo.pickerview.builder.OptionsPickerBuilder: collects the
 // picker's texts, colours, sizes and start positions, then build() makes the OptionsPickerView.
-package unnamed;
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 public class OptionsPickerBuilder {
-    final Context context;
-    final OnOptionsSelectListener listener;
-    ViewGroup decorView;
-    String submitText;
-    String cancelText;
-    String titleText = "";
-    int submitColor = 0xFF057DFF;
-    int cancelColor = 0xFF057DFF;
-    int titleColor = 0xFF000000;
-    int titleSize = 18;
-    int contentTextSize = 18;
-    int submitTextSize = 17;
-    boolean cyclic1, cyclic2, cyclic3;
-    int option1, option2, option3;
-    boolean outSideCancelable = true;
+    public final Context context;
+    public final OnOptionsSelectListener listener;
+    public ViewGroup decorView;
+    public String submitText;
+    public String cancelText;
+    public String titleText = "";
+    public int submitColor = 0xFF057DFF;
+    public int cancelColor = 0xFF057DFF;
+    public int titleColor = 0xFF000000;
+    public int titleSize = 18;
+    public int contentTextSize = 18;
+    public int submitTextSize = 17;
+    public boolean cyclic1, cyclic2, cyclic3;
+    public int option1, option2, option3;
+    public boolean outSideCancelable = true;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -79,15 +82,10 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Size in sp of the confirm and cancel texts (setSubCalSize). */
-    public OptionsPickerBuilder setSubmitTextSize(int size) {
+    /** Size in sp of the confirm and cancel texts. */
+    public OptionsPickerBuilder setSubCalSize(int size) {
         submitTextSize = size;
         return this;
-    }
-
-    /** Same as setSubmitTextSize. */
-    public OptionsPickerBuilder b(int size) {
-        return setSubmitTextSize(size);
     }
 
     /** Whether each column wraps around from its last option to its first. */
@@ -98,16 +96,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Same as setCyclic(boolean, boolean, boolean). */
-    public OptionsPickerBuilder setLinkage(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        return setCyclic(cyclic1, cyclic2, cyclic3);
-    }
-
-    /** Whether a tap outside the picker closes it; same as setOutSideCancelable. */
-    public OptionsPickerBuilder setCyclic(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
-    }
-
     /** The options shown first in each column. */
     public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         this.option1 = option1;
@@ -116,11 +104,7 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Same as setSelectOptions. */
-    public OptionsPickerBuilder setSelectedItems(int option1, int option2, int option3) {
-        return setSelectOptions(option1, option2, option3);
-    }
-
+    /** Whether a tap outside the picker closes it. */
     public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         outSideCancelable = cancelable;
         return this;
