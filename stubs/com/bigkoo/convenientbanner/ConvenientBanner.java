@@ -1,5 +1,5 @@
 // Stand-in for ConvenientBanner 2.x com.bigkoo.convenientbanner.ConvenientBanner: a horizontal RecyclerView
-// pager (one page per item, snapping) whose pages come from a HolderCreator, with dot indicators, optional
+// pager (one page per item, snapping) whose pages come from a CBViewHolderCreator, with dot indicators, optional
 // looping and page-change callbacks.
 package com.bigkoo.convenientbanner;
 
