@@ -218,8 +218,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
             //头部点击收藏
             collectMoment(contentType, contentId);
         } else if (viewId == R.id.llStarCount) {
-            // hitLike and collectMoment receive contentType first and contentId second, whatever
-            // their parameter names say.
+            // hitLike and collectMoment receive contentType first and contentId second.
             hitLike(contentType, contentId);
         } else if (viewId == R.id.ivShare) {
             //分享
@@ -350,20 +349,20 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
     }
 
 
-    private void hitLike(int articleId, int momentId) {
+    private void hitLike(int contentType, int contentId) {
         if (hitPresenter == null) {
             hitPresenter = new MomentHitLikePresenterImpl(this);
             hitPresenter.attachView(this);
         }
-        hitPresenter.hitArticle(articleId, momentId);
+        hitPresenter.hitArticle(contentType, contentId);
     }
 
-    private void collectMoment(int articleId, int momentId) {
+    private void collectMoment(int contentType, int contentId) {
         if (collectPresenter == null) {
             collectPresenter = new MomentCollectPresenterImpl(this);
             collectPresenter.attachView(this);
         }
-        collectPresenter.collectArticle(articleId, momentId);
+        collectPresenter.collectArticle(contentType, contentId);
     }
 
 

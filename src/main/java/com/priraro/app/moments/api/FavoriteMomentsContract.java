@@ -4,7 +4,7 @@ import com.priraro.app.base.mvp.BaseContract;
 import com.priraro.app.moments.api.pojo.Moments;
 
 /**
- * Contract for the favorite moments list, loaded page by page for a given type.
+ * Contract for the favorite moments list, loaded page by page.
  */
 public interface FavoriteMomentsContract {
 
@@ -13,6 +13,6 @@ public interface FavoriteMomentsContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getMyCollectionList(int type, int page);
+        void getMyCollectionList(int pageIndex, int pageSize);
     }
 }

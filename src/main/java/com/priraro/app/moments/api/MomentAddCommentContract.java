@@ -15,6 +15,6 @@ public interface MomentAddCommentContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void addComment(int lawyerId, String content);
+        void addComment(int contentId, String content);
     }
 }

@@ -16,7 +16,7 @@ public interface MomentCollectContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void collectArticle(int articleId,int state);
+        void collectArticle(int contentType,int contentId);
     }
 
 }

@@ -15,7 +15,7 @@ public interface MomentHitContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void hitArticle(int articleId, int state);
+        void hitArticle(int contentType, int contentId);
     }
 
 }

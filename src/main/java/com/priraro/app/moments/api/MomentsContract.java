@@ -4,7 +4,7 @@ import com.priraro.app.base.mvp.BaseContract;
 import com.priraro.app.moments.api.pojo.Moments;
 
 /**
- * Contract for the paged moment list. The second overload adds a keyword search on top of the same
+ * Contract for the paged moment list. The second overload adds a lawyer filter on top of the same
  * paging.
  */
 public interface MomentsContract {
@@ -14,7 +14,7 @@ public interface MomentsContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getMoments(int momentType, int lawyerTypeId, int page);
-        void getMoments(int momentType, String keyWord, int lawyerTypeId, int page);
+        void getMoments(int momentType, int pageIndex, int pageSize);
+        void getMoments(int momentType, String lawyerId, int pageIndex, int pageSize);
     }
 }

@@ -28,19 +28,19 @@ public class MomentCollectPresenterImpl
   }
   
   /**
-   * The lawyer id is passed to getRealUrl before the content id, the reverse of this method's
+   * The content id is passed to getRealUrl before the content type, the reverse of this method's
    * parameter order. Swapping them addresses a different resource.
    */
   @Override
-  public void collectArticle(int contentId, int lawyerUserId)
+  public void collectArticle(int contentType, int contentId)
   {
     if (this.mView == null) {
       return;
     }
     ((MomentCollectContract.View)this.mView).showWaitDailog();
     HttpRequest.post(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
-      String.valueOf(lawyerUserId),
-      String.valueOf(contentId)
+      String.valueOf(contentId),
+      String.valueOf(contentType)
     }))
       .parseAs(MomentActionStatus.class)
       .compose(LifecycleTransformer.bind(this.owner))

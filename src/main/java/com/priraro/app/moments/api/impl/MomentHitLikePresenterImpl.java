@@ -28,19 +28,19 @@ public class MomentHitLikePresenterImpl
   }
   
   /**
-   * The lawyer id is passed to getRealUrl before the content id, the reverse of the parameter
+   * The content id is passed to getRealUrl before the content type, the reverse of the parameter
    * order. This matches collectArticle and should change along with it.
    */
   @Override
-  public void hitArticle(int contentId, int laerUserId)
+  public void hitArticle(int contentType, int contentId)
   {
     if (this.mView == null) {
       return;
     }
     ((MomentHitContract.View)this.mView).showWaitDailog();
     HttpRequest.post(UrlTools.getRealUrl("api/interaction/hitLike/", new String[] {
-      String.valueOf(laerUserId),
-      String.valueOf(contentId)
+      String.valueOf(contentId),
+      String.valueOf(contentType)
     }))
       .parseAs(MomentActionStatus.class)
       .compose(LifecycleTransformer.bind(this.owner))
