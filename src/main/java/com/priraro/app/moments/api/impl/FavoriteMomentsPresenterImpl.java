@@ -30,8 +30,8 @@ public class FavoriteMomentsPresenterImpl
   {
     if (this.mView != null)
     {
-      ((FavoriteMomentsContract.View)this.mView).hideWaitDailog();
-      ((FavoriteMomentsContract.View)this.mView).showFavoriteList(data);
+      this.mView.hideWaitDailog();
+      this.mView.showFavoriteList(data);
     }
   }
   
@@ -42,7 +42,7 @@ public class FavoriteMomentsPresenterImpl
   {
     if (this.mView != null)
     {
-      ((FavoriteMomentsContract.View)this.mView).hideWaitDailog();
+      this.mView.hideWaitDailog();
       ErrorMsg error = new ErrorMsg();
       error.setErrorCode("" + code);
       error.setErrorMessage(msg);

@@ -22,8 +22,8 @@ public class MomentAddCommentPresenterImpl
   {
     if (this.mView != null)
     {
-      ((MomentAddCommentContract.View)this.mView).hideWaitDailog();
-      ((MomentAddCommentContract.View)this.mView).addCommentSuccess();
+      this.mView.hideWaitDailog();
+      this.mView.addCommentSuccess();
     }
   }
   

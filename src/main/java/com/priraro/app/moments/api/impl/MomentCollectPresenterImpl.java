@@ -22,8 +22,8 @@ public class MomentCollectPresenterImpl
   {
     if (this.mView != null)
     {
-      ((MomentCollectContract.View)this.mView).hideWaitDailog();
-      ((MomentCollectContract.View)this.mView).collectSuccess(status);
+      this.mView.hideWaitDailog();
+      this.mView.collectSuccess(status);
     }
   }
   
@@ -37,7 +37,7 @@ public class MomentCollectPresenterImpl
     if (this.mView == null) {
       return;
     }
-    ((MomentCollectContract.View)this.mView).showWaitDailog();
+    this.mView.showWaitDailog();
     HttpRequest.post(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
       String.valueOf(contentId),
       String.valueOf(contentType)

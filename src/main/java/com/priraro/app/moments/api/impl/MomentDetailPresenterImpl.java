@@ -22,8 +22,8 @@ public class MomentDetailPresenterImpl
   {
     if (this.mView != null)
     {
-      ((MomentDetailContract.View)this.mView).hideWaitDailog();
-      ((MomentDetailContract.View)this.mView).showDetail(detail);
+      this.mView.hideWaitDailog();
+      this.mView.showDetail(detail);
     }
   }
   
@@ -37,7 +37,7 @@ public class MomentDetailPresenterImpl
     if (this.mView == null) {
       return;
     }
-    ((MomentDetailContract.View)this.mView).showWaitDailog();
+    this.mView.showWaitDailog();
     
     HttpRequest.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
       contentId

@@ -22,8 +22,8 @@ public class MomentHitLikePresenterImpl
   {
     if (this.mView != null)
     {
-      ((MomentHitContract.View)this.mView).hideWaitDailog();
-      ((MomentHitContract.View)this.mView).hitSuccess(status);
+      this.mView.hideWaitDailog();
+      this.mView.hitSuccess(status);
     }
   }
   
@@ -37,7 +37,7 @@ public class MomentHitLikePresenterImpl
     if (this.mView == null) {
       return;
     }
-    ((MomentHitContract.View)this.mView).showWaitDailog();
+    this.mView.showWaitDailog();
     HttpRequest.post(UrlTools.getRealUrl("api/interaction/hitLike/", new String[] {
       String.valueOf(contentId),
       String.valueOf(contentType)

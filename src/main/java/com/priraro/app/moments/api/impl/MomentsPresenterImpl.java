@@ -23,8 +23,8 @@ public class MomentsPresenterImpl
   {
     if (this.mView != null)
     {
-      ((MomentsContract.View)this.mView).hideWaitDailog();
-      ((MomentsContract.View)this.mView).showMoments(data);
+      this.mView.hideWaitDailog();
+      this.mView.showMoments(data);
     }
   }
   
@@ -46,7 +46,7 @@ public class MomentsPresenterImpl
     if (this.mView == null) {
       return;
     }
-    ((MomentsContract.View)this.mView).showWaitDailog();
+    this.mView.showWaitDailog();
     GetRequest request = HttpRequest.get("api/interaction/getContentList/");
     request.addParam("searchType", (Object) String.valueOf(searchType));
     request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
