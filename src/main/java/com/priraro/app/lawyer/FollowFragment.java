@@ -54,7 +54,7 @@ public class FollowFragment extends SmartPageQuickAdapterFragment<FollowLawyersD
         // Adds 16dp of top padding and a divider drawn from a drawable resource, before the base
         // view setup runs.
         refreshLayout.setPadding( 0,  DensityUtils.dp2px(16.0F), 0, 0);
-        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(decoration);
         super.initView(rootView);

@@ -105,7 +105,7 @@ public class MomentDetailFragment extends BaseMvpFragment {
 
         // 是不是显示缩放控件
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             ws.setDisplayZoomControls(false); // 不显示缩放控件
 

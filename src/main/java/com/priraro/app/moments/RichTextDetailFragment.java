@@ -279,7 +279,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
 
     private void showRichText(String richText) {
         // 类型 3 在浏览器中打开，其他类型在 WebView 中显示
-        if (contentType == 3) {
+        if (contentType == MomentConstants.CONTENT_VIDEO) {
             UIHelper.openBrowser(getActivity(), videoUrl);
         } else {
             // The charset is carried in the MIME type so non-ASCII text such as Chinese decodes as
@@ -486,7 +486,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // setAcceptThirdPartyCookies exists only from API 21, so older releases skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
     }

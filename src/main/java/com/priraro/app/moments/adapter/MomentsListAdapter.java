@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.priraro.app.R;
 import com.priraro.app.base.loader.ILoader;
 import com.priraro.app.base.loader.LoaderManager;
+import com.priraro.app.moments.MomentConstants;
 import com.priraro.app.moments.api.pojo.Moment;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
@@ -83,7 +84,7 @@ public class MomentsListAdapter extends BaseQuickAdapter<Moment, BaseViewHolder>
             LoaderManager.getLoader().loadNet((ImageView) helper.getView(R.id.ivUserAvata),item.getLawyerHeadPic(),null);
         }
         // Content type 3 is the video type; transform keeps its raw videoUrl as the link.
-        if(item.getContentType() == 3){
+        if(item.getContentType() == MomentConstants.CONTENT_VIDEO){
             helper.setVisible(R.id.ivVideo,true);
         }else{
             helper.setVisible(R.id.ivVideo,false);

@@ -22,7 +22,7 @@ public class MomentsViewPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = items;
         // A null list becomes empty, giving a pager with zero pages.
         if (this.items == null)
@@ -37,7 +37,7 @@ public class MomentsViewPagerAdapter extends FragmentPagerAdapter {
      * Like the constructor above, but every page also gets the same momentType.
      */
     public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items, int momentType) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = items;
         if (this.items == null)
             this.items = new ArrayList<>();

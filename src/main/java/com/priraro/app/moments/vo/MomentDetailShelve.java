@@ -69,7 +69,7 @@ public class MomentDetailShelve extends TreeItem<MomentDetail> {
 
         // setAcceptThirdPartyCookies exists only from API 21. Earlier WebViews accept third-party
         // cookies by default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 

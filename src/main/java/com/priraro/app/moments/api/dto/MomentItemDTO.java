@@ -3,6 +3,7 @@ package com.priraro.app.moments.api.dto;
 import com.google.gson.annotations.SerializedName;
 import com.priraro.app.base.api.Mapper;
 import com.priraro.app.base.tile.LeSchemUrls;
+import com.priraro.app.moments.MomentConstants;
 import com.priraro.app.moments.api.pojo.Moment;
 
 import java.io.Serializable;
@@ -210,14 +211,14 @@ public class MomentItemDTO implements Mapper<Moment>, Serializable {
         // Type 3 keeps the raw video URL as its link. Every other type gets a MOMENT_DETAIL link
         // built from string query parameters. For example, id 2, type 1 and creator 7 give
         // contentId=2, contentType=1 and lawyerId=7.
-        if (moment.getContentType() == 3){
+        if (moment.getContentType() == MomentConstants.CONTENT_VIDEO){
             moment.setUrl(videoUrl);
         }else{
             HashMap<String, String> params = new HashMap<>();
             params.put("contentId", String.valueOf(moment.getId()));
             params.put("contentType",String.valueOf(moment.getContentType()));
             params.put("lawyerId",String.valueOf(moment.getLawyerId()));
-            if (moment.getContentType() == 3){
+            if (moment.getContentType() == MomentConstants.CONTENT_VIDEO){
                 params.put("videoUrl",moment.getUrl());
             }
             // This replaces the videoUrl set earlier, so non-video moments never carry the raw
