@@ -151,17 +151,17 @@ public abstract class GeneralMomentsFragment<T extends Page> extends SmartPageQu
      */
     @Override
     public void onQuickItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Moment momentVideo = momentsListAdapter.getItem(position);
-        if (momentVideo.getContentType() == MomentConstants.CONTENT_VIDEO) {
+        Moment moment = momentsListAdapter.getItem(position);
+        if (moment.getContentType() == MomentConstants.CONTENT_VIDEO) {
             // 点击视频跳转外部浏览器
-            UIHelper.openBrowser(getActivity(), momentVideo.getUrl());
+            UIHelper.openBrowser(getActivity(), moment.getUrl());
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("contentId", String.valueOf(momentVideo.getId()));
-            params.put("contentType", String.valueOf(momentVideo.getContentType()));
-            params.put("lawyerId", String.valueOf(momentVideo.getLawyerId()));
-            if (momentVideo.getContentType() == MomentConstants.CONTENT_VIDEO) {
-                params.put("videoUrl", momentVideo.getUrl());
+            params.put("contentId", String.valueOf(moment.getId()));
+            params.put("contentType", String.valueOf(moment.getContentType()));
+            params.put("lawyerId", String.valueOf(moment.getLawyerId()));
+            if (moment.getContentType() == MomentConstants.CONTENT_VIDEO) {
+                params.put("videoUrl", moment.getUrl());
             }
             TileHelper.doJump(getActivity(), LeSchemUrls.lapHelpUrlQueryParameter("MOMENT_DETAIL", params));
         }

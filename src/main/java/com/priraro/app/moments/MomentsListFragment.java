@@ -29,23 +29,23 @@ public class MomentsListFragment<T extends Page> extends GeneralMomentsFragment<
      * Moments of one type from any lawyer; LAWYER_ID is never set, so lawyerId stays null.
      */
     public static MomentsListFragment newInstance(int momentType) {
-        MomentsListFragment listVideoFragment = new MomentsListFragment();
+        MomentsListFragment fragment = new MomentsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MOMENT_TYPE, momentType);
-        listVideoFragment.setArguments(bundle);
-        return listVideoFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
     public static MomentsListFragment newInstance(int lawyerId, int momentType) {
-        MomentsListFragment listVideoFragment = new MomentsListFragment();
+        MomentsListFragment fragment = new MomentsListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(MOMENT_TYPE, momentType);
         // A lawyer id of 0 is stored as null, so newInstance(0, CONTENT_VIDEO) loads the same list
         // as newInstance(CONTENT_VIDEO).
         bundle.putString(LAWYER_ID, lawyerId == 0 ? null : String.valueOf(lawyerId));
-        listVideoFragment.setArguments(bundle);
-        return listVideoFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

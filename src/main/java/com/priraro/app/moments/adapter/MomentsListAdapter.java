@@ -44,10 +44,10 @@ public class MomentsListAdapter extends BaseQuickAdapter<Moment, BaseViewHolder>
         notifyDataSetChanged();
     }
 
-    public void updateFollowFlag(int lawyerId){
+    public void updateFollowFlag(int momentId){
         // Flips the attention flag on each moment whose id equals the argument.
         for (Moment moment:mData) {
-            if (lawyerId == moment.getId()){
+            if (momentId == moment.getId()){
                 moment.setAttentionFlag(!moment.isAttentionFlag());
             }
         }

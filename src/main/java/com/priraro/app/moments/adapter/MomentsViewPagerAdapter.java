@@ -28,22 +28,22 @@ public class MomentsViewPagerAdapter extends FragmentPagerAdapter {
         if (this.items == null)
             this.items = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (TileItem i : this.items) {
-            fragments.add(MomentsListFragment.newInstance(i.getType()));
+        for (TileItem item : this.items) {
+            fragments.add(MomentsListFragment.newInstance(item.getType()));
         }
     }
 
     /**
-     * Like the constructor above, but every page also gets the same momentType.
+     * Like the constructor above, but every page also gets the same lawyerId.
      */
-    public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items, int momentType) {
+    public MomentsViewPagerAdapter(FragmentManager fm, List<TileItem> items, int lawyerId) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.items = items;
         if (this.items == null)
             this.items = new ArrayList<>();
         fragments = new ArrayList<>();
-        for (TileItem i : this.items) {
-            fragments.add(MomentsListFragment.newInstance(momentType, i.getType()));
+        for (TileItem item : this.items) {
+            fragments.add(MomentsListFragment.newInstance(lawyerId, item.getType()));
         }
     }
 
