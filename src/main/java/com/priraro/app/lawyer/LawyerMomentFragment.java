@@ -85,14 +85,14 @@ public class LawyerMomentFragment extends AndroidXLazyBaseFragment implements La
 	public void lazyInit() {
 		String[] tiles = mResources.getStringArray(R.array.array_moment_tiles);
 		String[] types = mResources.getStringArray(R.array.array_moment_type);
-		ArrayList<TileItem> mTiles = new ArrayList<>();
+		ArrayList<TileItem> tileItems = new ArrayList<>();
 		for (int i =0;i<tiles.length;i++){
 			TileItem item = new TileItem();
 			item.setType(types[i]);
 			item.setName(tiles[i]);
-			mTiles.add(item);
+			tileItems.add(item);
 		}
-		viewPagerAdapter = new MomentsViewPagerAdapter(getChildFragmentManager(), mTiles,lawyerDetail.getLawyerId());
+		viewPagerAdapter = new MomentsViewPagerAdapter(getChildFragmentManager(), tileItems,lawyerDetail.getLawyerId());
 		// The adapter is set before setupWithViewPager so the tabs are built from its pages right
 		// away.
 		vpContent.setAdapter(viewPagerAdapter);

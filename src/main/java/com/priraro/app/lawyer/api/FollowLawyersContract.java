@@ -15,6 +15,6 @@ public interface FollowLawyersContract {
 	 * The page number is passed unchanged to the implementation.
 	 */
 	interface Presenter extends BaseContract.BasePresenter<View>{
-		void getFollowLawyers(int userId,int page);
+		void getFollowLawyers(int pageIndex,int pageSize);
 	}
 }

@@ -11,6 +11,6 @@ public interface LawyerEvaluateContract {
 	}
 
 	interface Presenter extends BaseContract.BasePresenter<View>{
-		void evaluateLawyer(String lawyerId, String data);
+		void evaluateLawyer(String lawyerId, String star);
 	}
 }

@@ -8,7 +8,7 @@ import com.priraro.app.lawyer.api.dto.LawyersDTO;
  */
 public interface LawyersContract {
 	interface View extends BaseContract.BaseView{
-		void showLawyers(LawyersDTO lawyersAPI);
+		void showLawyers(LawyersDTO lawyers);
 	}
 
 	interface Presenter extends BaseContract.BasePresenter<View>{
