@@ -413,14 +413,13 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
 
     private String getResourcesUri(int id) {
         Resources resources = getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" +
                 resources.getResourcePackageName(id) +
                 "/" +
                 resources.getResourceTypeName(id) +
                 "/" +
                 resources.getResourceEntryName(id);
-        return uriPath;
     }
 
     /**

@@ -20,8 +20,7 @@ public class FollowLawyersDTO extends Page implements Mapper<List<LawyerItemVO>>
 		List<LawyerItemVO> items = new ArrayList<>();
 		if (pageData != null){
 			for (FollowLawyerDTO dto : pageData){
-				LawyerItemVO item = dto.transform();
-				items.add(item);
+				items.add(dto.transform());
 			}
 		}
 		return items;

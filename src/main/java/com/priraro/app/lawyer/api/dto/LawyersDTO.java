@@ -28,8 +28,7 @@ public class LawyersDTO extends Page implements Mapper<List<TileItem>> , Seriali
 		List<TileItem> items = new ArrayList<>();
 		if (pageData != null){
 			for (LawyerDTO lawyerDTO : pageData){
-				TileItem item = lawyerDTO.transform();
-				items.add(item);
+				items.add(lawyerDTO.transform());
 			}
 		}
 		return items;
