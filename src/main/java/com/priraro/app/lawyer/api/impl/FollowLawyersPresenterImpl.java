@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersContract.View> implements FollowLawyersContract.Presenter {
   public LifecycleOwner owner;
 
-  public FollowLawyersPresenterImpl(LifecycleOwner context) {
-    owner = context;
+  public FollowLawyersPresenterImpl(LifecycleOwner owner) {
+    this.owner = owner;
   }
 
   /**

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailContract.View> implements LawyerDetailContract.Presenter {
   public LifecycleOwner owner;
 
-  public LawyerDetailPresenterImpl(LifecycleOwner context) {
-    owner = context;
+  public LawyerDetailPresenterImpl(LifecycleOwner owner) {
+    this.owner = owner;
   }
 
   private void onSucess(LawyerDetail dto) {

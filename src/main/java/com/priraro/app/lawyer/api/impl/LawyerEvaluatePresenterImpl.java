@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEvaluateContract.View>
     implements LawyerEvaluateContract.Presenter {
 
-  public LawyerEvaluatePresenterImpl(LifecycleOwner context) {
-    super(context);
+  public LawyerEvaluatePresenterImpl(LifecycleOwner owner) {
+    super(owner);
   }
 
   @Override

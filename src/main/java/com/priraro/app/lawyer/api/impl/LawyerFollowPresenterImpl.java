@@ -14,8 +14,8 @@ import unnamed.HttpFormRequest;
 public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFollowContract.View>
     implements LawyerFollowContract.Presenter {
 
-  public LawyerFollowPresenterImpl(LifecycleOwner context) {
-    super(context);
+  public LawyerFollowPresenterImpl(LifecycleOwner owner) {
+    super(owner);
   }
 
   private void onSucess(MomentActionStatus rep) {

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View> implements LawyersContract.Presenter {
   public LifecycleOwner owner;
 
-  public LawyersPresenterImpl(LifecycleOwner context) {
-    owner = context;
+  public LawyersPresenterImpl(LifecycleOwner owner) {
+    this.owner = owner;
   }
 
   private void onSucess(LawyersDTO dto) {
