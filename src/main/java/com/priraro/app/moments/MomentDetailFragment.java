@@ -153,19 +153,19 @@ public class MomentDetailFragment extends BaseMvpFragment {
     @Override
     public void initData() {
         // The status row comes first, followed by ten comment rows.
-        ArrayList<TreeItem> objects = new ArrayList<>();
-        objects.add(new StatusCountShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        itemsAdapter.setNewData(objects);
+        ArrayList<TreeItem> rows = new ArrayList<>();
+        rows.add(new StatusCountShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        itemsAdapter.setNewData(rows);
     }
 
     @Override
