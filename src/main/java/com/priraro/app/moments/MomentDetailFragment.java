@@ -105,7 +105,7 @@ public class MomentDetailFragment extends BaseMvpFragment {
 
         // 是不是显示缩放控件
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
             ws.setDisplayZoomControls(false); // 不显示缩放控件
 
@@ -153,19 +153,19 @@ public class MomentDetailFragment extends BaseMvpFragment {
     @Override
     public void initData() {
         // The status row comes first, followed by ten comment rows.
-        ArrayList<TreeItem> objects = new ArrayList<>();
-        objects.add(new StatusCountShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        objects.add(new CommentItemShelve());
-        itemsAdapter.setNewData(objects);
+        ArrayList<TreeItem> rows = new ArrayList<>();
+        rows.add(new StatusCountShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        rows.add(new CommentItemShelve());
+        itemsAdapter.setNewData(rows);
     }
 
     @Override

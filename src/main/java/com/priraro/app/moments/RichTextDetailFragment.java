@@ -218,8 +218,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
             //头部点击收藏
             collectMoment(contentType, contentId);
         } else if (viewId == R.id.llStarCount) {
-            // hitLike and collectMoment receive contentType first and contentId second, whatever
-            // their parameter names say.
+            // hitLike and collectMoment receive contentType first and contentId second.
             hitLike(contentType, contentId);
         } else if (viewId == R.id.ivShare) {
             //分享
@@ -280,7 +279,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
 
     private void showRichText(String richText) {
         // 类型 3 在浏览器中打开，其他类型在 WebView 中显示
-        if (contentType == 3) {
+        if (contentType == MomentConstants.CONTENT_VIDEO) {
             UIHelper.openBrowser(getActivity(), videoUrl);
         } else {
             // The charset is carried in the MIME type so non-ASCII text such as Chinese decodes as
@@ -350,20 +349,20 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
     }
 
 
-    private void hitLike(int articleId, int momentId) {
+    private void hitLike(int contentType, int contentId) {
         if (hitPresenter == null) {
             hitPresenter = new MomentHitLikePresenterImpl(this);
             hitPresenter.attachView(this);
         }
-        hitPresenter.hitArticle(articleId, momentId);
+        hitPresenter.hitArticle(contentType, contentId);
     }
 
-    private void collectMoment(int articleId, int momentId) {
+    private void collectMoment(int contentType, int contentId) {
         if (collectPresenter == null) {
             collectPresenter = new MomentCollectPresenterImpl(this);
             collectPresenter.attachView(this);
         }
-        collectPresenter.collectArticle(articleId, momentId);
+        collectPresenter.collectArticle(contentType, contentId);
     }
 
 
@@ -414,14 +413,13 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
 
     private String getResourcesUri(int id) {
         Resources resources = getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" +
                 resources.getResourcePackageName(id) +
                 "/" +
                 resources.getResourceTypeName(id) +
                 "/" +
                 resources.getResourceEntryName(id);
-        return uriPath;
     }
 
     /**
@@ -487,7 +485,7 @@ public class RichTextDetailFragment extends AndroidXLazyBaseFragment implements 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         // setAcceptThirdPartyCookies exists only from API 21, so older releases skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
     }
