@@ -12,23 +12,7 @@ public final class LifecycleTransformer {
         this.owner = owner;
     }
 
-    public static LifecycleTransformer of(LifecycleOwner owner) {
-        return new LifecycleTransformer(owner);
-    }
-
-    public static LifecycleTransformer bind(LifecycleOwner owner) {
-        return new LifecycleTransformer(owner);
-    }
-
-    public static LifecycleTransformer bindLifecycle(LifecycleOwner owner) {
-        return new LifecycleTransformer(owner);
-    }
-
-    public static LifecycleTransformer create(LifecycleOwner owner) {
-        return new LifecycleTransformer(owner);
-    }
-
-    public static LifecycleTransformer from(LifecycleOwner owner) {
+    public static LifecycleTransformer asOnMain(LifecycleOwner owner) {
         return new LifecycleTransformer(owner);
     }
 }

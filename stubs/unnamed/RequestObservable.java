@@ -1,5 +1,5 @@
 // Stand-in for the Observable that RxHttp's as.../parse... methods return: one request and the parser for
-// its reply. It is sent once bound to a lifecycle (as/bindTo/bind/compose/to) and subscribed.
+// its reply. It is sent once bound to a lifecycle (as) and subscribed.
 package unnamed;
 
 import java.io.IOException;
@@ -20,22 +20,6 @@ public class RequestObservable<T> {
 
     public ObservableLife<T> as(LifecycleTransformer lifecycle) {
         return new ObservableLife<>(this, lifecycle.owner);
-    }
-
-    public ObservableLife<T> bindTo(LifecycleTransformer lifecycle) {
-        return as(lifecycle);
-    }
-
-    public ObservableLife<T> bind(LifecycleTransformer lifecycle) {
-        return as(lifecycle);
-    }
-
-    public ObservableLife<T> compose(LifecycleTransformer lifecycle) {
-        return as(lifecycle);
-    }
-
-    public ObservableLife<T> to(LifecycleTransformer lifecycle) {
-        return as(lifecycle);
     }
 
     /**

@@ -21,7 +21,7 @@ public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.V
         }
         HttpRequest.get("android-upgrade-version.json")
                 .asClass(UpdateModel.class)
-                .as(LifecycleTransformer.of(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(model -> {
                     // The view may detach while the request runs, so it is checked again before
                     // use.

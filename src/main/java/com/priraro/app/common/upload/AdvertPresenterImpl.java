@@ -32,7 +32,7 @@ public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.V
         mView.showWaitDailog();
         HttpRequest.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
                 .asClass(BannerDTO.class)
-                .as(LifecycleTransformer.of(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(dto -> {
                     // The view may detach while the request runs, so it is checked again.
                     if (mView != null) {

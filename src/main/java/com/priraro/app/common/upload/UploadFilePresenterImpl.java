@@ -83,7 +83,7 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         req.add("updateType", (Object) updateType);
         req.addFile("uploadFile", file);
         req.asClass(String.class)
-                .as(LifecycleTransformer.of(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(response -> {
                     // The response string is taken as the URL of the uploaded file.
                     onSucess(response);

@@ -52,7 +52,7 @@ public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.
         HttpRequest
                 .get("api/index/getHomePage")
                 .parseTo(HomeIndexDTO.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

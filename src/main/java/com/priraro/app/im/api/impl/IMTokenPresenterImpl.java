@@ -51,7 +51,7 @@ public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View
 
         HttpRequest.create(url)
                 .responseType(String.class)
-                .bind(LifecycleTransformer.create(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, t -> showError(10001, t.getMessage()));
     }
 }

@@ -30,7 +30,7 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
         RequestBuilder wa = HttpRequest.create(url);
         wa.addParam("orderId", (Object) orderId);
         wa.responseType(ImUser.class)
-                .bind(LifecycleTransformer.create(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(imUser -> {
                     // Checked again because the view may have detached while the request was
                     // running.

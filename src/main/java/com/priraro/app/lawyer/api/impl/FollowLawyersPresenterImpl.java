@@ -51,7 +51,7 @@ public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersC
     builder.add("pageSize", pageSize);
 
     builder.asObject(FollowLawyersDTO.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Every failure reaches the view as code 10001 with the exception's message.

@@ -53,7 +53,7 @@ public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailCon
     RequestBuilder builder = unnamed.HttpRequest.get(url);
     builder.add("lawyerId", lawyerId);
     builder.asObject(LawyerDetail.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001.

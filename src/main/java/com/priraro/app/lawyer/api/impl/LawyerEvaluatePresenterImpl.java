@@ -30,7 +30,7 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     // The response body is read as a plain String and handed to the view unchanged.
     builder.asObject(String.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
           // The view may be gone by the time the response arrives.
           if (mView != null) {
             mView.hideWaitDailog();

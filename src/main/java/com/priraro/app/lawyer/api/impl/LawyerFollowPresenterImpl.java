@@ -35,7 +35,7 @@ public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFoll
     HttpFormRequest builder = unnamed.HttpRequest
         .post(UrlTools.getRealUrl("api/center/followLawyer/", id));
     builder.asObject(MomentActionStatus.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // showError is inherited from LifecyclePresenterImpl; every failure uses code 10001.

@@ -47,7 +47,7 @@ public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
     builder.asObject(LawyersDTO.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001 with the exception's message.

@@ -40,7 +40,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
                 .add("mobileNum", mobileNum)
                 .add("taxNumber", taxNumber)
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -33,7 +33,7 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         HttpRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

@@ -37,7 +37,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.Vi
         // between.
         request
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
 

@@ -28,7 +28,7 @@ public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInf
                 .add("pageIndex",String.valueOf(pageIndex))
                 .add("pageSize",String.valueOf(pageSize))
                 .asObject(InvoiceDTO.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

@@ -28,7 +28,7 @@ public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRec
         // object.
         HttpRequest.get(ApiInfo.ULR_INVOICE_RECORD)
                 .asList(InvoiceRecord.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
 

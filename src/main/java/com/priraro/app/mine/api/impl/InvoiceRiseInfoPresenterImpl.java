@@ -28,7 +28,7 @@ public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseI
 
         HttpRequest.get(ApiInfo.ULR_INVOICE_RISE)
                 .asObject(InvoiceRise.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

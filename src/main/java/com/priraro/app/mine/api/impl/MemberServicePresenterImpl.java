@@ -25,7 +25,7 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
         // parameters are sent.
         HttpRequest.get(ApiInfo.ULR_MINE_SERVICE)
                 .asObject(ServiceList.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

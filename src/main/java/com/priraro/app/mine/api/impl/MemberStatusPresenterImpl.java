@@ -23,7 +23,7 @@ public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusCon
         // The status comes back as a raw string. It is passed to showStatus without parsing.
         HttpRequest.get(ApiInfo.ULR_MEMBER_STATUS)
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));
 
     }

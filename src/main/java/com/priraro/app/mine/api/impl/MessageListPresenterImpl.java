@@ -27,7 +27,7 @@ public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContr
                 .add("pageIndex", pageIndex)
                 .add("pageSize", pageSize)
                 .asObject(NoticesDTO.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -34,7 +34,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
                 .add("userNick",userNick)
                 .addFile("avatarImgUrl",avatarImgPath)
                 .asString()
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
     /**
@@ -49,7 +49,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
                 .add("userNick",userNick)
                 .add("avatarImgUrl",avatarImgPath)
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
     /**

@@ -39,7 +39,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
                .add("mobileNum", mobileNum)
                .add("taxNumber", taxNumber)
                .asObject(String.class)
-               .as(LifecycleTransformer.bind(owner))
+               .as(LifecycleTransformer.asOnMain(owner))
                .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -26,7 +26,7 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
 
         HttpRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
                 .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

@@ -33,7 +33,7 @@ public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoContract.Vi
         mView.showWaitDailog();
         HttpRequest.create(ApiInfo.ULR_USER_INFO)
                 .parse(UserInfo.class)
-                .compose(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(this::onSuccess,
                         e->{
                     if(e instanceof ApiException){

@@ -64,7 +64,7 @@ public class FavoriteMomentsPresenterImpl
     request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
     request.addParam("pageSize", (Object) String.valueOf(pageSize));
     request.parseAs(Moments.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .as(LifecycleTransformer.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -49,7 +49,7 @@ public class MomentAddCommentPresenterImpl
     request.addParam("contentId", (Object) String.valueOf(contentId));
     request.addParam("content", (Object) comment);
     request.parseAs(String.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .as(LifecycleTransformer.asOnMain(this.owner))
       .subscribe(data -> onSucess(),
                  e -> showError(10001, e.getMessage()));
   }

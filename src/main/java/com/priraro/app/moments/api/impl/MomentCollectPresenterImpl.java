@@ -43,7 +43,7 @@ public class MomentCollectPresenterImpl
       String.valueOf(contentId)
     }))
       .parseAs(MomentActionStatus.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .as(LifecycleTransformer.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -43,7 +43,7 @@ public class MomentHitLikePresenterImpl
       String.valueOf(contentId)
     }))
       .parseAs(MomentActionStatus.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .as(LifecycleTransformer.asOnMain(this.owner))
       .subscribe(data -> onSuccess(data),
                  e -> showError(10001, e.getMessage()));
   }

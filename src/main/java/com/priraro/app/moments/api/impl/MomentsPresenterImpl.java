@@ -55,7 +55,7 @@ public class MomentsPresenterImpl
     // lists share one request shape.
     request.addParam("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
     request.parseAs(Moments.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .as(LifecycleTransformer.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -61,7 +61,7 @@ public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContr
 
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
                 .parse(ALiPayOrder.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

@@ -63,7 +63,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
         requestBuilder.addParam("searchType",(Object) searchType);
 
         requestBuilder.parse(OrderDTO.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

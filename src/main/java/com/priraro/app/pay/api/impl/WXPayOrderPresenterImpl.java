@@ -61,7 +61,7 @@ public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContrac
 
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
                 .parse(WXPayOrder.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

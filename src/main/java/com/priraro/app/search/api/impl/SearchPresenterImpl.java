@@ -46,7 +46,7 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
         // Delivery is tied to owner through LifecycleTransformer; failures go to showError instead
         // of onSucess.
         rBuilder.parse(SearchResultDTO.class)
-                .to(LifecycleTransformer.from(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(sysNews -> onSucess(sysNews), e -> showError(e));
     }
 

@@ -30,7 +30,7 @@ public class AllTagPresenterImpl extends BasePresenterImpl<AllTagContract.View> 
         }
         HttpRequest.get(ApiInfo.ULR_LABEL_LIST)
                 .asList(Tag.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(tags -> onSucess(tags), throwable -> showError(10001, throwable.getMessage()));
     }
 

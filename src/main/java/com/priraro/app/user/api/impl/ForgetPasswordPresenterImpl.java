@@ -53,7 +53,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
         request.add("newPassword", (Object) password);
         request.add("confirmPassword", (Object) enterpwd);
         request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

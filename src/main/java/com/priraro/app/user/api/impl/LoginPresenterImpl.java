@@ -35,7 +35,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_PWD, phone, password))
                 .asClass(LoginInfo.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 
@@ -55,7 +55,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_VERIFY_CODE, phone, verifyCode))
                 .asClass(LoginInfo.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -28,7 +28,7 @@ public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> 
         mView.showWaitDailog();
         HttpRequest.post(ApiInfo.ULR_LOGOUT)
                 .asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));
     }
 

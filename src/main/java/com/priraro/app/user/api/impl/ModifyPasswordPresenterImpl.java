@@ -41,7 +41,7 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
         request.add("newPassword", (Object) newPwd);
         request.add("confirmPassword", (Object) newPwd);
         request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -55,7 +55,7 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
         request.add("verifyCode", (Object) verifyCode);
         request.add("industryLabelId", tagId);
         request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

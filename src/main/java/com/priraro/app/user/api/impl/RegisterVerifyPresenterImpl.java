@@ -49,7 +49,7 @@ public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerif
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
         request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

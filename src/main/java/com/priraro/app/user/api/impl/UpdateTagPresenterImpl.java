@@ -33,7 +33,7 @@ public class UpdateTagPresenterImpl extends BasePresenterImpl<UpdateTagContract.
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_UPDATE_TAG, industryLabelIds))
                 .asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -33,7 +33,7 @@ public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
                 .asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -37,7 +37,7 @@ public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomSer
         String url = ApiInfo.URL_CUSTOM_SERVICE;
         HttpRequest.get(url)
                 .asObject(CustomService.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(er));
     }
 }

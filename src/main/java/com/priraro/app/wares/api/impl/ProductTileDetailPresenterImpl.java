@@ -59,7 +59,7 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         url = UrlTools.getRealUrl(url, productId);
         HttpRequest.postForm(url)
                 .asObject(ProductTileDetail.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(LifecycleTransformer.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
     }
 }

@@ -28,7 +28,7 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
 		request.asObject(DocItems.class)
-				.as(LifecycleTransformer.bind(owner))
+				.as(LifecycleTransformer.asOnMain(owner))
 				.subscribe(docItems -> {
 					// A response arriving after the view detaches is discarded.
 					if (mView != null) {

@@ -28,7 +28,7 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
 		request.asObject(WorktopObject.class)
-				.as(LifecycleTransformer.bind(owner))
+				.as(LifecycleTransformer.asOnMain(owner))
 				.subscribe(object -> {
 					// A response arriving after the view detaches is dropped.
 					if (mView != null) {
