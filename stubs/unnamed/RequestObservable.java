@@ -2,6 +2,9 @@
 // its reply. It is sent once bound to a lifecycle (as) and subscribed.
 package unnamed;
 
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -18,14 +21,14 @@ public class RequestObservable<T> {
         this.parser = parser;
     }
 
-    public ObservableLife<T> as(LifecycleTransformer lifecycle) {
-        return new ObservableLife<>(this, lifecycle.owner);
+    public ObservableLife<T> as(RxLife lifecycle) {
+        return lifecycle.apply(this);
     }
 
     /**
      * Runs the request interceptor, then makes the OkHttp call.
      */
-    Call newCall() throws Exception {
+    public Call newCall() throws Exception {
         Request okRequest = HttpRequest.intercept(request).build();
         HttpRequest.log("--> " + okRequest.method() + " " + okRequest.url());
         return HttpRequest.client().newCall(okRequest);
@@ -34,7 +37,7 @@ public class RequestObservable<T> {
     /**
      * Reads a reply: an HTTP error status fails, anything else goes to the parser.
      */
-    T parse(Response response) throws IOException {
+    public T parse(Response response) throws IOException {
         HttpRequest.log("<-- " + response.code() + " " + response.request().url());
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.code() + " " + response.message());

@@ -4,7 +4,7 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.View>
         implements UpdateContract.Presenter {
@@ -21,7 +21,7 @@ public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.V
         }
         HttpRequest.get("android-upgrade-version.json")
                 .asClass(UpdateModel.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(model -> {
                     // The view may detach while the request runs, so it is checked again before
                     // use.

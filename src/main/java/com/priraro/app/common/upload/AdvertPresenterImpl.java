@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.View>
         implements AdvertContract.Presenter {
@@ -32,7 +32,7 @@ public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.V
         mView.showWaitDailog();
         HttpRequest.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
                 .asClass(BannerDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(dto -> {
                     // The view may detach while the request runs, so it is checked again.
                     if (mView != null) {

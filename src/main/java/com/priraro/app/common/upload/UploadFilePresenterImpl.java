@@ -9,7 +9,7 @@ import java.io.File;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Presenter层
@@ -83,7 +83,7 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         req.add("updateType", (Object) updateType);
         req.addFile("uploadFile", file);
         req.asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> {
                     // The response string is taken as the URL of the uploaded file.
                     onSucess(response);

@@ -8,7 +8,7 @@ import com.priraro.app.home.api.dto.HomeIndexDTO;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Presenter that loads the home page from "api/index/getHomePage" and passes either the result or
@@ -52,7 +52,7 @@ public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.
         HttpRequest
                 .get("api/index/getHomePage")
                 .parseTo(HomeIndexDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

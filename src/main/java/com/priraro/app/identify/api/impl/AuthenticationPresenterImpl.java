@@ -10,7 +10,7 @@ import java.io.File;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -79,7 +79,7 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
         request.add("detailAddress", (Object) detailAddress);
         request.addFile("uploadFile", new File(businessLicensePath));
         // Request failures are reported with code 10001 and the throwable's message.
-        request.asResponse(String.class).as(LifecycleTransformer.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
+        request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());
         });
     }

@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -54,7 +54,7 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
         request.add("detailAddress", (Object) detailAddress);
         request.add("verifyCode", (Object) verifyCode);
         // Request errors use code 10001, while the local checks above use 404.
-        request.asResponse(String.class).as(LifecycleTransformer.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
+        request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());
         });
     }

@@ -6,7 +6,7 @@ import com.priraro.app.im.api.IMTokenContract;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View> implements IMTokenContract.Presenter {
 
@@ -51,7 +51,7 @@ public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View
 
         HttpRequest.create(url)
                 .responseType(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, t -> showError(10001, t.getMessage()));
     }
 }

@@ -6,7 +6,7 @@ import com.priraro.app.im.api.pojo.ImUser;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.RequestBuilder;
 
 /**
@@ -30,7 +30,7 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
         RequestBuilder wa = HttpRequest.create(url);
         wa.addParam("orderId", (Object) orderId);
         wa.responseType(ImUser.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(imUser -> {
                     // Checked again because the view may have detached while the request was
                     // running.

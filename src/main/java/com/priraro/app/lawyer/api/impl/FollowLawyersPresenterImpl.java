@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersContract.View> implements FollowLawyersContract.Presenter {
@@ -51,7 +51,7 @@ public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersC
     builder.add("pageSize", pageSize);
 
     builder.asObject(FollowLawyersDTO.class)
-        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Every failure reaches the view as code 10001 with the exception's message.

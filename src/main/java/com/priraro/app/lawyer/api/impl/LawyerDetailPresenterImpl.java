@@ -7,7 +7,7 @@ import com.priraro.app.lawyer.api.dto.LawyerDetail;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailContract.View> implements LawyerDetailContract.Presenter {
@@ -53,7 +53,7 @@ public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailCon
     RequestBuilder builder = unnamed.HttpRequest.get(url);
     builder.add("lawyerId", lawyerId);
     builder.asObject(LawyerDetail.class)
-        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001.

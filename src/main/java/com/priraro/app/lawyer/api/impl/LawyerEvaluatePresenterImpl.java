@@ -5,7 +5,7 @@ import com.priraro.app.lawyer.api.LawyerEvaluateContract;
 
 import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 // 等级评价Presenter
@@ -30,7 +30,7 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     // The response body is read as a plain String and handed to the view unchanged.
     builder.asObject(String.class)
-        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
           // The view may be gone by the time the response arrives.
           if (mView != null) {
             mView.hideWaitDailog();

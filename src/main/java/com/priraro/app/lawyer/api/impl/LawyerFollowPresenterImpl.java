@@ -6,7 +6,7 @@ import com.priraro.app.lawyer.api.LawyerFollowContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpFormRequest;
 
@@ -35,7 +35,7 @@ public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFoll
     HttpFormRequest builder = unnamed.HttpRequest
         .post(UrlTools.getRealUrl("api/center/followLawyer/", id));
     builder.asObject(MomentActionStatus.class)
-        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // showError is inherited from LifecyclePresenterImpl; every failure uses code 10001.

@@ -7,7 +7,7 @@ import com.priraro.app.lawyer.api.dto.LawyersDTO;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View> implements LawyersContract.Presenter {
@@ -47,7 +47,7 @@ public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
     builder.asObject(LawyersDTO.class)
-        .as(LifecycleTransformer.asOnMain(owner)).subscribe(rep -> {
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001 with the exception's message.

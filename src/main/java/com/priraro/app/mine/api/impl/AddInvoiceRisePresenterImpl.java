@@ -6,7 +6,7 @@ import com.priraro.app.mine.api.AddInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 /**
@@ -40,7 +40,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
                 .add("mobileNum", mobileNum)
                 .add("taxNumber", taxNumber)
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceBillContract.View> implements DrawInvoiceBillContract.Presenter {
@@ -33,7 +33,7 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         HttpRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

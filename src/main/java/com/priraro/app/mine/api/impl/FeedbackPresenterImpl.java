@@ -10,7 +10,7 @@ import java.io.File;
 
 import unnamed.HttpFormRequest;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.View> implements FeedbackContract.Presenter {
@@ -37,7 +37,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.Vi
         // between.
         request
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
 

@@ -7,7 +7,7 @@ import com.priraro.app.mine.bean.InvoiceDTO;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInfoContract.View> implements InvoiceMsgInfoContract.Presenter {
@@ -28,7 +28,7 @@ public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInf
                 .add("pageIndex",String.valueOf(pageIndex))
                 .add("pageSize",String.valueOf(pageSize))
                 .asObject(InvoiceDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

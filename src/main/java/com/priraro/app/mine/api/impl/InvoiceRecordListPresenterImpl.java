@@ -9,7 +9,7 @@ import com.priraro.app.user.api.ApiInfo;
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRecordListContract.View> implements InvoiceRecordListContract.Presenter {
@@ -28,7 +28,7 @@ public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRec
         // object.
         HttpRequest.get(ApiInfo.ULR_INVOICE_RECORD)
                 .asList(InvoiceRecord.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
 

@@ -7,7 +7,7 @@ import com.priraro.app.mine.bean.InvoiceRise;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 /**
@@ -28,7 +28,7 @@ public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseI
 
         HttpRequest.get(ApiInfo.ULR_INVOICE_RISE)
                 .asObject(InvoiceRise.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

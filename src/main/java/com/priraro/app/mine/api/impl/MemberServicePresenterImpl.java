@@ -7,7 +7,7 @@ import com.priraro.app.mine.bean.ServiceList;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceContract.View> implements MemberServiceContract.Presenter {
@@ -25,7 +25,7 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
         // parameters are sent.
         HttpRequest.get(ApiInfo.ULR_MINE_SERVICE)
                 .asObject(ServiceList.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

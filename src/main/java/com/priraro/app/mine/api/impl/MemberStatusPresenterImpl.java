@@ -6,7 +6,7 @@ import com.priraro.app.mine.api.MemberStatusContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusContract.View> implements MemberStatusContract.Presenter {
@@ -23,7 +23,7 @@ public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusCon
         // The status comes back as a raw string. It is passed to showStatus without parsing.
         HttpRequest.get(ApiInfo.ULR_MEMBER_STATUS)
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));
 
     }

@@ -7,7 +7,7 @@ import com.priraro.app.mine.bean.NoticesDTO;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContract.View> implements MessageListContract.Presenter {
@@ -27,7 +27,7 @@ public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContr
                 .add("pageIndex", pageIndex)
                 .add("pageSize", pageSize)
                 .asObject(NoticesDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

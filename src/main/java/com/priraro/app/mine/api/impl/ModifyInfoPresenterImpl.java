@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 import java.io.File;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 /**
@@ -34,7 +34,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
                 .add("userNick",userNick)
                 .addFile("avatarImgUrl",avatarImgPath)
                 .asString()
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
     /**
@@ -49,7 +49,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
                 .add("userNick",userNick)
                 .add("avatarImgUrl",avatarImgPath)
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
     /**

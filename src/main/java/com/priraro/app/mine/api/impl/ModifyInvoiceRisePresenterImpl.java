@@ -6,7 +6,7 @@ import com.priraro.app.mine.api.ModifyInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 /**
@@ -39,7 +39,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
                .add("mobileNum", mobileNum)
                .add("taxNumber", taxNumber)
                .asObject(String.class)
-               .as(LifecycleTransformer.asOnMain(owner))
+               .as(RxLife.asOnMain(owner))
                .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

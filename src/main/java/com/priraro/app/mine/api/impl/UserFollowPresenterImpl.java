@@ -7,7 +7,7 @@ import com.priraro.app.mine.api.UserFollowContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.HttpRequest;
 
 public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContract.View> implements UserFollowContract.Presenter {
@@ -26,7 +26,7 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
 
         HttpRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
                 .asObject(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

@@ -9,7 +9,7 @@ import com.priraro.app.user.bean.UserInfo;
 
 import unnamed.ApiException;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -33,7 +33,7 @@ public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoContract.Vi
         mView.showWaitDailog();
         HttpRequest.create(ApiInfo.ULR_USER_INFO)
                 .parse(UserInfo.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSuccess,
                         e->{
                     if(e instanceof ApiException){

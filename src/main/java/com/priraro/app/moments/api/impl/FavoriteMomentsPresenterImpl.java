@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -64,7 +64,7 @@ public class FavoriteMomentsPresenterImpl
     request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
     request.addParam("pageSize", (Object) String.valueOf(pageSize));
     request.parseAs(Moments.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

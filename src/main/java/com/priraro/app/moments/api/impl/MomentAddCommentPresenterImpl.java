@@ -6,7 +6,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpFormRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentAddCommentPresenterImpl
@@ -49,7 +49,7 @@ public class MomentAddCommentPresenterImpl
     request.addParam("contentId", (Object) String.valueOf(contentId));
     request.addParam("content", (Object) comment);
     request.parseAs(String.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(),
                  e -> showError(10001, e.getMessage()));
   }

@@ -6,7 +6,7 @@ import com.priraro.app.moments.api.MomentCollectContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentCollectPresenterImpl
@@ -43,7 +43,7 @@ public class MomentCollectPresenterImpl
       String.valueOf(contentId)
     }))
       .parseAs(MomentActionStatus.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

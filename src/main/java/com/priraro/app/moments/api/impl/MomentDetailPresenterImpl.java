@@ -6,7 +6,7 @@ import com.priraro.app.moments.api.MomentDetailContract;
 import com.priraro.app.moments.api.pojo.MomentDetail;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentDetailPresenterImpl
@@ -43,7 +43,7 @@ public class MomentDetailPresenterImpl
       contentId
     }))
       .parseAs(MomentDetail.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

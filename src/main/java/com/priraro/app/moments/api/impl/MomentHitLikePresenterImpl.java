@@ -6,7 +6,7 @@ import com.priraro.app.moments.api.MomentHitContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentHitLikePresenterImpl
@@ -43,7 +43,7 @@ public class MomentHitLikePresenterImpl
       String.valueOf(contentId)
     }))
       .parseAs(MomentActionStatus.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSuccess(data),
                  e -> showError(10001, e.getMessage()));
   }

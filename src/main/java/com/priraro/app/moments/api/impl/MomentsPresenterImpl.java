@@ -7,7 +7,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentsPresenterImpl
@@ -55,7 +55,7 @@ public class MomentsPresenterImpl
     // lists share one request shape.
     request.addParam("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
     request.parseAs(Moments.class)
-      .as(LifecycleTransformer.asOnMain(this.owner))
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -10,7 +10,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContract.View> implements ALiPayOrderContract.Presenter {
     public LifecycleOwner owner;
@@ -61,7 +61,7 @@ public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContr
 
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
                 .parse(ALiPayOrder.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

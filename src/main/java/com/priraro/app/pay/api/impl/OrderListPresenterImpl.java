@@ -9,7 +9,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.RequestBuilder;
 
 public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.View> implements OrderListContract.Presenter {
@@ -63,7 +63,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
         requestBuilder.addParam("searchType",(Object) searchType);
 
         requestBuilder.parse(OrderDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

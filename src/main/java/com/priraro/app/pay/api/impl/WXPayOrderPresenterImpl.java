@@ -10,7 +10,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 
 public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContract.View> implements WXPayOrderContract.Presenter {
     public LifecycleOwner owner;
@@ -61,7 +61,7 @@ public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContrac
 
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
                 .parse(WXPayOrder.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import unnamed.RequestBuilder;
 
 public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.View> implements SearchContract.Presenter {
@@ -43,10 +43,10 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
         mView.showWaitDailog();
         RequestBuilder rBuilder = HttpRequest.newRequest("api/interaction/fullTextSearch");
         rBuilder.addParam("searchParam", (Object) keyWord);
-        // Delivery is tied to owner through LifecycleTransformer; failures go to showError instead
+        // Delivery is tied to owner through RxLife; failures go to showError instead
         // of onSucess.
         rBuilder.parse(SearchResultDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(sysNews -> onSucess(sysNews), e -> showError(e));
     }
 

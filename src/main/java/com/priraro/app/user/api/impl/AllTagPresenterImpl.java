@@ -9,7 +9,7 @@ import com.priraro.app.user.bean.Tag;
 import java.util.List;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -30,7 +30,7 @@ public class AllTagPresenterImpl extends BasePresenterImpl<AllTagContract.View> 
         }
         HttpRequest.get(ApiInfo.ULR_LABEL_LIST)
                 .asList(Tag.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(tags -> onSucess(tags), throwable -> showError(10001, throwable.getMessage()));
     }
 

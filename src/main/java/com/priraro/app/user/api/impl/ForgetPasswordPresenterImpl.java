@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -53,7 +53,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
         request.add("newPassword", (Object) password);
         request.add("confirmPassword", (Object) enterpwd);
         request.asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -9,7 +9,7 @@ import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> implements LoginContract.Presenter {
@@ -35,7 +35,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_PWD, phone, password))
                 .asClass(LoginInfo.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 
@@ -55,7 +55,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_VERIFY_CODE, phone, verifyCode))
                 .asClass(LoginInfo.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

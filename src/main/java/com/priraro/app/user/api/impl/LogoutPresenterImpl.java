@@ -6,7 +6,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.LogoutContract;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -28,7 +28,7 @@ public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> 
         mView.showWaitDailog();
         HttpRequest.post(ApiInfo.ULR_LOGOUT)
                 .asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));
     }
 

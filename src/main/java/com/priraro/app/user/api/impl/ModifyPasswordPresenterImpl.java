@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswordContract.View> implements ModifyPasswordContract.Presenter {
@@ -41,7 +41,7 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
         request.add("newPassword", (Object) newPwd);
         request.add("confirmPassword", (Object) newPwd);
         request.asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

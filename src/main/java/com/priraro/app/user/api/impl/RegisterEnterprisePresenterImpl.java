@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -55,7 +55,7 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
         request.add("verifyCode", (Object) verifyCode);
         request.add("industryLabelId", tagId);
         request.asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

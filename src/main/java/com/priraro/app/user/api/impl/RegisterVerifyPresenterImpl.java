@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import unnamed.RequestBuilder;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -49,7 +49,7 @@ public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerif
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
         request.asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

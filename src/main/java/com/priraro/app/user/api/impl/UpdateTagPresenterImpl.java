@@ -8,7 +8,7 @@ import com.priraro.app.user.api.UpdateTagContract;
 import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -33,7 +33,7 @@ public class UpdateTagPresenterImpl extends BasePresenterImpl<UpdateTagContract.
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_UPDATE_TAG, industryLabelIds))
                 .asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

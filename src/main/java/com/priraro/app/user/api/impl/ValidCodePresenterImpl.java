@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ValidCodeContract;
 import com.priraro.app.utils.StringTools;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -33,7 +33,7 @@ public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.
         }
         HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
                 .asClass(String.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

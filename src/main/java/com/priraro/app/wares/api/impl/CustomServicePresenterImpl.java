@@ -6,7 +6,7 @@ import com.priraro.app.wares.api.CustomServiceContract;
 import com.priraro.app.wares.api.pojo.CustomService;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -37,7 +37,7 @@ public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomSer
         String url = ApiInfo.URL_CUSTOM_SERVICE;
         HttpRequest.get(url)
                 .asObject(CustomService.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(er));
     }
 }

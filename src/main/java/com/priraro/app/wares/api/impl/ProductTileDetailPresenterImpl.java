@@ -9,7 +9,7 @@ import com.priraro.app.wares.api.ProductTileDetailContract;
 import com.priraro.app.wares.api.dto.ProductTileDetail;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTileDetailContract.View> implements ProductTileDetailContract.Presenter {
@@ -59,7 +59,7 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         url = UrlTools.getRealUrl(url, productId);
         HttpRequest.postForm(url)
                 .asObject(ProductTileDetail.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -95,7 +95,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         url = UrlTools.getRealUrl(url, classId);
         HttpRequest.postForm(url)
                 .asList(ProductTileDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onMenuSucess(mdata), er -> showError(1, er.getMessage()));
     }
 
@@ -120,7 +120,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         url = UrlTools.getRealUrl(url, classId, subId);
         HttpRequest.postForm(url)
                 .asList(ProductTileDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(2, er.getMessage()));
     }
 
@@ -136,7 +136,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         String url = ApiInfo.URL_CONTRACT_ONE_LIST;
         HttpRequest.postForm(url)
                 .asList(ProductTileDTO.class)
-                .as(LifecycleTransformer.asOnMain(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(0, er.getMessage()));
     }
 }

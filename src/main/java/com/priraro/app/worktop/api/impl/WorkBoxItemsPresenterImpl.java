@@ -7,7 +7,7 @@ import com.priraro.app.worktop.api.pojo.DocItems;
 
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxItemsContract.View> implements WorkBoxItemsContract.Presenter {
@@ -28,7 +28,7 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
 		request.asObject(DocItems.class)
-				.as(LifecycleTransformer.asOnMain(owner))
+				.as(RxLife.asOnMain(owner))
 				.subscribe(docItems -> {
 					// A response arriving after the view detaches is discarded.
 					if (mView != null) {

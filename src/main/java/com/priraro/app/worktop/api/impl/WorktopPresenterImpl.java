@@ -7,7 +7,7 @@ import com.priraro.app.worktop.api.pojo.WorktopObject;
 
 import unnamed.GetRequest;
 import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract.View> implements WorktopContract.Presenter {
@@ -28,7 +28,7 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
 		request.asObject(WorktopObject.class)
-				.as(LifecycleTransformer.asOnMain(owner))
+				.as(RxLife.asOnMain(owner))
 				.subscribe(object -> {
 					// A response arriving after the view detaches is dropped.
 					if (mView != null) {

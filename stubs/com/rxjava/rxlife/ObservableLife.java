@@ -1,7 +1,7 @@
 // Stand-in for RxLife's ObservableLife: a request bound to a LifecycleOwner. subscribe sends it off the main
 // thread (OkHttp's enqueue), parses the reply there, and posts the result or the error to the main thread.
 // Once the owner is destroyed the call is cancelled and nothing more is delivered.
-package unnamed;
+package com.rxjava.rxlife;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import java.io.IOException;
 
 import io.reactivex.functions.Consumer;
+
+import unnamed.RequestObservable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
