@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import io.reactivex.functions.Consumer;
 
-import unnamed.RequestObservable;
+import rxhttp.wrapper.param.ObservableCall;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,10 +24,10 @@ public class ObservableLife<T> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final RequestObservable<T> source;
+    private final ObservableCall<T> source;
     private final LifecycleOwner owner;
 
-    ObservableLife(RequestObservable<T> source, LifecycleOwner owner) {
+    ObservableLife(ObservableCall<T> source, LifecycleOwner owner) {
         this.source = source;
         this.owner = owner;
     }

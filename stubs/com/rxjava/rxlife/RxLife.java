@@ -5,7 +5,7 @@ package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.RequestObservable;
+import rxhttp.wrapper.param.ObservableCall;
 
 public final class RxLife {
 
@@ -19,7 +19,7 @@ public final class RxLife {
         return new RxLife(owner);
     }
 
-    public <T> ObservableLife<T> apply(RequestObservable<T> upstream) {
+    public <T> ObservableLife<T> apply(ObservableCall<T> upstream) {
         return new ObservableLife<>(upstream, owner);
     }
 }

@@ -23,13 +23,12 @@ import okhttp3.OkHttpClient;
 
 import unnamed.DefaultFooterCreator;
 import unnamed.DefaultHeaderCreator;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import unnamed.RefreshFooterView;
 import unnamed.RefreshHeaderView;
 import unnamed.RefreshLayoutRef;
-import unnamed.RequestBuilder;
 import io.reactivex.functions.Function;
-import unnamed.RequestMethod;
+import rxhttp.wrapper.param.Method;
 
 public class LvdaAplication extends Application {
     /**
@@ -93,14 +92,14 @@ public class LvdaAplication extends Application {
 
         LoaderManager.getLoader().init(this);
 
-        // Configure all the HttpRequest
-        HttpRequest.setDebug(true);
-        HttpRequest.setOkHttpClient((OkHttpClient) null);
+        // Configure all the RxHttp requests
+        RxHttp.setDebug(true);
+        RxHttp.init((OkHttpClient) null);
         // Runs for every request, so a token saved after login is sent on the next call.
-        HttpRequest.setRequestInterceptor(new Function<RequestBuilder, RequestBuilder>() {
+        RxHttp.setOnParamAssembly(new Function<RxHttp, RxHttp>() {
             @Override
-            public RequestBuilder apply(RequestBuilder requestBuilder) {
-                RequestMethod method = requestBuilder.getMethod();
+            public RxHttp apply(RxHttp requestBuilder) {
+                Method method = requestBuilder.getMethod();
                 // Requests with no method set get the default one.
                 if (!method.isSet())
                     method.setDefault();

@@ -24,7 +24,7 @@ import io.rong.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
 import unnamed.DownloadManager;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,7 +131,7 @@ public final class TestServer {
     /** True when none of the app's requests is queued or waiting for its reply. */
     public static boolean noRequestInFlight() {
         try {
-            OkHttpClient client = (OkHttpClient) field(HttpRequest.class, "okHttpClient").get(null);
+            OkHttpClient client = (OkHttpClient) field(RxHttp.class, "okHttpClient").get(null);
             return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

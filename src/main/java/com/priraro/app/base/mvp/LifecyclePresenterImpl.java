@@ -1,6 +1,6 @@
 package com.priraro.app.base.mvp;
 
-import unnamed.ApiException;
+import rxhttp.wrapper.exception.ParseException;
 import androidx.lifecycle.LifecycleOwner;
 
 public abstract class LifecyclePresenterImpl<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
@@ -19,13 +19,13 @@ public abstract class LifecyclePresenterImpl<T extends BaseContract.BaseView> im
     }
 
     /**
-     * Errors that are not ApiException use code 10001. An ApiException code that is not numeric
+     * Errors that are not ParseException use code 10001. A ParseException code that is not numeric
      * makes parseInt throw NumberFormatException.
      */
     public void showError(Throwable throwable) {
         int errorCode = 10001;
-        if (throwable instanceof ApiException) {
-            errorCode = Integer.parseInt(((ApiException) throwable).getCode());
+        if (throwable instanceof ParseException) {
+            errorCode = Integer.parseInt(((ParseException) throwable).getErrorCode());
         }
         showError(errorCode, throwable.getMessage());
     }

@@ -3,7 +3,7 @@ package com.priraro.app.common.update;
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.View>
@@ -19,7 +19,7 @@ public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.V
         if (mView == null) {
             return;
         }
-        HttpRequest.get("android-upgrade-version.json")
+        RxHttp.get("android-upgrade-version.json")
                 .asClass(UpdateModel.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(model -> {

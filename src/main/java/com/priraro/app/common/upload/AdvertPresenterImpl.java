@@ -7,7 +7,7 @@ import com.priraro.app.home.api.dto.BannerDTO;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.View>
@@ -30,7 +30,7 @@ public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.V
         }
         // On success the dialog is hidden below before the advert is shown.
         mView.showWaitDailog();
-        HttpRequest.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
+        RxHttp.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
                 .asClass(BannerDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(dto -> {

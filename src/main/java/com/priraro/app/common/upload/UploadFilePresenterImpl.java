@@ -7,8 +7,8 @@ import com.priraro.app.utils.StringTools;
 import java.io.File;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 /**
@@ -77,7 +77,7 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         if (mView != null) {
             mView.showWaitDailog();
         }
-        HttpFormRequest req = HttpRequest
+        RxHttpFormParam req = RxHttp
                 .postForm("api/file/uploadFile");
         // The cast selects the Object overload of add for the type field.
         req.add("updateType", (Object) updateType);

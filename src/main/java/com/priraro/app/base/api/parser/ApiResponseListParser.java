@@ -8,14 +8,14 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import unnamed.ApiException;
-import unnamed.ResponseParser;
-import unnamed.TypeBuilder;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.parse.AbstractParser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * 功能：返回list解析
  */
-public class ApiResponseListParser<T> extends ResponseParser<List<T>> {
+public class ApiResponseListParser<T> extends AbstractParser<List<T>> {
     public ApiResponseListParser(Class<T> type) {
         super(type);
     }
@@ -26,14 +26,14 @@ public class ApiResponseListParser<T> extends ResponseParser<List<T>> {
     @Override
     public List<T> onParse(Response response) throws IOException {
         // Reads the body as ApiResult<List<T>>, so mType must be the element type.
-        final ApiResult<List<T>> body = readBody(response, TypeBuilder.build(ApiResult.class,List.class, mType));
+        final ApiResult<List<T>> body = convert(response, ParameterizedTypeImpl.get(ApiResult.class,List.class, mType));
         List<T> data = body.getData();
         // Succeeds only on code "200" (case ignored) with non-null data. An empty list passes;
         // null data throws with the server's code and message.
         if (ApiStatusCode.SUCCESS.equalsIgnoreCase(body.getCode()) && data != null) {
             return data;
         } else {
-            throw new ApiException(body.getCode(), body.getMsg(), response);
+            throw new ParseException(body.getCode(), body.getMsg(), response);
         }
     }
 

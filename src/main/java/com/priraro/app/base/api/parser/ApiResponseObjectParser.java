@@ -8,14 +8,14 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-import unnamed.ApiException;
-import unnamed.ResponseParser;
-import unnamed.TypeBuilder;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.parse.AbstractParser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * 功能：返回结果解析
  */
-public class ApiResponseObjectParser<T> extends ResponseParser<T> {
+public class ApiResponseObjectParser<T> extends AbstractParser<T> {
     public ApiResponseObjectParser(Type type) {
         super(type);
     }
@@ -25,7 +25,7 @@ public class ApiResponseObjectParser<T> extends ResponseParser<T> {
 
     @Override
     public T onParse(Response response) throws IOException {
-        final ApiResult<T> body = readBody(response, TypeBuilder.build(ApiResult.class, mType));
+        final ApiResult<T> body = convert(response, ParameterizedTypeImpl.get(ApiResult.class, mType));
         T data = body.getData();
         // When T is String and data is absent, msg becomes the result, so a success that carries
         // only a message still returns a value.
@@ -38,10 +38,10 @@ public class ApiResponseObjectParser<T> extends ResponseParser<T> {
             if (null != data) {
                 return data;
             } else {
-                throw new ApiException(String.valueOf(body.getCode()), "请求成功，获取的数据为空", response);
+                throw new ParseException(String.valueOf(body.getCode()), "请求成功，获取的数据为空", response);
             }
         } else {
-            throw new ApiException(String.valueOf(body.getCode()), body.getMsg(), response);
+            throw new ParseException(String.valueOf(body.getCode()), body.getMsg(), response);
         }
 
     }

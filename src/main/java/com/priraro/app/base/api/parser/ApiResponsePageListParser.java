@@ -8,14 +8,14 @@ import java.io.IOException;
 
 import okhttp3.Response;
 
-import unnamed.ApiException;
-import unnamed.ResponseParser;
-import unnamed.TypeBuilder;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.parse.AbstractParser;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * 功能：返回分页列表数据
  */
-public class ApiResponsePageListParser<T> extends ResponseParser<PageData<T>> {
+public class ApiResponsePageListParser<T> extends AbstractParser<PageData<T>> {
     public ApiResponsePageListParser(Class<T> type) {
         super(type);
     }
@@ -26,13 +26,13 @@ public class ApiResponsePageListParser<T> extends ResponseParser<PageData<T>> {
     @Override
     public PageData<T> onParse(Response response) throws IOException {
         // Reads the body as ApiResult<PageData<T>>; mType is the item type, not PageData.
-        final ApiResult<PageData<T>> body = readBody(response, TypeBuilder.build(ApiResult.class,PageData.class, mType));
+        final ApiResult<PageData<T>> body = convert(response, ParameterizedTypeImpl.get(ApiResult.class,PageData.class, mType));
         PageData<T> data = body.getData();
         // A null PageData fails even with code "200", but its pageData list is not checked.
         if (ApiStatusCode.SUCCESS.equalsIgnoreCase(body.getCode()) && data != null) {
             return data;
         } else {
-            throw new ApiException(body.getCode(), body.getMsg(), response);
+            throw new ParseException(body.getCode(), body.getMsg(), response);
         }
     }
 

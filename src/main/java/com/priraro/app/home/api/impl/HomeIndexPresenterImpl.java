@@ -7,7 +7,7 @@ import com.priraro.app.home.api.HomeIndexContract;
 import com.priraro.app.home.api.dto.HomeIndexDTO;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 /**
@@ -49,7 +49,7 @@ public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.
         if (this.mView == null) return;
         this.mView.showWaitDailog();
         // Every failure is reported with the fixed code 10001 and the exception's message.
-        HttpRequest
+        RxHttp
                 .get("api/index/getHomePage")
                 .parseTo(HomeIndexDTO.class)
                 .as(RxLife.asOnMain(owner))

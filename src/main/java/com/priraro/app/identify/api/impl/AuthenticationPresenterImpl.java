@@ -8,8 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import java.io.File;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -68,7 +67,7 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
             showError(404, "缺少详细地址");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_AUTHENTICATION);//请求类
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_AUTHENTICATION);//请求类
         request.add("addressCity", (Object) addressCity);
         request.add("addressProvince", (Object) addressProvince);
         request.add("addressRegion", (Object) addressRegion);

@@ -6,7 +6,7 @@ import com.priraro.app.identify.api.EnterpriseInfoContract;
 import com.priraro.app.identify.bean.EnterpriseInfo;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -31,7 +31,7 @@ public class EnterpriseInfoPresenterImpl extends BasePresenterImpl<EnterpriseInf
         }
         mView.showWaitDailog();
         // The reply is parsed into EnterpriseInfo. Failures are reported with code 10001.
-        HttpRequest.get(ApiInfo.ULR_AUTHEN_INFO).asResponse(EnterpriseInfo.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
+        RxHttp.get(ApiInfo.ULR_AUTHEN_INFO).asResponse(EnterpriseInfo.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());
         });
     }

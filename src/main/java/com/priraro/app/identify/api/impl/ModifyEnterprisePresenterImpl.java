@@ -6,8 +6,7 @@ import com.priraro.app.identify.api.ModifyEnterpriseContract;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -45,7 +44,7 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
         }
 
 
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
         // All six fields are added, whether filled or empty.
         request.add("mobilePhone", (Object) mobilePhone);
         request.add("addressCity", (Object) addressCity);

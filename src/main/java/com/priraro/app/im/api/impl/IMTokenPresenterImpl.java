@@ -5,7 +5,7 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.im.api.IMTokenContract;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View> implements IMTokenContract.Presenter {
@@ -49,7 +49,7 @@ public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View
 
         String url = "api/user/getIMToken";
 
-        HttpRequest.create(url)
+        RxHttp.create(url)
                 .responseType(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, t -> showError(10001, t.getMessage()));

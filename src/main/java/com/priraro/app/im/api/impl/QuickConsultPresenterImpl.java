@@ -5,9 +5,8 @@ import com.priraro.app.im.api.QuickConsultContract;
 import com.priraro.app.im.api.pojo.ImUser;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
-import unnamed.RequestBuilder;
 
 /**
  * Unlike IMTokenPresenterImpl, the owner goes to the base class, and owner and showError are
@@ -27,7 +26,7 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
 
         String url = "api/order/quickConsult";
 
-        RequestBuilder wa = HttpRequest.create(url);
+        RxHttp wa = RxHttp.create(url);
         wa.addParam("orderId", (Object) orderId);
         wa.responseType(ImUser.class)
                 .as(RxLife.asOnMain(owner))

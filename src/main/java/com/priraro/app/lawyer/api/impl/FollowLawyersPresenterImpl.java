@@ -6,8 +6,7 @@ import com.priraro.app.lawyer.api.FollowLawyersContract;
 import com.priraro.app.lawyer.api.dto.FollowLawyersDTO;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -46,7 +45,7 @@ public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersC
     // With no view there is nothing to report to, so no request is sent.
     if (mView == null) return;
 
-    RequestBuilder builder = HttpRequest.get(ApiInfo.ULR_MINE_FOLLOW_LIST);
+    RxHttp builder = RxHttp.get(ApiInfo.ULR_MINE_FOLLOW_LIST);
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
 

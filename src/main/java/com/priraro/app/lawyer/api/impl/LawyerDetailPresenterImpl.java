@@ -5,8 +5,7 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.lawyer.api.LawyerDetailContract;
 import com.priraro.app.lawyer.api.dto.LawyerDetail;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -50,7 +49,7 @@ public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailCon
     mView.showWaitDailog();
 
     String url = "api/lawyer/getLawyerDetail";
-    RequestBuilder builder = unnamed.HttpRequest.get(url);
+    RxHttp builder = RxHttp.get(url);
     builder.add("lawyerId", lawyerId);
     builder.asObject(LawyerDetail.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {

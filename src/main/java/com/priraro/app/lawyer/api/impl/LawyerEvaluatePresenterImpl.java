@@ -3,8 +3,8 @@ package com.priraro.app.lawyer.api.impl;
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.lawyer.api.LawyerEvaluateContract;
 
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -22,7 +22,7 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     mView.showWaitDailog();
 
-    HttpFormRequest builder = HttpRequest.post("api/platform/addEvaluate");
+    RxHttpFormParam builder = RxHttp.postForm("api/platform/addEvaluate");
     // 律师用户id
     builder.add("targetUserId", (Object) lawyerId);
     // 评论等级

@@ -5,10 +5,10 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.lawyer.api.LawyerFollowContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpFormRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 // 关注律师Presenter
 public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFollowContract.View>
@@ -32,8 +32,8 @@ public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFoll
     mView.showWaitDailog();
 
     // The id is built into the URL by UrlTools.getRealUrl; this request adds no body parameters.
-    HttpFormRequest builder = unnamed.HttpRequest
-        .post(UrlTools.getRealUrl("api/center/followLawyer/", id));
+    RxHttpFormParam builder = RxHttp
+        .postForm(UrlTools.getRealUrl("api/center/followLawyer/", id));
     builder.asObject(MomentActionStatus.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);

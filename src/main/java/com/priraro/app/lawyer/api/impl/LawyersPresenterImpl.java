@@ -5,8 +5,7 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.lawyer.api.LawyersContract;
 import com.priraro.app.lawyer.api.dto.LawyersDTO;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -43,7 +42,7 @@ public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View
     mView.showWaitDailog();
 
     String url = "api/lawyer/getLawyerList";
-    RequestBuilder builder = unnamed.HttpRequest.get(url);
+    RxHttp builder = RxHttp.get(url);
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
     builder.asObject(LawyersDTO.class)

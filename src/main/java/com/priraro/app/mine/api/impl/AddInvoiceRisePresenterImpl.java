@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Presenter that posts a new invoice header as a form and hands the server's reply to the view as
@@ -28,7 +28,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
 
         // Fields go out unchecked, in this order. The addreDDSProvince argument is sent under the
         // key "addressProvince".
-        HttpRequest.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
+        RxHttp.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
                 .add("addressCity", addressCity)
                 .add("addressProvince", addreDDSProvince)
                 .add("addressRegion", addressRegion)

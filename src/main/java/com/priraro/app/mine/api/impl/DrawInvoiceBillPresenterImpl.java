@@ -8,7 +8,7 @@ import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceBillContract.View> implements DrawInvoiceBillContract.Presenter {
 
@@ -30,7 +30,7 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         }
 
         // ids is sent unchanged as one form value under "invoiceOrderIds".
-        HttpRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
+        RxHttp.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
                 .asObject(String.class)
                 .as(RxLife.asOnMain(owner))

@@ -8,10 +8,10 @@ import com.priraro.app.utils.StringUtils;
 
 import java.io.File;
 
-import unnamed.HttpFormRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.View> implements FeedbackContract.Presenter {
     public LifecycleOwner owner;
@@ -23,7 +23,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.Vi
     public void feedback(String feedback, String mobile, String picPath,String userName) {
         if (mView == null) return;
         // The text fields are always sent, even when they are null or empty.
-        HttpFormRequest request=HttpRequest.postForm(ApiInfo.ULR_MINE_FEEDBACK)
+        RxHttpFormParam request=RxHttp.postForm(ApiInfo.ULR_MINE_FEEDBACK)
                 .add("feedBack",feedback)
                 .add("mobileNum",mobile)
                 .add("userName",userName);

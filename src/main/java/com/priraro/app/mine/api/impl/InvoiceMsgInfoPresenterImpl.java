@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInfoContract.View> implements InvoiceMsgInfoContract.Presenter {
 
@@ -24,7 +24,7 @@ public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInf
 
         // Paging values are sent as decimal text, so pageIndex 2 and pageSize 20 become "2" and
         // "20". No range check is made here.
-        HttpRequest.get(ApiInfo.ULR_INVOICE_MSG)
+        RxHttp.get(ApiInfo.ULR_INVOICE_MSG)
                 .add("pageIndex",String.valueOf(pageIndex))
                 .add("pageSize",String.valueOf(pageSize))
                 .asObject(InvoiceDTO.class)

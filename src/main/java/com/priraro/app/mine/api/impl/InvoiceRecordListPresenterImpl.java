@@ -10,7 +10,7 @@ import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRecordListContract.View> implements InvoiceRecordListContract.Presenter {
 
@@ -26,7 +26,7 @@ public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRec
 
         // No parameters are sent. The body is parsed as a list of InvoiceRecord, not as a single
         // object.
-        HttpRequest.get(ApiInfo.ULR_INVOICE_RECORD)
+        RxHttp.get(ApiInfo.ULR_INVOICE_RECORD)
                 .asList(InvoiceRecord.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );

@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Presenter that loads the stored invoice header as one InvoiceRise object.
@@ -26,7 +26,7 @@ public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseI
         // Without an attached view, no request is made.
         if (mView == null) return;
 
-        HttpRequest.get(ApiInfo.ULR_INVOICE_RISE)
+        RxHttp.get(ApiInfo.ULR_INVOICE_RISE)
                 .asObject(InvoiceRise.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));

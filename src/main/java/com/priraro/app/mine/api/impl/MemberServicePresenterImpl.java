@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceContract.View> implements MemberServiceContract.Presenter {
     public LifecycleOwner owner;
@@ -23,7 +23,7 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
 
         // The reply is parsed as a single ServiceList and passed whole to showService. No
         // parameters are sent.
-        HttpRequest.get(ApiInfo.ULR_MINE_SERVICE)
+        RxHttp.get(ApiInfo.ULR_MINE_SERVICE)
                 .asObject(ServiceList.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));

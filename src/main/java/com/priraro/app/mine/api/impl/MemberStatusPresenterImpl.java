@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusContract.View> implements MemberStatusContract.Presenter {
     public LifecycleOwner owner;
@@ -21,7 +21,7 @@ public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusCon
         if (mView == null) return;
 
         // The status comes back as a raw string. It is passed to showStatus without parsing.
-        HttpRequest.get(ApiInfo.ULR_MEMBER_STATUS)
+        RxHttp.get(ApiInfo.ULR_MEMBER_STATUS)
                 .asObject(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));

@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContract.View> implements MessageListContract.Presenter {
 
@@ -23,7 +23,7 @@ public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContr
 
         // pageIndex and pageSize are handed to add as ints, without the String.valueOf used
         // elsewhere. No range check is made here.
-        HttpRequest.get(ApiInfo.ULR_MINE_MESSAGE)
+        RxHttp.get(ApiInfo.ULR_MINE_MESSAGE)
                 .add("pageIndex", pageIndex)
                 .add("pageSize", pageSize)
                 .asObject(NoticesDTO.class)

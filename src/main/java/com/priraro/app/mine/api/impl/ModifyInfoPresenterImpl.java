@@ -9,7 +9,7 @@ import java.io.File;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Profile-edit presenter. modifyUserInfo is its entry point and always takes the path without a
@@ -28,7 +28,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
     @Deprecated
     private void doWithFile(String position,String userName,String userNick,File avatarImgPath) {
 
-        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        RxHttp.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)
@@ -43,7 +43,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
      */
     private void doWithoutFile(String position,String userName,String userNick,String avatarImgPath) {
 
-        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        RxHttp.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)

@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Presenter that updates the invoice header. It uses the same ten fields and keys as adding one,
@@ -27,7 +27,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
 
        // All ten arguments are Strings, so swapping two compiles silently and sends them under the
        // wrong keys. The addreDDSProvince argument is sent as "addressProvince".
-       HttpRequest.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
+       RxHttp.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
                .add("addressCity", addressCity)
                .add("addressProvince", addreDDSProvince)
                .add("addressRegion", addressRegion)

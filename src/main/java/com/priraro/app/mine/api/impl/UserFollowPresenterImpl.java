@@ -8,7 +8,7 @@ import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.RxLife;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 
 public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContract.View> implements UserFollowContract.Presenter {
     public LifecycleOwner owner;
@@ -24,7 +24,7 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
     public void followLawyer(long lawId) {
         if (mView == null) return;
 
-        HttpRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
+        RxHttp.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
                 .asObject(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));

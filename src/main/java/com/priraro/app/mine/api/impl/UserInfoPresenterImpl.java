@@ -7,8 +7,8 @@ import com.priraro.app.mine.api.UserInfoContract;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.bean.UserInfo;
 
-import unnamed.ApiException;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.exception.ParseException;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -31,15 +31,15 @@ public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoContract.Vi
             return;
         }
         mView.showWaitDailog();
-        HttpRequest.create(ApiInfo.ULR_USER_INFO)
+        RxHttp.create(ApiInfo.ULR_USER_INFO)
                 .parse(UserInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSuccess,
                         e->{
-                    if(e instanceof ApiException){
-                        // The ApiException code must be a decimal integer string, because it is
+                    if(e instanceof ParseException){
+                        // The ParseException code must be a decimal integer string, because it is
                         // parsed to int here and turned back into a string in showError.
-                        showError( Integer.parseInt( ((ApiException)e).getCode()), e.getMessage());
+                        showError( Integer.parseInt( ((ParseException)e).getErrorCode()), e.getMessage());
                     }else{
                         // Any other failure, such as a network or parsing error, is reported with
                         // code 10001 and the throwable's message.

@@ -6,8 +6,8 @@ import com.priraro.app.moments.api.FavoriteMomentsContract;
 import com.priraro.app.moments.api.pojo.Moments;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -60,7 +60,7 @@ public class FavoriteMomentsPresenterImpl
     if (this.mView == null) {
       return;
     }
-    GetRequest request = HttpRequest.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
+    RxHttpNoBodyParam request = RxHttp.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
     request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
     request.addParam("pageSize", (Object) String.valueOf(pageSize));
     request.parseAs(Moments.class)

@@ -4,8 +4,8 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentAddCommentContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -45,7 +45,7 @@ public class MomentAddCommentPresenterImpl
     }
     this.mView.showWaitDailog();
     // The content id goes in the form body here, not in the path as it does for collect and like.
-    HttpFormRequest request = HttpRequest.post("api/interaction/addComment");
+    RxHttpFormParam request = RxHttp.postForm("api/interaction/addComment");
     request.addParam("contentId", (Object) String.valueOf(contentId));
     request.addParam("content", (Object) comment);
     request.parseAs(String.class)

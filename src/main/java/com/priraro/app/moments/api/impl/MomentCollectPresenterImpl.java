@@ -5,7 +5,7 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentCollectContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -38,7 +38,7 @@ public class MomentCollectPresenterImpl
       return;
     }
     ((MomentCollectContract.View)this.mView).showWaitDailog();
-    HttpRequest.post(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
+    RxHttp.postForm(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
       String.valueOf(lawyerUserId),
       String.valueOf(contentId)
     }))

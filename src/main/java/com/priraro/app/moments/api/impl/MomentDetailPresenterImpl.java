@@ -5,7 +5,7 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentDetailContract;
 import com.priraro.app.moments.api.pojo.MomentDetail;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -39,7 +39,7 @@ public class MomentDetailPresenterImpl
     }
     ((MomentDetailContract.View)this.mView).showWaitDailog();
     
-    HttpRequest.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
+    RxHttp.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
       contentId
     }))
       .parseAs(MomentDetail.class)

@@ -5,7 +5,7 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentHitContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -38,7 +38,7 @@ public class MomentHitLikePresenterImpl
       return;
     }
     ((MomentHitContract.View)this.mView).showWaitDailog();
-    HttpRequest.post(UrlTools.getRealUrl("api/interaction/hitLike/", new String[] {
+    RxHttp.postForm(UrlTools.getRealUrl("api/interaction/hitLike/", new String[] {
       String.valueOf(laerUserId),
       String.valueOf(contentId)
     }))

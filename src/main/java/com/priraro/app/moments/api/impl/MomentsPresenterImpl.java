@@ -5,8 +5,8 @@ import com.priraro.app.moments.api.MomentsContract;
 import com.priraro.app.moments.api.pojo.Moments;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -47,7 +47,7 @@ public class MomentsPresenterImpl
       return;
     }
     ((MomentsContract.View)this.mView).showWaitDailog();
-    GetRequest request = HttpRequest.get("api/interaction/getContentList/");
+    RxHttpNoBodyParam request = RxHttp.get("api/interaction/getContentList/");
     request.addParam("searchType", (Object) String.valueOf(searchType));
     request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
     request.addParam("pageSize", (Object) String.valueOf(pageSize));

@@ -9,7 +9,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContract.View> implements ALiPayOrderContract.Presenter {
@@ -59,7 +59,7 @@ public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContr
             return;
         }
 
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
                 .parse(ALiPayOrder.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)

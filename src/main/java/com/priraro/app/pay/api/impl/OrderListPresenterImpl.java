@@ -8,9 +8,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
-import unnamed.RequestBuilder;
 
 public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.View> implements OrderListContract.Presenter {
     public LifecycleOwner owner;
@@ -56,7 +55,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
             return;
         }
 
-        RequestBuilder requestBuilder = HttpRequest.get(ApiInfo.ULR_LOAD_ORDER);
+        RxHttp requestBuilder = RxHttp.get(ApiInfo.ULR_LOAD_ORDER);
         // All query parameters, the numbers included, are sent as strings.
         requestBuilder.addParam("pageIndex",(Object) String.valueOf(pageIndex));
         requestBuilder.addParam("pageSize",(Object) String.valueOf(pageSize));

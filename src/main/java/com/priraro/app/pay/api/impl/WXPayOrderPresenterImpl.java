@@ -9,7 +9,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 
 public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContract.View> implements WXPayOrderContract.Presenter {
@@ -59,7 +59,7 @@ public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContrac
             return;
         }
 
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
                 .parse(WXPayOrder.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)

@@ -7,9 +7,8 @@ import com.priraro.app.search.api.dto.SearchResultDTO;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
-import unnamed.RequestBuilder;
 
 public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.View> implements SearchContract.Presenter {
 
@@ -41,7 +40,7 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
             return;
         }
         mView.showWaitDailog();
-        RequestBuilder rBuilder = HttpRequest.newRequest("api/interaction/fullTextSearch");
+        RxHttp rBuilder = RxHttp.create("api/interaction/fullTextSearch");
         rBuilder.addParam("searchParam", (Object) keyWord);
         // Delivery is tied to owner through RxLife; failures go to showError instead
         // of onSucess.

@@ -8,7 +8,7 @@ import com.priraro.app.user.bean.Tag;
 
 import java.util.List;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -28,7 +28,7 @@ public class AllTagPresenterImpl extends BasePresenterImpl<AllTagContract.View> 
         if (mView == null) {
             return;
         }
-        HttpRequest.get(ApiInfo.ULR_LABEL_LIST)
+        RxHttp.get(ApiInfo.ULR_LABEL_LIST)
                 .asList(Tag.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(tags -> onSucess(tags), throwable -> showError(10001, throwable.getMessage()));

@@ -8,7 +8,7 @@ import com.priraro.app.user.api.LoginContract;
 import com.priraro.app.user.bean.LoginInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -33,7 +33,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
             showError(404, "请输入密码");
             return;
         }
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_PWD, phone, password))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_PWD, phone, password))
                 .asClass(LoginInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
@@ -53,7 +53,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
             showError(404, "请输入验证码");
             return;
         }
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_VERIFY_CODE, phone, verifyCode))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_VERIFY_CODE, phone, verifyCode))
                 .asClass(LoginInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

@@ -5,7 +5,7 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.LogoutContract;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -26,7 +26,7 @@ public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> 
             return;
         }
         mView.showWaitDailog();
-        HttpRequest.post(ApiInfo.ULR_LOGOUT)
+        RxHttp.postForm(ApiInfo.ULR_LOGOUT)
                 .asClass(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));

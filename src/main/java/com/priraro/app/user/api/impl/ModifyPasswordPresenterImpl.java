@@ -6,8 +6,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.ModifyPasswordContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -35,7 +34,7 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
             showError(404, "请输入新密码");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_PWD);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_PWD);
         request.add("mobileNum", (Object) phone);
         request.add("verifyCode", (Object) verifyCode);
         request.add("newPassword", (Object) newPwd);

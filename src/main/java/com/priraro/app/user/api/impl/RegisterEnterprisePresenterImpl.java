@@ -6,8 +6,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.RegisterEnterpriseContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -47,7 +46,7 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
             showError(404, "请选择标签");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_REGISTER);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_REGISTER);
         request.add("mobileNum", (Object) phone);
         request.add("companyName", (Object) companyName);
         request.add("userPassword", (Object) enterpwd);

@@ -6,8 +6,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.RegisterVerifyContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -43,7 +42,7 @@ public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerif
             showError(404, "两次密码不一样");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_REGISTER_VERIFY);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_REGISTER_VERIFY);
         request.add("mobileNum", (Object) phone);
         request.add("userPassword", (Object) enterpwd);
         request.add("confirmPassword", (Object) repeatPwd);

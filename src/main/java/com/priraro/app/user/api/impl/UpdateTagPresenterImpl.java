@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.UpdateTagContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -31,7 +31,7 @@ public class UpdateTagPresenterImpl extends BasePresenterImpl<UpdateTagContract.
             showError(404, "标签信息错误");
             return;
         }
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_UPDATE_TAG, industryLabelIds))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_UPDATE_TAG, industryLabelIds))
                 .asClass(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

@@ -7,7 +7,7 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.ValidCodeContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -31,7 +31,7 @@ public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.
             showError(404, "请输入正确的手机号码");
             return;
         }
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
                 .asClass(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

@@ -5,7 +5,7 @@ import com.priraro.app.wares.api.ApiInfo;
 import com.priraro.app.wares.api.CustomServiceContract;
 import com.priraro.app.wares.api.pojo.CustomService;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -35,7 +35,7 @@ public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomSer
         mView.showWaitDailog();
 
         String url = ApiInfo.URL_CUSTOM_SERVICE;
-        HttpRequest.get(url)
+        RxHttp.get(url)
                 .asObject(CustomService.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(er));

@@ -8,7 +8,7 @@ import com.priraro.app.wares.api.ApiInfo;
 import com.priraro.app.wares.api.ProductTileDetailContract;
 import com.priraro.app.wares.api.dto.ProductTileDetail;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -57,7 +57,7 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         }
         String url = ApiInfo.URL_CONTRACT_DETAIL;
         url = UrlTools.getRealUrl(url, productId);
-        HttpRequest.postForm(url)
+        RxHttp.postForm(url)
                 .asObject(ProductTileDetail.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));

@@ -12,7 +12,7 @@ import com.priraro.app.wares.api.dto.ProductTileDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -93,7 +93,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         }
         String url = ApiInfo.URL_CONTRACT_SECOND_LIST;
         url = UrlTools.getRealUrl(url, classId);
-        HttpRequest.postForm(url)
+        RxHttp.postForm(url)
                 .asList(ProductTileDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onMenuSucess(mdata), er -> showError(1, er.getMessage()));
@@ -118,7 +118,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         String url = ApiInfo.URL_CONTRACT_LEVEL_LIST;
         // classId comes before subId in the URL arguments.
         url = UrlTools.getRealUrl(url, classId, subId);
-        HttpRequest.postForm(url)
+        RxHttp.postForm(url)
                 .asList(ProductTileDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(2, er.getMessage()));
@@ -134,7 +134,7 @@ public class ProductTilesPresenterImpl extends BasePresenterImpl<ProductTilesCon
         // This request takes no id, and its results go to showTiles, the same as the product-list
         // request.
         String url = ApiInfo.URL_CONTRACT_ONE_LIST;
-        HttpRequest.postForm(url)
+        RxHttp.postForm(url)
                 .asList(ProductTileDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(0, er.getMessage()));

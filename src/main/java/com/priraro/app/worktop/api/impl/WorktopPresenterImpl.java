@@ -5,8 +5,8 @@ import com.priraro.app.worktop.api.ApiInfo;
 import com.priraro.app.worktop.api.WorktopContract;
 import com.priraro.app.worktop.api.pojo.WorktopObject;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
 import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -23,7 +23,7 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 			return;
 		}
 		mView.showWaitDailog();
-		GetRequest request = HttpRequest.get(ApiInfo.URL_MY_PLATFORM);
+		RxHttpNoBodyParam request = RxHttp.get(ApiInfo.URL_MY_PLATFORM);
 		request.add("searchType", (Object) String.valueOf(searchType));
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));

@@ -1,15 +1,15 @@
 // Stand-in for RxHttp's request method (rxhttp.wrapper.param.Method), as a mutable holder: a request made
-// with HttpRequest.create/newRequest has none until setDefault() gives it GET.
-package unnamed;
+// with RxHttp.create has none until setDefault() gives it GET.
+package rxhttp.wrapper.param;
 
-public class RequestMethod {
+public class Method {
 
     static final String GET = "GET";
     static final String POST = "POST";
 
     private String name;
 
-    RequestMethod(String name) {
+    Method(String name) {
         this.name = name;
     }
 

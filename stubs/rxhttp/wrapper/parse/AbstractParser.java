@@ -1,6 +1,7 @@
-// Stand-in for RxHttp's AbstractParser: the base of the project's reply parsers (base/api/parser). mType is
-// the type the parser was made for; readBody reads the reply body as JSON of the given type with Gson.
-package unnamed;
+// Stand-in for RxHttp's AbstractParser (rxhttp.wrapper.parse.AbstractParser): the base of the project's reply
+// parsers (base/api/parser). mType is the type the parser was made for; convert reads the reply body as JSON
+// of the given type with Gson.
+package rxhttp.wrapper.parse;
 
 import com.google.gson.Gson;
 
@@ -11,7 +12,7 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class ResponseParser<T> {
+public abstract class AbstractParser<T> {
 
     private static final Gson GSON = new Gson();
 
@@ -20,20 +21,20 @@ public abstract class ResponseParser<T> {
     /**
      * Takes the type from the subclass's type argument, as in {@code new ApiResponseObjectParser<Foo>() {}}.
      */
-    public ResponseParser() {
+    public AbstractParser() {
         Type superType = getClass().getGenericSuperclass();
         if (superType instanceof ParameterizedType) {
             mType = ((ParameterizedType) superType).getActualTypeArguments()[0];
         }
     }
 
-    public ResponseParser(Type type) {
+    public AbstractParser(Type type) {
         mType = type;
     }
 
     public abstract T onParse(Response response) throws IOException;
 
-    protected <R> R readBody(Response response, Type type) throws IOException {
+    protected <R> R convert(Response response, Type type) throws IOException {
         ResponseBody body = response.body();
         String text = body == null ? "" : body.string();
         R result = GSON.fromJson(text, type);

@@ -1,6 +1,6 @@
-// Stand-in for the Observable that RxHttp's as.../parse... methods return: one request and the parser for
-// its reply. It is sent once bound to a lifecycle (as) and subscribed.
-package unnamed;
+// Stand-in for RxHttp's ObservableCall (rxhttp.wrapper.param.ObservableCall), the Observable that its as...
+// methods return: one request and the parser for its reply. It is sent once bound to a lifecycle (as) and subscribed.
+package rxhttp.wrapper.param;
 
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
@@ -10,13 +10,14 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import rxhttp.wrapper.parse.AbstractParser;
 
-public class RequestObservable<T> {
+public class ObservableCall<T> {
 
-    private final RequestBuilder request;
-    private final ResponseParser<T> parser;
+    private final RxHttp request;
+    private final AbstractParser<T> parser;
 
-    RequestObservable(RequestBuilder request, ResponseParser<T> parser) {
+    ObservableCall(RxHttp request, AbstractParser<T> parser) {
         this.request = request;
         this.parser = parser;
     }
@@ -29,16 +30,16 @@ public class RequestObservable<T> {
      * Runs the request interceptor, then makes the OkHttp call.
      */
     public Call newCall() throws Exception {
-        Request okRequest = HttpRequest.intercept(request).build();
-        HttpRequest.log("--> " + okRequest.method() + " " + okRequest.url());
-        return HttpRequest.client().newCall(okRequest);
+        Request okRequest = RxHttp.intercept(request).build();
+        RxHttp.log("--> " + okRequest.method() + " " + okRequest.url());
+        return RxHttp.client().newCall(okRequest);
     }
 
     /**
      * Reads a reply: an HTTP error status fails, anything else goes to the parser.
      */
     public T parse(Response response) throws IOException {
-        HttpRequest.log("<-- " + response.code() + " " + response.request().url());
+        RxHttp.log("<-- " + response.code() + " " + response.request().url());
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.code() + " " + response.message());
         }
