@@ -126,10 +126,6 @@ public class RxHttp {
         return this;
     }
 
-    public RxHttp addParam(String key, Object value) {
-        return add(key, value);
-    }
-
     public RxHttp addFile(String key, File file) {
         files.put(key, file);
         return this;
@@ -145,31 +141,7 @@ public class RxHttp {
     }
 
     public <T> ObservableCall<T> asResponse(Class<T> type) {
-        return asObject(type);
-    }
-
-    public <T> ObservableCall<T> asClass(Class<T> type) {
-        return asObject(type);
-    }
-
-    public <T> ObservableCall<T> asObject(Class<T> type) {
         return new ObservableCall<>(this, new ApiResponseObjectParser<T>(type));
-    }
-
-    public <T> ObservableCall<T> parse(Class<T> type) {
-        return asObject(type);
-    }
-
-    public <T> ObservableCall<T> parseAs(Class<T> type) {
-        return asObject(type);
-    }
-
-    public <T> ObservableCall<T> parseTo(Class<T> type) {
-        return asObject(type);
-    }
-
-    public <T> ObservableCall<T> responseType(Class<T> type) {
-        return asObject(type);
     }
 
     public <T> ObservableCall<List<T>> asList(Class<T> type) {

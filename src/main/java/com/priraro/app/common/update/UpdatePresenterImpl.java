@@ -20,7 +20,7 @@ public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.V
             return;
         }
         RxHttp.get("android-upgrade-version.json")
-                .asClass(UpdateModel.class)
+                .asResponse(UpdateModel.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(model -> {
                     // The view may detach while the request runs, so it is checked again before

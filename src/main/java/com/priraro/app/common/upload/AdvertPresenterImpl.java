@@ -31,7 +31,7 @@ public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.V
         // On success the dialog is hidden below before the advert is shown.
         mView.showWaitDailog();
         RxHttp.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
-                .asClass(BannerDTO.class)
+                .asResponse(BannerDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(dto -> {
                     // The view may detach while the request runs, so it is checked again.

@@ -82,7 +82,7 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         // The cast selects the Object overload of add for the type field.
         req.add("updateType", (Object) updateType);
         req.addFile("uploadFile", file);
-        req.asClass(String.class)
+        req.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> {
                     // The response string is taken as the URL of the uploaded file.

@@ -51,7 +51,7 @@ public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.
         // Every failure is reported with the fixed code 10001 and the exception's message.
         RxHttp
                 .get("api/index/getHomePage")
-                .parseTo(HomeIndexDTO.class)
+                .asResponse(HomeIndexDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }

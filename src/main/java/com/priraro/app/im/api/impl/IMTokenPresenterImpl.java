@@ -50,7 +50,7 @@ public class IMTokenPresenterImpl extends BasePresenterImpl<IMTokenContract.View
         String url = "api/user/getIMToken";
 
         RxHttp.create(url)
-                .responseType(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, t -> showError(10001, t.getMessage()));
     }

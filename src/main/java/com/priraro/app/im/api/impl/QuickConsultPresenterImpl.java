@@ -27,8 +27,8 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
         String url = "api/order/quickConsult";
 
         RxHttp wa = RxHttp.create(url);
-        wa.addParam("orderId", (Object) orderId);
-        wa.responseType(ImUser.class)
+        wa.add("orderId", (Object) orderId);
+        wa.asResponse(ImUser.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(imUser -> {
                     // Checked again because the view may have detached while the request was

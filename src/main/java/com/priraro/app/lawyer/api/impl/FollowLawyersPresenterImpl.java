@@ -49,7 +49,7 @@ public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersC
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
 
-    builder.asObject(FollowLawyersDTO.class)
+    builder.asResponse(FollowLawyersDTO.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {

@@ -51,7 +51,7 @@ public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailCon
     String url = "api/lawyer/getLawyerDetail";
     RxHttp builder = RxHttp.get(url);
     builder.add("lawyerId", lawyerId);
-    builder.asObject(LawyerDetail.class)
+    builder.asResponse(LawyerDetail.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {

@@ -29,7 +29,7 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
     builder.add("score", (Object) star);
 
     // The response body is read as a plain String and handed to the view unchanged.
-    builder.asObject(String.class)
+    builder.asResponse(String.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
           // The view may be gone by the time the response arrives.
           if (mView != null) {

@@ -34,7 +34,7 @@ public class LawyerFollowPresenterImpl extends LifecyclePresenterImpl<LawyerFoll
     // The id is built into the URL by UrlTools.getRealUrl; this request adds no body parameters.
     RxHttpFormParam builder = RxHttp
         .postForm(UrlTools.getRealUrl("api/center/followLawyer/", id));
-    builder.asObject(MomentActionStatus.class)
+    builder.asResponse(MomentActionStatus.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {

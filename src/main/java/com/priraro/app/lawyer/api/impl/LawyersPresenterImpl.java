@@ -45,7 +45,7 @@ public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View
     RxHttp builder = RxHttp.get(url);
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
-    builder.asObject(LawyersDTO.class)
+    builder.asResponse(LawyersDTO.class)
         .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {

@@ -39,7 +39,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
                 .add("emailAddress", emailAddress)
                 .add("mobileNum", mobileNum)
                 .add("taxNumber", taxNumber)
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 

@@ -32,7 +32,7 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         // ids is sent unchanged as one form value under "invoiceOrderIds".
         RxHttp.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }

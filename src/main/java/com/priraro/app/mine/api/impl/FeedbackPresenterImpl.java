@@ -36,7 +36,7 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<FeedbackContract.Vi
         // The request is built first and run only here, so the optional file can be added in
         // between.
         request
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 

@@ -27,7 +27,7 @@ public class InvoiceMsgInfoPresenterImpl extends BasePresenterImpl<InvoiceMsgInf
         RxHttp.get(ApiInfo.ULR_INVOICE_MSG)
                 .add("pageIndex",String.valueOf(pageIndex))
                 .add("pageSize",String.valueOf(pageSize))
-                .asObject(InvoiceDTO.class)
+                .asResponse(InvoiceDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }

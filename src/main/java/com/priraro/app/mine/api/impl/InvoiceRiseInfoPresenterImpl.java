@@ -27,7 +27,7 @@ public class InvoiceRiseInfoPresenterImpl extends BasePresenterImpl<InvoiceRiseI
         if (mView == null) return;
 
         RxHttp.get(ApiInfo.ULR_INVOICE_RISE)
-                .asObject(InvoiceRise.class)
+                .asResponse(InvoiceRise.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }

@@ -24,7 +24,7 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
         // The reply is parsed as a single ServiceList and passed whole to showService. No
         // parameters are sent.
         RxHttp.get(ApiInfo.ULR_MINE_SERVICE)
-                .asObject(ServiceList.class)
+                .asResponse(ServiceList.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }

@@ -22,7 +22,7 @@ public class MemberStatusPresenterImpl extends BasePresenterImpl<MemberStatusCon
 
         // The status comes back as a raw string. It is passed to showStatus without parsing.
         RxHttp.get(ApiInfo.ULR_MEMBER_STATUS)
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001,e.getMessage()));
 

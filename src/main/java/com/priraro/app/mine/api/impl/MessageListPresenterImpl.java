@@ -26,7 +26,7 @@ public class MessageListPresenterImpl extends BasePresenterImpl<MessageListContr
         RxHttp.get(ApiInfo.ULR_MINE_MESSAGE)
                 .add("pageIndex", pageIndex)
                 .add("pageSize", pageSize)
-                .asObject(NoticesDTO.class)
+                .asResponse(NoticesDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 

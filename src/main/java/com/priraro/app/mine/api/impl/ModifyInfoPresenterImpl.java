@@ -48,7 +48,7 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
                 .add("userName",userName)
                 .add("userNick",userNick)
                 .add("avatarImgUrl",avatarImgPath)
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }

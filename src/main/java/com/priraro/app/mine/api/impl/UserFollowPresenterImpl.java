@@ -25,7 +25,7 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
         if (mView == null) return;
 
         RxHttp.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
-                .asObject(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }

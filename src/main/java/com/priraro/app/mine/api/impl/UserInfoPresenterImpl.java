@@ -32,7 +32,7 @@ public class UserInfoPresenterImpl extends BasePresenterImpl<UserInfoContract.Vi
         }
         mView.showWaitDailog();
         RxHttp.create(ApiInfo.ULR_USER_INFO)
-                .parse(UserInfo.class)
+                .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSuccess,
                         e->{

@@ -61,9 +61,9 @@ public class FavoriteMomentsPresenterImpl
       return;
     }
     RxHttpNoBodyParam request = RxHttp.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
-    request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
-    request.addParam("pageSize", (Object) String.valueOf(pageSize));
-    request.parseAs(Moments.class)
+    request.add("pageIndex", (Object) String.valueOf(pageIndex));
+    request.add("pageSize", (Object) String.valueOf(pageSize));
+    request.asResponse(Moments.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));

@@ -46,9 +46,9 @@ public class MomentAddCommentPresenterImpl
     this.mView.showWaitDailog();
     // The content id goes in the form body here, not in the path as it does for collect and like.
     RxHttpFormParam request = RxHttp.postForm("api/interaction/addComment");
-    request.addParam("contentId", (Object) String.valueOf(contentId));
-    request.addParam("content", (Object) comment);
-    request.parseAs(String.class)
+    request.add("contentId", (Object) String.valueOf(contentId));
+    request.add("content", (Object) comment);
+    request.asResponse(String.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(),
                  e -> showError(10001, e.getMessage()));

@@ -42,7 +42,7 @@ public class MomentCollectPresenterImpl
       String.valueOf(lawyerUserId),
       String.valueOf(contentId)
     }))
-      .parseAs(MomentActionStatus.class)
+      .asResponse(MomentActionStatus.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));

@@ -42,7 +42,7 @@ public class MomentDetailPresenterImpl
     RxHttp.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
       contentId
     }))
-      .parseAs(MomentDetail.class)
+      .asResponse(MomentDetail.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));

@@ -42,7 +42,7 @@ public class MomentHitLikePresenterImpl
       String.valueOf(laerUserId),
       String.valueOf(contentId)
     }))
-      .parseAs(MomentActionStatus.class)
+      .asResponse(MomentActionStatus.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSuccess(data),
                  e -> showError(10001, e.getMessage()));

@@ -48,13 +48,13 @@ public class MomentsPresenterImpl
     }
     ((MomentsContract.View)this.mView).showWaitDailog();
     RxHttpNoBodyParam request = RxHttp.get("api/interaction/getContentList/");
-    request.addParam("searchType", (Object) String.valueOf(searchType));
-    request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
-    request.addParam("pageSize", (Object) String.valueOf(pageSize));
+    request.add("searchType", (Object) String.valueOf(searchType));
+    request.add("pageIndex", (Object) String.valueOf(pageIndex));
+    request.add("pageSize", (Object) String.valueOf(pageSize));
     // lawyerUserId is always sent. A null or empty id becomes "", so the general and per-lawyer
     // lists share one request shape.
-    request.addParam("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
-    request.parseAs(Moments.class)
+    request.add("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
+    request.asResponse(Moments.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));

@@ -60,7 +60,7 @@ public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContr
         }
 
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
-                .parse(ALiPayOrder.class)
+                .asResponse(ALiPayOrder.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));

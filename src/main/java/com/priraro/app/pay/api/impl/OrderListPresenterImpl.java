@@ -57,11 +57,11 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
 
         RxHttp requestBuilder = RxHttp.get(ApiInfo.ULR_LOAD_ORDER);
         // All query parameters, the numbers included, are sent as strings.
-        requestBuilder.addParam("pageIndex",(Object) String.valueOf(pageIndex));
-        requestBuilder.addParam("pageSize",(Object) String.valueOf(pageSize));
-        requestBuilder.addParam("searchType",(Object) searchType);
+        requestBuilder.add("pageIndex",(Object) String.valueOf(pageIndex));
+        requestBuilder.add("pageSize",(Object) String.valueOf(pageSize));
+        requestBuilder.add("searchType",(Object) searchType);
 
-        requestBuilder.parse(OrderDTO.class)
+        requestBuilder.asResponse(OrderDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));

@@ -60,7 +60,7 @@ public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContrac
         }
 
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
-                .parse(WXPayOrder.class)
+                .asResponse(WXPayOrder.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));

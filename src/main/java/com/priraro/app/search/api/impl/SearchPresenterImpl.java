@@ -41,10 +41,10 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
         }
         mView.showWaitDailog();
         RxHttp rBuilder = RxHttp.create("api/interaction/fullTextSearch");
-        rBuilder.addParam("searchParam", (Object) keyWord);
+        rBuilder.add("searchParam", (Object) keyWord);
         // Delivery is tied to owner through RxLife; failures go to showError instead
         // of onSucess.
-        rBuilder.parse(SearchResultDTO.class)
+        rBuilder.asResponse(SearchResultDTO.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(sysNews -> onSucess(sysNews), e -> showError(e));
     }

@@ -51,7 +51,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
         request.add("verifyCode", (Object) verifyCode);
         request.add("newPassword", (Object) password);
         request.add("confirmPassword", (Object) enterpwd);
-        request.asClass(String.class)
+        request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

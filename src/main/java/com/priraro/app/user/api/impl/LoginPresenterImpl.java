@@ -34,7 +34,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
             return;
         }
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_PWD, phone, password))
-                .asClass(LoginInfo.class)
+                .asResponse(LoginInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
@@ -54,7 +54,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View> im
             return;
         }
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_LOGIN_VERIFY_CODE, phone, verifyCode))
-                .asClass(LoginInfo.class)
+                .asResponse(LoginInfo.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

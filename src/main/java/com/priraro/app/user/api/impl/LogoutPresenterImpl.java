@@ -27,7 +27,7 @@ public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> 
         }
         mView.showWaitDailog();
         RxHttp.postForm(ApiInfo.ULR_LOGOUT)
-                .asClass(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));
     }

@@ -39,7 +39,7 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
         request.add("verifyCode", (Object) verifyCode);
         request.add("newPassword", (Object) newPwd);
         request.add("confirmPassword", (Object) newPwd);
-        request.asClass(String.class)
+        request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

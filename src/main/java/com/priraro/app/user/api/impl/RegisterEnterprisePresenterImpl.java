@@ -53,7 +53,7 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
         request.add("industryLabelId", tagId);
-        request.asClass(String.class)
+        request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

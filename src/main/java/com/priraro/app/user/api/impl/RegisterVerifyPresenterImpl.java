@@ -47,7 +47,7 @@ public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerif
         request.add("userPassword", (Object) enterpwd);
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
-        request.asClass(String.class)
+        request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

@@ -32,7 +32,7 @@ public class UpdateTagPresenterImpl extends BasePresenterImpl<UpdateTagContract.
             return;
         }
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_UPDATE_TAG, industryLabelIds))
-                .asClass(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

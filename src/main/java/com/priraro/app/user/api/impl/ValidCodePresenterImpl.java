@@ -32,7 +32,7 @@ public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.
             return;
         }
         RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
-                .asClass(String.class)
+                .asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }

@@ -36,7 +36,7 @@ public class CustomServicePresenterImpl extends LifecyclePresenterImpl<CustomSer
 
         String url = ApiInfo.URL_CUSTOM_SERVICE;
         RxHttp.get(url)
-                .asObject(CustomService.class)
+                .asResponse(CustomService.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(er));
     }

@@ -58,7 +58,7 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         String url = ApiInfo.URL_CONTRACT_DETAIL;
         url = UrlTools.getRealUrl(url, productId);
         RxHttp.postForm(url)
-                .asObject(ProductTileDetail.class)
+                .asResponse(ProductTileDetail.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
     }

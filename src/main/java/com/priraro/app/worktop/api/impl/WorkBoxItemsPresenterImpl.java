@@ -27,7 +27,7 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 		request.add("searchType", (Object) String.valueOf(searchType));
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
-		request.asObject(DocItems.class)
+		request.asResponse(DocItems.class)
 				.as(RxLife.asOnMain(owner))
 				.subscribe(docItems -> {
 					// A response arriving after the view detaches is discarded.

@@ -27,7 +27,7 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 		request.add("searchType", (Object) String.valueOf(searchType));
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
-		request.asObject(WorktopObject.class)
+		request.asResponse(WorktopObject.class)
 				.as(RxLife.asOnMain(owner))
 				.subscribe(object -> {
 					// A response arriving after the view detaches is dropped.
