@@ -1,5 +1,6 @@
 // Stand-in for RxHttp's ObservableCall (rxhttp.wrapper.param.ObservableCall), the Observable that its as...
-// methods return: one request and the parser for its reply. It is sent once bound to a lifecycle (as) and subscribed.
+// methods return: one request and the parser for its reply. It is sent once bound to a lifecycle (as) and
+// subscribed.
 package rxhttp.wrapper.param;
 
 import com.rxjava.rxlife.ObservableLife;

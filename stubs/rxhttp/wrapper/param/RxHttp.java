@@ -55,7 +55,8 @@ public class RxHttp {
     }
 
     /**
-     * Runs on every request just before it is sent, on the thread that subscribes.
+     * Runs on every request just before it is sent, on the thread that subscribes. RxHttp hands the function
+     * the request's Param; here the request itself stands for it.
      */
     public static void setOnParamAssembly(Function<RxHttp, RxHttp> interceptor) {
         requestInterceptor = interceptor;
