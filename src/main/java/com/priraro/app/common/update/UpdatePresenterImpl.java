@@ -3,8 +3,8 @@ package com.priraro.app.common.update;
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.View>
         implements UpdateContract.Presenter {
@@ -19,9 +19,9 @@ public class UpdatePresenterImpl extends LifecyclePresenterImpl<UpdateContract.V
         if (mView == null) {
             return;
         }
-        HttpRequest.get("android-upgrade-version.json")
-                .asClass(UpdateModel.class)
-                .as(LifecycleTransformer.of(owner))
+        RxHttp.get("android-upgrade-version.json")
+                .asResponse(UpdateModel.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(model -> {
                     // The view may detach while the request runs, so it is checked again before
                     // use.

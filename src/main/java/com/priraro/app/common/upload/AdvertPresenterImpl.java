@@ -7,8 +7,8 @@ import com.priraro.app.home.api.dto.BannerDTO;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.View>
         implements AdvertContract.Presenter {
@@ -30,9 +30,9 @@ public class AdvertPresenterImpl extends LifecyclePresenterImpl<AdvertContract.V
         }
         // On success the dialog is hidden below before the advert is shown.
         mView.showWaitDailog();
-        HttpRequest.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
-                .asClass(BannerDTO.class)
-                .as(LifecycleTransformer.of(owner))
+        RxHttp.get(UrlTools.getRealUrl("api/index/getAdvert/", locationType))
+                .asResponse(BannerDTO.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(dto -> {
                     // The view may detach while the request runs, so it is checked again.
                     if (mView != null) {

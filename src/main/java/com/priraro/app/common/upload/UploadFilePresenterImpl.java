@@ -7,9 +7,9 @@ import com.priraro.app.utils.StringTools;
 import java.io.File;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Presenter层
@@ -77,13 +77,13 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         if (mView != null) {
             mView.showWaitDailog();
         }
-        HttpFormRequest req = HttpRequest
+        RxHttpFormParam req = RxHttp
                 .postForm("api/file/uploadFile");
         // The cast selects the Object overload of add for the type field.
         req.add("updateType", (Object) updateType);
         req.addFile("uploadFile", file);
-        req.asClass(String.class)
-                .as(LifecycleTransformer.of(owner))
+        req.asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> {
                     // The response string is taken as the URL of the uploaded file.
                     onSucess(response);

@@ -7,8 +7,8 @@ import com.priraro.app.home.api.HomeIndexContract;
 import com.priraro.app.home.api.dto.HomeIndexDTO;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Presenter that loads the home page from "api/index/getHomePage" and passes either the result or
@@ -49,10 +49,10 @@ public class HomeIndexPresenterImpl extends BasePresenterImpl<HomeIndexContract.
         if (this.mView == null) return;
         this.mView.showWaitDailog();
         // Every failure is reported with the fixed code 10001 and the exception's message.
-        HttpRequest
+        RxHttp
                 .get("api/index/getHomePage")
-                .parseTo(HomeIndexDTO.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+                .asResponse(HomeIndexDTO.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

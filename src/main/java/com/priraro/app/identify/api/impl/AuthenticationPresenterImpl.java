@@ -8,9 +8,8 @@ import com.priraro.app.utils.StringTools;
 
 import java.io.File;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -68,7 +67,7 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
             showError(404, "缺少详细地址");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_AUTHENTICATION);//请求类
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_AUTHENTICATION);//请求类
         request.add("addressCity", (Object) addressCity);
         request.add("addressProvince", (Object) addressProvince);
         request.add("addressRegion", (Object) addressRegion);
@@ -79,7 +78,7 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
         request.add("detailAddress", (Object) detailAddress);
         request.addFile("uploadFile", new File(businessLicensePath));
         // Request failures are reported with code 10001 and the throwable's message.
-        request.asResponse(String.class).bindTo(LifecycleTransformer.of(owner)).subscribe(msg -> onSucess(msg), r -> {
+        request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());
         });
     }

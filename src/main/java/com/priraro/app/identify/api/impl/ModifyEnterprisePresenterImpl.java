@@ -6,9 +6,8 @@ import com.priraro.app.identify.api.ModifyEnterpriseContract;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -45,7 +44,7 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
         }
 
 
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
         // All six fields are added, whether filled or empty.
         request.add("mobilePhone", (Object) mobilePhone);
         request.add("addressCity", (Object) addressCity);
@@ -54,7 +53,7 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
         request.add("detailAddress", (Object) detailAddress);
         request.add("verifyCode", (Object) verifyCode);
         // Request errors use code 10001, while the local checks above use 404.
-        request.asResponse(String.class).bindTo(LifecycleTransformer.of(owner)).subscribe(msg -> onSucess(msg), r -> {
+        request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());
         });
     }

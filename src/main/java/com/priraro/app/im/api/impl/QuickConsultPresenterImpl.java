@@ -5,9 +5,8 @@ import com.priraro.app.im.api.QuickConsultContract;
 import com.priraro.app.im.api.pojo.ImUser;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
-import unnamed.RequestBuilder;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 /**
  * Unlike IMTokenPresenterImpl, the owner goes to the base class, and owner and showError are
@@ -27,10 +26,10 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
 
         String url = "api/order/quickConsult";
 
-        RequestBuilder wa = HttpRequest.create(url);
-        wa.addParam("orderId", (Object) orderId);
-        wa.responseType(ImUser.class)
-                .bind(LifecycleTransformer.create(owner))
+        RxHttp wa = RxHttp.create(url);
+        wa.add("orderId", (Object) orderId);
+        wa.asResponse(ImUser.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(imUser -> {
                     // Checked again because the view may have detached while the request was
                     // running.

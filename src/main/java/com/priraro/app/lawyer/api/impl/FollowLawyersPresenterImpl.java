@@ -6,9 +6,8 @@ import com.priraro.app.lawyer.api.FollowLawyersContract;
 import com.priraro.app.lawyer.api.dto.FollowLawyersDTO;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersContract.View> implements FollowLawyersContract.Presenter {
@@ -46,12 +45,12 @@ public class FollowLawyersPresenterImpl extends BasePresenterImpl<FollowLawyersC
     // With no view there is nothing to report to, so no request is sent.
     if (mView == null) return;
 
-    RequestBuilder builder = HttpRequest.get(ApiInfo.ULR_MINE_FOLLOW_LIST);
+    RxHttp builder = RxHttp.get(ApiInfo.ULR_MINE_FOLLOW_LIST);
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
 
-    builder.asObject(FollowLawyersDTO.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+    builder.asResponse(FollowLawyersDTO.class)
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Every failure reaches the view as code 10001 with the exception's message.

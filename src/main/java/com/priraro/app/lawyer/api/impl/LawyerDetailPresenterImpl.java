@@ -5,9 +5,8 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.lawyer.api.LawyerDetailContract;
 import com.priraro.app.lawyer.api.dto.LawyerDetail;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailContract.View> implements LawyerDetailContract.Presenter {
@@ -50,10 +49,10 @@ public class LawyerDetailPresenterImpl extends BasePresenterImpl<LawyerDetailCon
     mView.showWaitDailog();
 
     String url = "api/lawyer/getLawyerDetail";
-    RequestBuilder builder = unnamed.HttpRequest.get(url);
+    RxHttp builder = RxHttp.get(url);
     builder.add("lawyerId", lawyerId);
-    builder.asObject(LawyerDetail.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+    builder.asResponse(LawyerDetail.class)
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001.

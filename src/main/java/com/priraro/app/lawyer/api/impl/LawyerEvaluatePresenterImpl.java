@@ -3,9 +3,9 @@ package com.priraro.app.lawyer.api.impl;
 import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.lawyer.api.LawyerEvaluateContract;
 
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 // 等级评价Presenter
@@ -22,15 +22,15 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     mView.showWaitDailog();
 
-    HttpFormRequest builder = HttpRequest.post("api/platform/addEvaluate");
+    RxHttpFormParam builder = RxHttp.postForm("api/platform/addEvaluate");
     // 律师用户id
     builder.add("targetUserId", (Object) lawyerId);
     // 评论等级
     builder.add("score", (Object) star);
 
     // The response body is read as a plain String and handed to the view unchanged.
-    builder.asObject(String.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+    builder.asResponse(String.class)
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
           // The view may be gone by the time the response arrives.
           if (mView != null) {
             mView.hideWaitDailog();

@@ -5,9 +5,8 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.lawyer.api.LawyersContract;
 import com.priraro.app.lawyer.api.dto.LawyersDTO;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View> implements LawyersContract.Presenter {
@@ -43,11 +42,11 @@ public class LawyersPresenterImpl extends BasePresenterImpl<LawyersContract.View
     mView.showWaitDailog();
 
     String url = "api/lawyer/getLawyerList";
-    RequestBuilder builder = unnamed.HttpRequest.get(url);
+    RxHttp builder = RxHttp.get(url);
     builder.add("pageIndex", pageIndex);
     builder.add("pageSize", pageSize);
-    builder.asObject(LawyersDTO.class)
-        .as(LifecycleTransformer.bind(owner)).subscribe(rep -> {
+    builder.asResponse(LawyersDTO.class)
+        .as(RxLife.asOnMain(owner)).subscribe(rep -> {
       onSucess(rep);
     }, e -> {
       // Any kind of failure maps to the same code 10001 with the exception's message.

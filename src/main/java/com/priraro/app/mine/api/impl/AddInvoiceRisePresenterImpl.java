@@ -6,8 +6,8 @@ import com.priraro.app.mine.api.AddInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Presenter that posts a new invoice header as a form and hands the server's reply to the view as
@@ -27,7 +27,7 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
         if (mView == null) return;
 
         // Fields go out unchecked, in this order.
-        HttpRequest.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
+        RxHttp.postForm(ApiInfo.ULR_ADD_INVOICE_RISE)
                 .add("addressCity", addressCity)
                 .add("addressProvince", addressProvince)
                 .add("addressRegion", addressRegion)
@@ -38,8 +38,8 @@ public class AddInvoiceRisePresenterImpl extends BasePresenterImpl<AddInvoiceRis
                 .add("emailAddress", emailAddress)
                 .add("mobileNum", mobileNum)
                 .add("taxNumber", taxNumber)
-                .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -7,8 +7,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceBillContract.View> implements DrawInvoiceBillContract.Presenter {
 
@@ -30,10 +30,10 @@ public class DrawInvoiceBillPresenterImpl extends BasePresenterImpl<DrawInvoiceB
         }
 
         // ids is sent unchanged as one form value under "invoiceOrderIds".
-        HttpRequest.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
+        RxHttp.postForm(ApiInfo.ULR_DRAW_INVOICE_BILL)
                 .add("invoiceOrderIds",ids)
-                .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

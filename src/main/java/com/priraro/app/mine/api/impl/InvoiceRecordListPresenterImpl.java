@@ -9,8 +9,8 @@ import com.priraro.app.user.api.ApiInfo;
 import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRecordListContract.View> implements InvoiceRecordListContract.Presenter {
 
@@ -26,9 +26,9 @@ public class InvoiceRecordListPresenterImpl extends BasePresenterImpl<InvoiceRec
 
         // No parameters are sent. The body is parsed as a list of InvoiceRecord, not as a single
         // object.
-        HttpRequest.get(ApiInfo.ULR_INVOICE_RECORD)
+        RxHttp.get(ApiInfo.ULR_INVOICE_RECORD)
                 .asList(InvoiceRecord.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
 

@@ -7,8 +7,8 @@ import com.priraro.app.mine.bean.ServiceList;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceContract.View> implements MemberServiceContract.Presenter {
     public LifecycleOwner owner;
@@ -23,9 +23,9 @@ public class MemberServicePresenterImpl extends BasePresenterImpl<MemberServiceC
 
         // The reply is parsed as a single ServiceList and passed whole to showService. No
         // parameters are sent.
-        HttpRequest.get(ApiInfo.ULR_MINE_SERVICE)
-                .asObject(ServiceList.class)
-                .as(LifecycleTransformer.bind(owner))
+        RxHttp.get(ApiInfo.ULR_MINE_SERVICE)
+                .asResponse(ServiceList.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()));
     }
 

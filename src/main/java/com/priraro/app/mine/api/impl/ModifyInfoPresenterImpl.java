@@ -8,8 +8,8 @@ import com.priraro.app.user.api.ApiInfo;
 import java.io.File;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Profile-edit presenter. modifyUserInfo is its entry point and always takes the path without a
@@ -28,13 +28,13 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
     @Deprecated
     private void doWithFile(String position,String userName,String userNick,File avatarImgPath) {
 
-        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        RxHttp.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)
                 .addFile("avatarImgUrl",avatarImgPath)
                 .asString()
-                .as(LifecycleTransformer.bind(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
     /**
@@ -43,13 +43,13 @@ public class ModifyInfoPresenterImpl extends BasePresenterImpl<ModifyUserInfoCon
      */
     private void doWithoutFile(String position,String userName,String userNick,String avatarImgPath) {
 
-        HttpRequest.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
+        RxHttp.postForm(ApiInfo.ULR_MODIFY_USER_INFO)
                 .add("position",position)
                 .add("userName",userName)
                 .add("userNick",userNick)
                 .add("avatarImgUrl",avatarImgPath)
-                .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess,e -> showError(10001,e.getMessage()) );
     }
     /**

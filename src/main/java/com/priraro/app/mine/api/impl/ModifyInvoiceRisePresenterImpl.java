@@ -6,8 +6,8 @@ import com.priraro.app.mine.api.ModifyInvoiceRiseContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Presenter that updates the invoice header. It uses the same ten fields and keys as adding one,
@@ -27,7 +27,7 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
 
        // All ten arguments are Strings, so swapping two compiles silently and sends them under the
        // wrong keys.
-       HttpRequest.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
+       RxHttp.postForm(ApiInfo.ULR_MODIFY_INVOICE_RISE)
                .add("addressCity", addressCity)
                .add("addressProvince", addressProvince)
                .add("addressRegion", addressRegion)
@@ -38,8 +38,8 @@ public class ModifyInvoiceRisePresenterImpl extends BasePresenterImpl<ModifyInvo
                .add("emailAddress", emailAddress)
                .add("mobileNum", mobileNum)
                .add("taxNumber", taxNumber)
-               .asObject(String.class)
-               .as(LifecycleTransformer.bind(owner))
+               .asResponse(String.class)
+               .as(RxLife.asOnMain(owner))
                .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
 
     }

@@ -7,8 +7,8 @@ import com.priraro.app.mine.api.UserFollowContract;
 import com.priraro.app.user.api.ApiInfo;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTransformer;
-import unnamed.HttpRequest;
+import com.rxjava.rxlife.RxLife;
+import rxhttp.wrapper.param.RxHttp;
 
 public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContract.View> implements UserFollowContract.Presenter {
     public LifecycleOwner owner;
@@ -24,9 +24,9 @@ public class UserFollowPresenterImpl extends BasePresenterImpl<UserFollowContrac
     public void followLawyer(long lawId) {
         if (mView == null) return;
 
-        HttpRequest.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
-                .asObject(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        RxHttp.get(UrlTools.getRealUrl(ApiInfo.ULR_USER_FOLLOW,String.valueOf(lawId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(this::onSucess, e -> showError(10001, e.getMessage()));
     }
 

@@ -6,9 +6,9 @@ import com.priraro.app.moments.api.FavoriteMomentsContract;
 import com.priraro.app.moments.api.pojo.Moments;
 import com.priraro.app.user.api.ApiInfo;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -60,11 +60,11 @@ public class FavoriteMomentsPresenterImpl
     if (this.mView == null) {
       return;
     }
-    GetRequest request = HttpRequest.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
-    request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
-    request.addParam("pageSize", (Object) String.valueOf(pageSize));
-    request.parseAs(Moments.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+    RxHttpNoBodyParam request = RxHttp.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
+    request.add("pageIndex", (Object) String.valueOf(pageIndex));
+    request.add("pageSize", (Object) String.valueOf(pageSize));
+    request.asResponse(Moments.class)
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -4,9 +4,9 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentAddCommentContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpFormRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentAddCommentPresenterImpl
@@ -45,11 +45,11 @@ public class MomentAddCommentPresenterImpl
     }
     this.mView.showWaitDailog();
     // The content id goes in the form body here, not in the path as it does for collect and like.
-    HttpFormRequest request = HttpRequest.post("api/interaction/addComment");
-    request.addParam("contentId", (Object) String.valueOf(contentId));
-    request.addParam("content", (Object) comment);
-    request.parseAs(String.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+    RxHttpFormParam request = RxHttp.postForm("api/interaction/addComment");
+    request.add("contentId", (Object) String.valueOf(contentId));
+    request.add("content", (Object) comment);
+    request.asResponse(String.class)
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(),
                  e -> showError(10001, e.getMessage()));
   }

@@ -5,8 +5,8 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentCollectContract;
 import com.priraro.app.moments.api.pojo.MomentActionStatus;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentCollectPresenterImpl
@@ -38,12 +38,12 @@ public class MomentCollectPresenterImpl
       return;
     }
     this.mView.showWaitDailog();
-    HttpRequest.post(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
+    RxHttp.postForm(UrlTools.getRealUrl("api/interaction/collectContent/", new String[] {
       String.valueOf(contentId),
       String.valueOf(contentType)
     }))
-      .parseAs(MomentActionStatus.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .asResponse(MomentActionStatus.class)
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

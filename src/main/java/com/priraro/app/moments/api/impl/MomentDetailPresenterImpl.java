@@ -5,8 +5,8 @@ import com.priraro.app.base.mvp.LifecyclePresenterImpl;
 import com.priraro.app.moments.api.MomentDetailContract;
 import com.priraro.app.moments.api.pojo.MomentDetail;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentDetailPresenterImpl
@@ -39,11 +39,11 @@ public class MomentDetailPresenterImpl
     }
     this.mView.showWaitDailog();
     
-    HttpRequest.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
+    RxHttp.get(UrlTools.getRealUrl("api/interaction/getContentDetail/", new String[] {
       contentId
     }))
-      .parseAs(MomentDetail.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+      .asResponse(MomentDetail.class)
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -5,9 +5,9 @@ import com.priraro.app.moments.api.MomentsContract;
 import com.priraro.app.moments.api.pojo.Moments;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class MomentsPresenterImpl
@@ -47,15 +47,15 @@ public class MomentsPresenterImpl
       return;
     }
     this.mView.showWaitDailog();
-    GetRequest request = HttpRequest.get("api/interaction/getContentList/");
-    request.addParam("searchType", (Object) String.valueOf(searchType));
-    request.addParam("pageIndex", (Object) String.valueOf(pageIndex));
-    request.addParam("pageSize", (Object) String.valueOf(pageSize));
+    RxHttpNoBodyParam request = RxHttp.get("api/interaction/getContentList/");
+    request.add("searchType", (Object) String.valueOf(searchType));
+    request.add("pageIndex", (Object) String.valueOf(pageIndex));
+    request.add("pageSize", (Object) String.valueOf(pageSize));
     // lawyerUserId is always sent. A null or empty id becomes "", so the general and per-lawyer
     // lists share one request shape.
-    request.addParam("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
-    request.parseAs(Moments.class)
-      .compose(LifecycleTransformer.bind(this.owner))
+    request.add("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
+    request.asResponse(Moments.class)
+      .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),
                  e -> showError(10001, e.getMessage()));
   }

@@ -9,8 +9,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContract.View> implements ALiPayOrderContract.Presenter {
     public LifecycleOwner owner;
@@ -59,9 +59,9 @@ public class ALiPayOrderPresenterImpl extends BasePresenterImpl<ALiPayOrderContr
             return;
         }
 
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
-                .parse(ALiPayOrder.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_ALI_PAY, orderId, paymentType))
+                .asResponse(ALiPayOrder.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

@@ -8,9 +8,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
-import unnamed.RequestBuilder;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.View> implements OrderListContract.Presenter {
     public LifecycleOwner owner;
@@ -56,14 +55,14 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
             return;
         }
 
-        RequestBuilder requestBuilder = HttpRequest.get(ApiInfo.ULR_LOAD_ORDER);
+        RxHttp requestBuilder = RxHttp.get(ApiInfo.ULR_LOAD_ORDER);
         // All query parameters, the numbers included, are sent as strings.
-        requestBuilder.addParam("pageIndex",(Object) String.valueOf(pageIndex));
-        requestBuilder.addParam("pageSize",(Object) String.valueOf(pageSize));
-        requestBuilder.addParam("searchType",(Object) searchType);
+        requestBuilder.add("pageIndex",(Object) String.valueOf(pageIndex));
+        requestBuilder.add("pageSize",(Object) String.valueOf(pageSize));
+        requestBuilder.add("searchType",(Object) searchType);
 
-        requestBuilder.parse(OrderDTO.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+        requestBuilder.asResponse(OrderDTO.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

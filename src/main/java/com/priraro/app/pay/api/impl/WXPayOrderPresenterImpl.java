@@ -9,8 +9,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContract.View> implements WXPayOrderContract.Presenter {
     public LifecycleOwner owner;
@@ -59,9 +59,9 @@ public class WXPayOrderPresenterImpl extends BasePresenterImpl<WXPayOrderContrac
             return;
         }
 
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
-                .parse(WXPayOrder.class)
-                .compose(LifecycleTransformer.bindLifecycle(owner))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_ORDER_WX_PAY, orderId, paymentType))
+                .asResponse(WXPayOrder.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(response -> onSucess(response)
                         ,error -> showError(10001, error.getMessage()));
     }

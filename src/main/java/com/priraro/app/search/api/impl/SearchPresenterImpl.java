@@ -7,9 +7,8 @@ import com.priraro.app.search.api.dto.SearchResultDTO;
 import com.priraro.app.utils.StringTools;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
-import unnamed.RequestBuilder;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 
 public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.View> implements SearchContract.Presenter {
 
@@ -41,12 +40,12 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
             return;
         }
         mView.showWaitDailog();
-        RequestBuilder rBuilder = HttpRequest.newRequest("api/interaction/fullTextSearch");
-        rBuilder.addParam("searchParam", (Object) keyWord);
-        // Delivery is tied to owner through LifecycleTransformer; failures go to showError instead
+        RxHttp rBuilder = RxHttp.create("api/interaction/fullTextSearch");
+        rBuilder.add("searchParam", (Object) keyWord);
+        // Delivery is tied to owner through RxLife; failures go to showError instead
         // of onSucess.
-        rBuilder.parse(SearchResultDTO.class)
-                .to(LifecycleTransformer.from(owner))
+        rBuilder.asResponse(SearchResultDTO.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(sysNews -> onSucess(sysNews), e -> showError(e));
     }
 

@@ -8,8 +8,8 @@ import com.priraro.app.user.bean.Tag;
 
 import java.util.List;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -28,9 +28,9 @@ public class AllTagPresenterImpl extends BasePresenterImpl<AllTagContract.View> 
         if (mView == null) {
             return;
         }
-        HttpRequest.get(ApiInfo.ULR_LABEL_LIST)
+        RxHttp.get(ApiInfo.ULR_LABEL_LIST)
                 .asList(Tag.class)
-                .as(LifecycleTransformer.bind(owner))
+                .as(RxLife.asOnMain(owner))
                 .subscribe(tags -> onSucess(tags), throwable -> showError(10001, throwable.getMessage()));
     }
 

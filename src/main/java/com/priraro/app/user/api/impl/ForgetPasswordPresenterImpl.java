@@ -6,9 +6,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.ForgetPasswordContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -47,13 +46,13 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
             showError(404, "两次密码不一样");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_PWD);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_PWD);
         request.add("mobileNum", (Object) phone);
         request.add("verifyCode", (Object) verifyCode);
         request.add("newPassword", (Object) password);
         request.add("confirmPassword", (Object) enterpwd);
-        request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        request.asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

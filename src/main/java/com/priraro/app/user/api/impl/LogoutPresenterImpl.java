@@ -5,8 +5,8 @@ import com.priraro.app.base.mvp.ErrorMsg;
 import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.LogoutContract;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -26,9 +26,9 @@ public class LogoutPresenterImpl extends BasePresenterImpl<LogoutContract.View> 
             return;
         }
         mView.showWaitDailog();
-        HttpRequest.post(ApiInfo.ULR_LOGOUT)
-                .asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        RxHttp.postForm(ApiInfo.ULR_LOGOUT)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -6,9 +6,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.ModifyPasswordContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswordContract.View> implements ModifyPasswordContract.Presenter {
@@ -35,13 +34,13 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
             showError(404, "请输入新密码");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_MODIFY_PWD);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_PWD);
         request.add("mobileNum", (Object) phone);
         request.add("verifyCode", (Object) verifyCode);
         request.add("newPassword", (Object) newPwd);
         request.add("confirmPassword", (Object) newPwd);
-        request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        request.asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

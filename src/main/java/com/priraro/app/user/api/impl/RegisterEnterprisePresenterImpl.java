@@ -6,9 +6,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.RegisterEnterpriseContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.RequestBuilder;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -47,15 +46,15 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
             showError(404, "请选择标签");
             return;
         }
-        RequestBuilder request = HttpRequest.post(ApiInfo.ULR_REGISTER);
+        RxHttp request = RxHttp.postForm(ApiInfo.ULR_REGISTER);
         request.add("mobileNum", (Object) phone);
         request.add("companyName", (Object) companyName);
         request.add("userPassword", (Object) enterpwd);
         request.add("confirmPassword", (Object) repeatPwd);
         request.add("verifyCode", (Object) verifyCode);
         request.add("industryLabelId", tagId);
-        request.asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        request.asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

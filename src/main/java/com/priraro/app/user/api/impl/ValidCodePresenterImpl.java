@@ -7,8 +7,8 @@ import com.priraro.app.user.api.ApiInfo;
 import com.priraro.app.user.api.ValidCodeContract;
 import com.priraro.app.utils.StringTools;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -31,9 +31,9 @@ public class ValidCodePresenterImpl extends BasePresenterImpl<ValidCodeContract.
             showError(404, "请输入正确的手机号码");
             return;
         }
-        HttpRequest.post(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
-                .asClass(String.class)
-                .as(LifecycleTransformer.bind(owner))
+        RxHttp.postForm(UrlTools.getRealUrl(ApiInfo.ULR_VERIFY_CODE, phone, String.valueOf(type)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));
     }
 

@@ -8,8 +8,8 @@ import com.priraro.app.wares.api.ApiInfo;
 import com.priraro.app.wares.api.ProductTileDetailContract;
 import com.priraro.app.wares.api.dto.ProductTileDetail;
 
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTileDetailContract.View> implements ProductTileDetailContract.Presenter {
@@ -57,9 +57,9 @@ public class ProductTileDetailPresenterImpl extends BasePresenterImpl<ProductTil
         }
         String url = ApiInfo.URL_CONTRACT_DETAIL;
         url = UrlTools.getRealUrl(url, productId);
-        HttpRequest.postForm(url)
-                .asObject(ProductTileDetail.class)
-                .as(LifecycleTransformer.bind(owner))
+        RxHttp.postForm(url)
+                .asResponse(ProductTileDetail.class)
+                .as(RxLife.asOnMain(owner))
                 .subscribe(mdata -> onSucess(mdata), er -> showError(10000, er.getMessage()));
     }
 }

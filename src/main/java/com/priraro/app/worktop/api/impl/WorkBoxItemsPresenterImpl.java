@@ -5,9 +5,9 @@ import com.priraro.app.worktop.api.ApiInfo;
 import com.priraro.app.worktop.api.WorkBoxItemsContract;
 import com.priraro.app.worktop.api.pojo.DocItems;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxItemsContract.View> implements WorkBoxItemsContract.Presenter {
@@ -23,12 +23,12 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 			return;
 		}
 		mView.showWaitDailog();
-		GetRequest request = HttpRequest.get(ApiInfo.URL_DOCUMENT_LIST);
+		RxHttpNoBodyParam request = RxHttp.get(ApiInfo.URL_DOCUMENT_LIST);
 		request.add("searchType", (Object) String.valueOf(searchType));
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
-		request.asObject(DocItems.class)
-				.as(LifecycleTransformer.bind(owner))
+		request.asResponse(DocItems.class)
+				.as(RxLife.asOnMain(owner))
 				.subscribe(docItems -> {
 					// A response arriving after the view detaches is discarded.
 					if (mView != null) {

@@ -5,9 +5,9 @@ import com.priraro.app.worktop.api.ApiInfo;
 import com.priraro.app.worktop.api.WorktopContract;
 import com.priraro.app.worktop.api.pojo.WorktopObject;
 
-import unnamed.GetRequest;
-import unnamed.HttpRequest;
-import unnamed.LifecycleTransformer;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
+import rxhttp.wrapper.param.RxHttp;
+import com.rxjava.rxlife.RxLife;
 import androidx.lifecycle.LifecycleOwner;
 
 public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract.View> implements WorktopContract.Presenter {
@@ -23,12 +23,12 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 			return;
 		}
 		mView.showWaitDailog();
-		GetRequest request = HttpRequest.get(ApiInfo.URL_MY_PLATFORM);
+		RxHttpNoBodyParam request = RxHttp.get(ApiInfo.URL_MY_PLATFORM);
 		request.add("searchType", (Object) String.valueOf(searchType));
 		request.add("pageIndex", (Object) String.valueOf(pageIndex));
 		request.add("pageSize", (Object) String.valueOf(pageSize));
-		request.asObject(WorktopObject.class)
-				.as(LifecycleTransformer.bind(owner))
+		request.asResponse(WorktopObject.class)
+				.as(RxLife.asOnMain(owner))
 				.subscribe(object -> {
 					// A response arriving after the view detaches is dropped.
 					if (mView != null) {

@@ -1,7 +1,7 @@
 // Stand-in for RxLife's ObservableLife: a request bound to a LifecycleOwner. subscribe sends it off the main
 // thread (OkHttp's enqueue), parses the reply there, and posts the result or the error to the main thread.
 // Once the owner is destroyed the call is cancelled and nothing more is delivered.
-package unnamed;
+package com.rxjava.rxlife;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +14,8 @@ import java.io.IOException;
 
 import io.reactivex.functions.Consumer;
 
+import rxhttp.wrapper.param.ObservableCall;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -22,10 +24,10 @@ public class ObservableLife<T> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final RequestObservable<T> source;
+    private final ObservableCall<T> source;
     private final LifecycleOwner owner;
 
-    ObservableLife(RequestObservable<T> source, LifecycleOwner owner) {
+    ObservableLife(ObservableCall<T> source, LifecycleOwner owner) {
         this.source = source;
         this.owner = owner;
     }
