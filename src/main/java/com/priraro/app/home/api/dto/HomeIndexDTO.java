@@ -145,12 +145,12 @@ public class HomeIndexDTO implements Serializable {
         // A null list and an empty list are treated alike: the section is left out rather than
         // shown empty.
         if(wheelList!=null &&!wheelList.isEmpty()){
-            List<BannerItem> data1 = new ArrayList<>();
+            List<BannerItem> bannerItems = new ArrayList<>();
             for (BannerDTO value : wheelList) {
-                data1.add(value.transform());
+                bannerItems.add(value.transform());
             }
             HeroTilesShelves item = new HeroTilesShelves();
-            item.setData(data1);
+            item.setData(bannerItems);
             groups.add(item);
 
         }
@@ -168,29 +168,29 @@ public class HomeIndexDTO implements Serializable {
 
         if(productClassList!=null && !productClassList.isEmpty()){
             HomeTilesShelves theLawBook = new HomeTilesShelves();
-            TopTilesShelvesItem data = new TopTilesShelvesItem();
-            data.setImageResId(R.drawable.bg_risk_contract);
-            data.setUrl(LeSchemUrls.lapHelpUrl("CONTRACT_TILES"));
-            List<ProductTile> data1 = new ArrayList<>();
+            TopTilesShelvesItem contractsItem = new TopTilesShelvesItem();
+            contractsItem.setImageResId(R.drawable.bg_risk_contract);
+            contractsItem.setUrl(LeSchemUrls.lapHelpUrl("CONTRACT_TILES"));
+            List<ProductTile> productTiles = new ArrayList<>();
 
             // Tiles keep the server order. Any null element throws here, since transform() is
             // called on each entry.
             for (ProductTileDTO productTileDTO : productClassList) {
 
-                data1.add(productTileDTO.transform());
+                productTiles.add(productTileDTO.transform());
 
             }
 
-            data.setTileItems(data1);
-            theLawBook.setData(data);
+            contractsItem.setTileItems(productTiles);
+            theLawBook.setData(contractsItem);
 
             groups.add(theLawBook);
 
         }
 
         if(likeList!=null && !likeList.isEmpty()){
-            RecommendDocGroup data1 = new RecommendDocGroup();
-            data1.setName("猜你喜欢");
+            RecommendDocGroup likeGroup = new RecommendDocGroup();
+            likeGroup.setName("猜你喜欢");
             // Reads the cached login user. With no stored user the query map stays empty, so the
             // SEARCH_MOMENTS link is built without a queryKeyword.
             UserInfo userInfo = MmkvHelper.getInstance().getMmkv().a("KEY_LOGIN_USER_INFO", UserInfo.class, null);
@@ -198,46 +198,46 @@ public class HomeIndexDTO implements Serializable {
             if(userInfo!=null){
                 stringHashMap.put("queryKeyword",userInfo.getIndustryLabelName());
             }
-            data1.setUrl( LeSchemUrls.lapHelpUrlQueryParameter("SEARCH_MOMENTS",stringHashMap));
-            List<TileItem> data = new ArrayList<>();
+            likeGroup.setUrl( LeSchemUrls.lapHelpUrlQueryParameter("SEARCH_MOMENTS",stringHashMap));
+            List<TileItem> likeTiles = new ArrayList<>();
             for (MomentItemDTO momentItemBean : likeList) {
-                data.add(momentItemBean.transform());
+                likeTiles.add(momentItemBean.transform());
             }
-            data1.setTileItems(data);
+            likeGroup.setTileItems(likeTiles);
             RecommendDocGroupShelves item = new RecommendDocGroupShelves();
-            item.setData(data1);
+            item.setData(likeGroup);
             groups.add(item);
         }
 
 
 
         if(lawyerList!=null && !lawyerList.isEmpty()){
-            RecommendDocGroup data1 = new RecommendDocGroup();
-            data1.setName("合作律师");
-            data1.setUrl(LeSchemUrls.lapHelpUrl("LAWYER_LIST"));
-            List<TileItem> data = new ArrayList<>();
+            RecommendDocGroup lawyerGroup = new RecommendDocGroup();
+            lawyerGroup.setName("合作律师");
+            lawyerGroup.setUrl(LeSchemUrls.lapHelpUrl("LAWYER_LIST"));
+            List<TileItem> lawyerTiles = new ArrayList<>();
             for (LawyerDTO lawyer : lawyerList) {
-                data.add(lawyer.transform());
+                lawyerTiles.add(lawyer.transform());
             }
-            data1.setTileItems(data);
+            lawyerGroup.setTileItems(lawyerTiles);
             RecommendDocGroupShelves item = new RecommendDocGroupShelves();
-            item.setData(data1);
+            item.setData(lawyerGroup);
             groups.add(item);
         }
 
         if (hotInfoList!=null && !hotInfoList.isEmpty()){
             // This group is typed with Moment, while the likeList group collects the same
             // MomentItemDTO.transform() results as TileItem, which Moment extends.
-            RecommendGroup<Moment> data1 = new RecommendGroup<>();
-            data1.setName("热门动态");
-            data1.setUrl(LeSchemUrls.lapHelpUrl("HOME_MOMENTS"));
-            List<Moment> data = new ArrayList<>();
+            RecommendGroup<Moment> hotGroup = new RecommendGroup<>();
+            hotGroup.setName("热门动态");
+            hotGroup.setUrl(LeSchemUrls.lapHelpUrl("HOME_MOMENTS"));
+            List<Moment> hotMoments = new ArrayList<>();
             for (MomentItemDTO newsBean : hotInfoList) {
-                data.add( newsBean.transform());
+                hotMoments.add( newsBean.transform());
             }
-            data1.setTileItems(data);
+            hotGroup.setTileItems(hotMoments);
             RecommendNewsGroupShelves item = new RecommendNewsGroupShelves();
-            item.setData(data1);
+            item.setData(hotGroup);
             groups.add(item);
         }
 
