@@ -30,7 +30,7 @@ public class GuideFragment extends BaseMvpFragment {
 
     public ConvenientBanner cbGuid;
     public Button btnStart;
-    public ArrayList<Integer> arrayList;
+    public ArrayList<Integer> guideImages;
 
     @Override
     public void bindEvent() {
@@ -41,11 +41,11 @@ public class GuideFragment extends BaseMvpFragment {
     public void initView(View mRoot) {
         super.initView(mRoot);
         // List order is page order. onPageSelected relies on exactly four entries.
-        arrayList = new ArrayList<>();
-        arrayList.add(R.drawable.image_guid_1);
-        arrayList.add(R.drawable.image_guid_2);
-        arrayList.add(R.drawable.image_guid_3);
-        arrayList.add(R.drawable.image_guid_4);
+        guideImages = new ArrayList<>();
+        guideImages.add(R.drawable.image_guid_1);
+        guideImages.add(R.drawable.image_guid_2);
+        guideImages.add(R.drawable.image_guid_3);
+        guideImages.add(R.drawable.image_guid_4);
         cbGuid.setPages(new CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
@@ -57,7 +57,7 @@ public class GuideFragment extends BaseMvpFragment {
                 return R.layout.item_guid;
             }
 
-        }, arrayList).setPointViewVisible(true).setCanLoop(false)
+        }, guideImages).setPointViewVisible(true).setCanLoop(false)
             .setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -123,7 +123,7 @@ public class GuideFragment extends BaseMvpFragment {
 
 
     /**
-     * Each banner item is a drawable resource id from arrayList.
+     * Each banner item is a drawable resource id from guideImages.
      */
     static class LocalImageHolderView extends Holder<Integer> {
         public ImageView mImageView;
