@@ -49,8 +49,7 @@ public class RecommendDocGroupShelves extends TreeItem<RecommendDocGroup> {
      * Horizontal and not reversed. Overriding this changes the scroll direction.
      */
     public RecyclerView.LayoutManager getLayoutManager(Context context) {
-        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        return manager;
+        return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
     @Override

@@ -34,9 +34,7 @@ public class RecommendNewsGroupShelves extends TreeItem<RecommendGroup<Moment>> 
      */
     public LinearLayoutManager getLayoutManager(Context context) {
 
-        LinearLayoutManager manager;
-        manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        return manager ;
+        return new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
