@@ -130,7 +130,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
      * are ConsultItem objects.
      */
     public ShelveItemsAdapter tileItemsAdapter;
-    public ConsultAdapter shelveItemsAdapter;
+    public ConsultAdapter consultAdapter;
     public WorktopObject worktopObject;
 
     public boolean isRefresh;
@@ -171,7 +171,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The touched position indexes straight into the consult adapter. The chat opens
                 // with the consult's target user, titled by the consult title.
-                ConsultItem consultItem = shelveItemsAdapter.getItem(position);
+                ConsultItem consultItem = consultAdapter.getItem(position);
                 UIHelper.openIMConversation(getActivity(), consultItem.getTargetUserId(), consultItem.getConsultTitle());
             }
         });
@@ -192,8 +192,8 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 1);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(dividerDecoration);
-        shelveItemsAdapter = new ConsultAdapter();
-        rvList.setAdapter(shelveItemsAdapter);
+        consultAdapter = new ConsultAdapter();
+        rvList.setAdapter(consultAdapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
@@ -348,10 +348,10 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
         Page consultPage = worktopObject.getConsultPage();
         // Page 1 replaces every consult row. Later pages are appended to the existing rows.
         if (consultPage.getCurrentPage() == 1) {
-            shelveItemsAdapter.setNewData(worktopObject.getConsultPage().getPageData());
+            consultAdapter.setNewData(worktopObject.getConsultPage().getPageData());
             refreshLayout.finishRefresh(true);
         } else {
-            shelveItemsAdapter.addData(worktopObject.getConsultPage().getPageData());
+            consultAdapter.addData(worktopObject.getConsultPage().getPageData());
             refreshLayout.finishLoadMore(true);
         }
         if (!consultPage.isHasNext()) {
