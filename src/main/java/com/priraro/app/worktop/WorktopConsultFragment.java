@@ -326,14 +326,14 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
      * evaluated and redraws only that row. Rows that are not ConsultItemShelves are skipped. Any
      * exception, such as a null target id, is printed instead of thrown.
      */
-    public void onEventMainThread(EvaluateEvent filterEvent) {
+    public void onEventMainThread(EvaluateEvent evaluateEvent) {
         try {
             List<TreeItem> treeItems = worktopAdapter.getData();
             for (int i = 0; i < treeItems.size(); i++) {
                 TreeItem baseTreeItem = treeItems.get(i);
                 if (baseTreeItem instanceof ConsultItemShelves) {
                     ConsultItem consultItem = (ConsultItem) baseTreeItem.getData();
-                    if (consultItem.getTargetUserId().equalsIgnoreCase(filterEvent.getTargetId())) {
+                    if (consultItem.getTargetUserId().equalsIgnoreCase(evaluateEvent.getTargetId())) {
                         consultItem.setEvaluateFlag(true);
                         worktopAdapter.notifyItemChanged(i);
                         break;
