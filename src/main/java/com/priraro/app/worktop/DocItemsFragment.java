@@ -38,7 +38,7 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
     /**
      * Stays 1 when there are no arguments or no "docType" key.
      */
-    public int docType = 1;
+    public int docType = DOC_WRITE;
 
 
     public DocItemsFragment(){
@@ -50,7 +50,7 @@ public class DocItemsFragment extends SmartPageQuickAdapterFragment<DocItems>
         super.beforeInit();
         Bundle bundle = getArguments();
         if(bundle!=null){
-            docType = bundle.getInt("docType",1);
+            docType = bundle.getInt("docType",DOC_WRITE);
         }
     }
 

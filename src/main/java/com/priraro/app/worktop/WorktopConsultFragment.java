@@ -107,7 +107,7 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
     /**
      * Passed as the first argument of every worktop request. ConsultFilterEvent replaces it.
      */
-    public int filterType = 1;
+    public int filterType = ALL;
 
     @Override
     public int getLayoutID() {

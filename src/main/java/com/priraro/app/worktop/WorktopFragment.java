@@ -33,6 +33,7 @@ import com.priraro.app.user.bean.UserInfo;
 import com.priraro.app.utils.storage.MmkvHelper;
 import com.priraro.app.worktop.adapter.ConsultAdapter;
 import com.priraro.app.worktop.api.FileDocContract;
+import com.priraro.app.worktop.api.WorkBoxItemsContract;
 import com.priraro.app.worktop.api.WorktopContract;
 import com.priraro.app.worktop.api.impl.FileDocPresenterImpl;
 import com.priraro.app.worktop.api.impl.WorktopPresenterImpl;
@@ -135,7 +136,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
 
     public boolean isRefresh;
 
-    public int filterType = 1;
+    public int filterType = ALL;
 
     @Override
     public int getLayoutID() {
@@ -147,7 +148,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
         switch (v.getId()) {
             case R.id.flDocWrite:
                 //文书撰写
-                UIHelper.showDocItems(getActivity(), 1, getString(R.string.str_doc_generate));
+                UIHelper.showDocItems(getActivity(), WorkBoxItemsContract.View.DOC_WRITE, getString(R.string.str_doc_generate));
                 break;
             case R.id.flTemplateDoc:
                 //范本文书
@@ -189,7 +190,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvList.setLayoutManager(layoutManager);
         // vertical divider between consult items
-        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         dividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_bg_gray_line_12dp));
         rvList.addItemDecoration(dividerDecoration);
         consultAdapter = new ConsultAdapter();
@@ -255,11 +256,11 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements OnRefre
      * from page 1.
      */
     private void switchFilter() {
-        if (filterType == 1) {
-            filterType = 2;
+        if (filterType == ALL) {
+            filterType = UN_RESOLVE;
             tvConsultFilter.setText(R.string.str_un_resolve);
         } else {
-            filterType = 1;
+            filterType = ALL;
             tvConsultFilter.setText(R.string.str_all);
         }
         onRefresh(refreshLayout);

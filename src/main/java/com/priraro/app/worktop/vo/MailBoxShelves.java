@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.priraro.app.R;
 import com.priraro.app.UIHelper;
 import com.priraro.app.base.tree.TreeItem;
+import com.priraro.app.worktop.api.WorkBoxItemsContract;
+import com.priraro.app.worktop.api.WorktopContract;
 import com.priraro.app.worktop.api.pojo.WorkBox;
 import com.priraro.app.worktop.event.ConsultFilterEvent;
 
@@ -28,7 +30,7 @@ public class MailBoxShelves extends TreeItem<WorkBox> implements View.OnClickLis
      * 1 is the "all" filter and 2 the unresolved filter, matching the labels switchFilter sets. It
      * starts at 1.
      */
-    public int filterType = 1;
+    public int filterType = WorktopContract.View.ALL;
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder) {
@@ -56,7 +58,7 @@ public class MailBoxShelves extends TreeItem<WorkBox> implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.flDocWrite) {//文档处理，mode 为 1
-            UIHelper.showDocItems(view.getContext(), 1, view.getContext().getString(R.string.str_doc_generate));
+            UIHelper.showDocItems(view.getContext(), WorkBoxItemsContract.View.DOC_WRITE, view.getContext().getString(R.string.str_doc_generate));
         } else if (view.getId() == R.id.flTemplateDoc) {
             UIHelper.showNativeDocItems(view.getContext(), view.getContext().getString(R.string.str_doc_temp_download));
         } else if (view.getId() == R.id.llConsultFilter) {
@@ -66,11 +68,11 @@ public class MailBoxShelves extends TreeItem<WorkBox> implements View.OnClickLis
 
     private void switchFilter() {
         // Toggles between 1 and 2 and sets the label to the filter now in effect.
-        if (filterType == 1) {
-            filterType = 2;
+        if (filterType == WorktopContract.View.ALL) {
+            filterType = WorktopContract.View.UN_RESOLVE;
             tvConsultFilter.setText(R.string.str_un_resolve);
         } else {
-            filterType = 1;
+            filterType = WorktopContract.View.ALL;
             tvConsultFilter.setText(R.string.str_all);
         }
         // Posted after filterType changes, so subscribers receive the new value.
