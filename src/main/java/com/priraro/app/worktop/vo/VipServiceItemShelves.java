@@ -1,7 +1,6 @@
 package com.priraro.app.worktop.vo;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.priraro.app.R;
@@ -24,7 +23,7 @@ public class VipServiceItemShelves extends TreeItem<VipServiceItem> {
         if (TextUtils.isEmpty(url)) {
             holder.setImageResource(R.id.ivPic, data.getImageResId());
         } else {
-            LoaderManager.getLoader().loadNet((ImageView) holder.getView(R.id.ivPic), url, null);
+            LoaderManager.getLoader().loadNet(holder.getView(R.id.ivPic), url, null);
         }
     }
 
