@@ -108,8 +108,8 @@ public class FileDocItemsFragment extends SmartPageQuickAdapterFragment<FileDocI
      * Permissions were already checked when the list was loaded.
      */
     private void download(FileDocItem fileDocItem){
-        String packagePath = (String) fileDocItem.getFile().get("fPath");
-        getActivity().startActivity(OpenFileHepler.openFile(getActivity(),packagePath));
+        String filePath = (String) fileDocItem.getFile().get(GetFilesUtils.FILE_INFO_PATH);
+        getActivity().startActivity(OpenFileHepler.openFile(getActivity(),filePath));
     }
 
     @AfterPermissionGranted(PERMISSION_STORAGE_CODE)

@@ -56,7 +56,7 @@ public class FileDocPresenterImpl extends LifecyclePresenterImpl<FileDocContract
 						for (Map<String, Object> map : maps) {
 							// Each map must hold a Boolean fIsDir. A missing entry throws when
 							// unboxed.
-							if (!(boolean) map.get("fIsDir")){
+							if (!(boolean) map.get(GetFilesUtils.FILE_INFO_ISFOLDER)){
 								FileDocItem item = new FileDocItem();
 								item.setFile(map);
 								fileItems.add(item);
