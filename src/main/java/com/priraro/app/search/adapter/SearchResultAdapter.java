@@ -62,7 +62,7 @@ public class SearchResultAdapter extends ShelveItemsAdapter {
      * Each call builds a new group and list, so docService and itemService never share one group
      * object.
      */
-    private RecommendDocGroup  getNewsData() {
+    private RecommendDocGroup  getServiceData() {
         RecommendDocGroup data = new RecommendDocGroup();
         data.setName("猜你喜欢");
         List<TileItem> tileItems = new ArrayList<>();
@@ -108,8 +108,8 @@ public class SearchResultAdapter extends ShelveItemsAdapter {
         data.add(itemService);
         data.add(newsGroupShelves);
 
-        docService.setData(getNewsData());
-        itemService.setData(getNewsData());
+        docService.setData(getServiceData());
+        itemService.setData(getServiceData());
         newsGroupShelves.setData(getMomentData());
     }
 }
