@@ -34,16 +34,16 @@ public class TitleBar extends LinearLayout {
     }
 
     public void initUI() {
-        // Each cast must match the view type declared in the layout. et_title_search in particular
+        // Each field type must match the view type declared in the layout. et_title_search in particular
         // must be a ClearEditText, or the constructor throws ClassCastException.
-        iv_titleBarLeftImageButton = (ImageView) view.findViewById(R.id.iv_titleBar_image_left);
-        tv_titleBarRightTitleView = (TextView) view.findViewById(R.id.tv_titleBar_text_right);
-        tv_titleBarTitleView = (TextView) view.findViewById(R.id.tv_titleBar_text_title);
-        rl_titleRoot = (RelativeLayout) view.findViewById(R.id.rl_titleBar_title_root);
+        iv_titleBarLeftImageButton = view.findViewById(R.id.iv_titleBar_image_left);
+        tv_titleBarRightTitleView = view.findViewById(R.id.tv_titleBar_text_right);
+        tv_titleBarTitleView = view.findViewById(R.id.tv_titleBar_text_title);
+        rl_titleRoot = view.findViewById(R.id.rl_titleBar_title_root);
 
-        rl_titleBarSearchRootView = (RelativeLayout) view.findViewById(R.id.rl_titleBar_search_layout);
-        iv_titleBar_search_left = (ImageView) view.findViewById(R.id.iv_titleBar_search_left);
-        et_title_search = (ClearEditText) view.findViewById(R.id.et_title_search);
+        rl_titleBarSearchRootView = view.findViewById(R.id.rl_titleBar_search_layout);
+        iv_titleBar_search_left = view.findViewById(R.id.iv_titleBar_search_left);
+        et_title_search = view.findViewById(R.id.et_title_search);
     }
 
     public TextView getTv_titleBarTitleView() {

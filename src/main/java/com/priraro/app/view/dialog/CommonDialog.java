@@ -80,13 +80,13 @@ public class CommonDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         content = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
-        headerVw = (DialogTitleView) content.findViewById(R.id.dialog_header);
-        container = (FrameLayout) content.findViewById(R.id.content_container);
+        headerVw = content.findViewById(R.id.dialog_header);
+        container = content.findViewById(R.id.content_container);
         barDivider = content.findViewById(R.id.button_bar_divider);
         buttonDivider = content.findViewById(R.id.button_divder);
 
-        positiveBt = (Button) content.findViewById(R.id.positive_bt);
-        negativeBt = (Button) content.findViewById(R.id.negative_bt);
+        positiveBt = content.findViewById(R.id.positive_bt);
+        negativeBt = content.findViewById(R.id.negative_bt);
         int sdkInt = Build.VERSION.SDK_INT;
 
         // This calls super directly because this class's own setContentView overrides refuse to

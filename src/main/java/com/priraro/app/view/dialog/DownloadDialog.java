@@ -76,13 +76,13 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
 
         // Registers this dialog for download callbacks. dismiss() undoes it.
         DownloadManager.with(this).register();
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        tvName = (TextView) contentView.findViewById(R.id.tv_name);
-        mProgressBar = (ProgressBar) contentView.findViewById(R.id.ps_download);
-        mStart = (Button) contentView.findViewById(R.id.btn_right);
-        mCancel = (Button) findViewById(R.id.btn_left);
-        mSize = (TextView) findViewById(R.id.tv_size);
-        mSpeed = (TextView) findViewById(R.id.tv_speed);
+        titleView = contentView.findViewById(R.id.tv_title);
+        tvName = contentView.findViewById(R.id.tv_name);
+        mProgressBar = contentView.findViewById(R.id.ps_download);
+        mStart = contentView.findViewById(R.id.btn_right);
+        mCancel = findViewById(R.id.btn_left);
+        mSize = findViewById(R.id.tv_size);
+        mSpeed = findViewById(R.id.tv_speed);
         mURL = bundle.getString(URL_KEY);
         tvName.setText(bundle.getString(NAME_KEY));
         mStart.setText(R.string.star_start_download);

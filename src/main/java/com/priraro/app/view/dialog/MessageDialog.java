@@ -40,9 +40,9 @@ public class MessageDialog extends CommonDialog implements View.OnClickListener 
         this.context = context;
         this.bundle = bundle;
         contentView = getLayoutInflater().inflate(R.layout.dialog_message , null);
-        tv_title = (TextView) contentView.findViewById(R.id.tv_title);
-        tv_msg = (TextView) contentView.findViewById(R.id.tv_msg);
-        iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+        tv_title = contentView.findViewById(R.id.tv_title);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
+        iv_close = contentView.findViewById(R.id.iv_close);
         setContent(contentView , 0);
         iv_close.setOnClickListener(this);
     }

@@ -45,10 +45,10 @@ public class NormallDialog extends CommonDialog implements View.OnClickListener 
         // layout lacks one of these ids, the field stays null and the first setter using it
         // throws.
         contentView = getLayoutInflater().inflate(R.layout.dialog_normal, null);
-        tv_title = (TextView) contentView.findViewById(R.id.tv_title);
-        tv_msg = (TextView) contentView.findViewById(R.id.tv_msg);
-        btn_left = (Button) contentView.findViewById(R.id.btn_left);
-        btn_right = (Button) contentView.findViewById(R.id.btn_right);
+        tv_title = contentView.findViewById(R.id.tv_title);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
+        btn_left = contentView.findViewById(R.id.btn_left);
+        btn_right = contentView.findViewById(R.id.btn_right);
         setContent(contentView, 0);
         setListener();
     }

@@ -45,9 +45,9 @@ public class PaySuccessDialog extends CommonDialog implements View.OnClickListen
         this.bundle = bundle;
 
         contentView = getLayoutInflater().inflate(R.layout.dialog_pay_success, null);
-        tv_msg = (TextView) contentView.findViewById(R.id.tv_msg);
-        btn_left = (Button) contentView.findViewById(R.id.btn_left);
-        btn_right = (Button) contentView.findViewById(R.id.btn_right);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
+        btn_left = contentView.findViewById(R.id.btn_left);
+        btn_right = contentView.findViewById(R.id.btn_right);
         setContent(contentView, 0);
         setListener();
     }

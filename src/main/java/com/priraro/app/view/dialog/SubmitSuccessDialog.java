@@ -39,8 +39,8 @@ public class SubmitSuccessDialog extends CommonDialog implements View.OnClickLis
         this.bundle = bundle;
 
         contentView = getLayoutInflater().inflate(R.layout.dialog_submit_identify_success, null);
-        tv_msg = (TextView) contentView.findViewById(R.id.tv_msg);
-        btn_know = (Button) contentView.findViewById(R.id.btn_know);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
+        btn_know = contentView.findViewById(R.id.btn_know);
         setContent(contentView, 0);
         setListener();
     }
