@@ -187,7 +187,6 @@ public class LoadingView extends View
      */
     private void initAnimator()
     {
-        ValueAnimator valueAnimator = new ValueAnimator();
         // The value runs linearly from 0 to 1, restarting endlessly, every 1200 ms by default.
         // mDuration is read only here, so changing it later does not affect this animator.
         mValueAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(mDuration);

@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -87,7 +86,6 @@ public class CommonDialog extends Dialog {
 
         positiveBt = content.findViewById(R.id.positive_bt);
         negativeBt = content.findViewById(R.id.negative_bt);
-        int sdkInt = Build.VERSION.SDK_INT;
 
         // This calls super directly because this class's own setContentView overrides refuse to
         // install a view.

@@ -190,8 +190,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
             return "";
         }
         int start = url.lastIndexOf("/");
-        String saveFileName = System.currentTimeMillis() + "_" + url.substring(start + 1);
-        return saveFileName;
+        return System.currentTimeMillis() + "_" + url.substring(start + 1);
     }
 
     public void onTaskFail(DownloadTask task) {

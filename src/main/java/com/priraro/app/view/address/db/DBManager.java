@@ -11,8 +11,7 @@ public class DBManager {
      */
     public static SQLiteDatabase getdb(Application lvdaAplication) {
         AssetsDatabaseManager.initManager(lvdaAplication);
-        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
-        SQLiteDatabase db1 = mg.getDatabase("china_citys_name.sqlite");
-        return db1;
+        AssetsDatabaseManager manager = AssetsDatabaseManager.getManager();
+        return manager.getDatabase("china_citys_name.sqlite");
     }
 }
