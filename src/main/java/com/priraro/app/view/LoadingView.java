@@ -357,9 +357,9 @@ public class LoadingView extends View
      */
     private void drawMiddleCircle(Canvas canvas, float[] pathMeasureMiddlePos)
     {
-        float rightPath[] = getMiddlePath(pathMeasureMiddlePos);
+        float middlePath[] = getMiddlePath(pathMeasureMiddlePos);
 
-        canvas.drawCircle(rightPath[0], rightPath[1], getMiddleRadius(pathMeasureMiddlePos),
+        canvas.drawCircle(middlePath[0], middlePath[1], getMiddleRadius(pathMeasureMiddlePos),
                 mMiddlePaint);
 
     }
@@ -433,12 +433,12 @@ public class LoadingView extends View
         float length = mPathMeasure.getLength();
         // The middle point starts two thirds of the way round, and the same single wrap keeps it
         // under the path length.
-        float mLeftDistance = mAnimator * length + length / 3f * 2;
-        if (mLeftDistance >= length)
+        float middleDistance = mAnimator * length + length / 3f * 2;
+        if (middleDistance >= length)
         {
-            mLeftDistance -= length;
+            middleDistance -= length;
         }
-        mPathMeasure.getPosTan(mLeftDistance, pos, null);
+        mPathMeasure.getPosTan(middleDistance, pos, null);
         return pos;
     }
 
@@ -448,10 +448,10 @@ public class LoadingView extends View
     private float[] getPathMeasureRightPos()
     {
         float pos[] = new float[2];
-        float rightDestance = mPathMeasure.getLength();
+        float length = mPathMeasure.getLength();
         // The right point starts at distance 0 and needs no wrap. At mAnimator 1 it reaches the
         // full length, which is the same spot as the start.
-        float mRightDistance = rightDestance * mAnimator;
+        float mRightDistance = length * mAnimator;
         mPathMeasure.getPosTan(mRightDistance, pos, null);
         return pos;
     }
