@@ -33,7 +33,7 @@ public class EmptyLayout extends LinearLayout implements
     public static final int NODATA_ENABLE_CLICK = 5;
     public static final int NO_LOGIN = 6;
     public final Context context;
-    public LinearLayout MLlExceptionLayout;
+    public LinearLayout mExceptionLayout;
     public RelativeLayout mLayout;
     public int mErrorState;
     public LoadingView mLoadingBar;
@@ -72,7 +72,7 @@ public class EmptyLayout extends LinearLayout implements
         img =  view.findViewById(R.id.img_error_layout);
         tv = view.findViewById(R.id.tv_error_layout);
         mLayout = view.findViewById(R.id.pageerrLayout);
-        MLlExceptionLayout = view.findViewById(R.id.ll_exception_layout);
+        mExceptionLayout = view.findViewById(R.id.ll_exception_layout);
         mLoadingBar = view.findViewById(R.id.loadingBar);
 
         setBackgroundColor(Color.WHITE);
@@ -141,16 +141,16 @@ public class EmptyLayout extends LinearLayout implements
     }
 
     public View gerExceptionView() {
-        return this.MLlExceptionLayout;
+        return this.mExceptionLayout;
     }
 
     /**
      * Visibility is set first; HIDE_LAYOUT then hides it again, and an unknown value leaves it
      * visible with the previous state.
      */
-    public void setErrorType(int i) {
+    public void setErrorType(int type) {
         this.setVisibility(View.VISIBLE);
-        switch (i) {
+        switch (type) {
             case NETWORK_LOADING:
                 mErrorState = NETWORK_LOADING;
                 mLoadingBar.setVisibility(View.VISIBLE);
