@@ -50,10 +50,10 @@ public class BigStarsView extends LinearLayout {
     }
 
     public int dip2px(float dipValue) {
-        float m = getContext().getResources().getDisplayMetrics().density;
+        float density = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 26 dip at density 2.75 gives 71.5 + 0.5, so 72
         // px.
-        return (int) (dipValue * m + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
     public int getMaxStar() {
