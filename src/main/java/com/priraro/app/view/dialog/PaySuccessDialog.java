@@ -66,10 +66,9 @@ public class PaySuccessDialog extends CommonDialog implements View.OnClickListen
         SpannableString color2 = new SpannableString(str2);
         SpannableString color3 = new SpannableString(str3);
 
-        int priceColorId = getContext().getResources().getColor(R.color.main_text_gray_color);
-        int qtyColor = getContext().getResources().getColor(R.color.main_text_theme_color);
+        int themeColor = getContext().getResources().getColor(R.color.main_text_theme_color);
         // only the middle part is highlighted
-        color2.setSpan(new ForegroundColorSpan(qtyColor), 0, color2.length(),
+        color2.setSpan(new ForegroundColorSpan(themeColor), 0, color2.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder text = new SpannableStringBuilder();
