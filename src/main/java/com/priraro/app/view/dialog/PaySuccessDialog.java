@@ -45,9 +45,9 @@ public class PaySuccessDialog extends CommonDialog implements View.OnClickListen
         this.bundle = bundle;
 
         contentView = getLayoutInflater().inflate(R.layout.dialog_pay_success, null);
-        tv_msg = (TextView) contentView.findViewById(R.id.tv_msg);
-        btn_left = (Button) contentView.findViewById(R.id.btn_left);
-        btn_right = (Button) contentView.findViewById(R.id.btn_right);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
+        btn_left = contentView.findViewById(R.id.btn_left);
+        btn_right = contentView.findViewById(R.id.btn_right);
         setContent(contentView, 0);
         setListener();
     }
@@ -66,10 +66,9 @@ public class PaySuccessDialog extends CommonDialog implements View.OnClickListen
         SpannableString color2 = new SpannableString(str2);
         SpannableString color3 = new SpannableString(str3);
 
-        int priceColorId = getContext().getResources().getColor(R.color.main_text_gray_color);
-        int qtyColor = getContext().getResources().getColor(R.color.main_text_theme_color);
+        int themeColor = getContext().getResources().getColor(R.color.main_text_theme_color);
         // only the middle part is highlighted
-        color2.setSpan(new ForegroundColorSpan(qtyColor), 0, color2.length(),
+        color2.setSpan(new ForegroundColorSpan(themeColor), 0, color2.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder text = new SpannableStringBuilder();
