@@ -49,7 +49,7 @@ public class LvdaAplication extends Application {
 
     // 是否已经登录过
     public static boolean isLogin() {
-        return MmkvHelper.getInstance().getMmkv().a("KEY_IS_LOGIN", false);
+        return MmkvHelper.getInstance().getMmkv().decodeBool("KEY_IS_LOGIN", false);
     }
 
     /**
@@ -57,10 +57,10 @@ public class LvdaAplication extends Application {
      */
     public static void saveLoginInfo(LoginInfo loginInfo) {
         // Takes a non-null loginInfo; the flag is written before the tokens it describes.
-        MmkvHelper.getInstance().getMmkv().b("KEY_IS_LOGIN", true);
-        MmkvHelper.getInstance().getMmkv().b("KEY_ACCESS_TOKEN", loginInfo.getToken());
-        MmkvHelper.getInstance().getMmkv().b("KEY_BIND_MOBILE", loginInfo.getMobileNum());
-        MmkvHelper.getInstance().getMmkv().b("KEY_IM_TOKEN", loginInfo.getImToken());
+        MmkvHelper.getInstance().getMmkv().encode("KEY_IS_LOGIN", true);
+        MmkvHelper.getInstance().getMmkv().encode("KEY_ACCESS_TOKEN", loginInfo.getToken());
+        MmkvHelper.getInstance().getMmkv().encode("KEY_BIND_MOBILE", loginInfo.getMobileNum());
+        MmkvHelper.getInstance().getMmkv().encode("KEY_IM_TOKEN", loginInfo.getImToken());
     }
 
     //清除官方登录信息
@@ -105,7 +105,7 @@ public class LvdaAplication extends Application {
                 if (!method.isSet())
                     method.setDefault();
                 return requestBuilder.addHeader("versionName", "1.0")
-                        .addHeader("token", MmkvHelper.getInstance().getMmkv().a("KEY_ACCESS_TOKEN", ""));
+                        .addHeader("token", MmkvHelper.getInstance().getMmkv().decodeString("KEY_ACCESS_TOKEN", ""));
             }
         });
         // The refresh defaults are static and must be in place before any SmartRefreshLayout is
@@ -144,39 +144,39 @@ public class LvdaAplication extends Application {
      * Typed wrappers over the same store used for the login keys.
      */
     public static boolean get(String key, boolean defValue) {
-        return MmkvHelper.getInstance().getMmkv().a(key, defValue);
+        return MmkvHelper.getInstance().getMmkv().decodeBool(key, defValue);
     }
 
     public static void set(String key, boolean value) {
-        MmkvHelper.getInstance().getMmkv().b(key, value);
+        MmkvHelper.getInstance().getMmkv().encode(key, value);
     }
 
     public static int get(String key, int defValue) {
-        return MmkvHelper.getInstance().getMmkv().a(key, defValue);
+        return MmkvHelper.getInstance().getMmkv().decodeInt(key, defValue);
     }
 
     public static void set(String key, int value) {
-        MmkvHelper.getInstance().getMmkv().b(key, value);
+        MmkvHelper.getInstance().getMmkv().encode(key, value);
     }
 
     public static long get(String key, long defValue) {
-        return MmkvHelper.getInstance().getMmkv().a(key, defValue);
+        return MmkvHelper.getInstance().getMmkv().decodeLong(key, defValue);
     }
 
     public static void set(String key, long value) {
-        MmkvHelper.getInstance().getMmkv().b(key, value);
+        MmkvHelper.getInstance().getMmkv().encode(key, value);
     }
 
     public static float get(String key, float defValue) {
-        return MmkvHelper.getInstance().getMmkv().a(key, defValue);
+        return MmkvHelper.getInstance().getMmkv().decodeFloat(key, defValue);
     }
 
     public static String get(String key, String defValue) {
-        return MmkvHelper.getInstance().getMmkv().a(key, defValue);
+        return MmkvHelper.getInstance().getMmkv().decodeString(key, defValue);
     }
 
     public static void set(String key, String value) {
-        MmkvHelper.getInstance().getMmkv().b(key, value);
+        MmkvHelper.getInstance().getMmkv().encode(key, value);
 
     }
 
@@ -185,18 +185,18 @@ public class LvdaAplication extends Application {
      * File key-values use a separate store from the login and settings keys.
      */
     public static void setFileKeyVaule(String key, String value) {
-        MmkvFilePathHelper.getInstance().getMmkv().b(key, value);
+        MmkvFilePathHelper.getInstance().getMmkv().encode(key, value);
 
     }
 
 
     public static String getFileKeyVaule(String key) {
-        return MmkvFilePathHelper.getInstance().getMmkv().a(key, "");
+        return MmkvFilePathHelper.getInstance().getMmkv().decodeString(key, "");
 
     }
 
     public static void removeFileKeyVaule(String key) {
-        MmkvFilePathHelper.getInstance().getMmkv().c(key);
+        MmkvFilePathHelper.getInstance().getMmkv().removeValueForKey(key);
     }
 
 

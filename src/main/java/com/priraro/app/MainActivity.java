@@ -355,7 +355,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
 
         UserInfo userInfo = MmkvHelper.getInstance()
                 .getMmkv()
-                .getObject("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+                .decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
 
         if (userInfo != null) {
             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
@@ -395,7 +395,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
     private void openIM() {
         UserInfo userInfo = MmkvHelper.getInstance()
                 .getMmkv()
-                .getObject("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+                .decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
         if (null != userInfo) {
             //只开通普通会员
             if (userInfo.getMemberType() <= 1) {

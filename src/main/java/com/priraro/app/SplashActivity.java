@@ -41,7 +41,7 @@ public class SplashActivity extends BaseMvpActivity {
   private void nextPage() {
     boolean hasShow = MmkvHelper.getInstance()
         .getMmkv()
-        .b("KEY_GUIDE_HAS_SHOW");
+        .decodeBool("KEY_GUIDE_HAS_SHOW");
     // The guide page shows until this flag reads true.
     if (hasShow) {
       navigaition2Main();

@@ -57,7 +57,7 @@ public class ChatTest {
     }
 
     static UserInfo cachedUser() {
-        return MmkvHelper.getInstance().getMmkv().getObject("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+        return MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
     }
 
     /** The main screen of a logged-in user, once its user has loaded. */
@@ -100,7 +100,7 @@ public class ChatTest {
     @Test
     public void refusedImTokenLogsOutToLogin() {
         TestServer.login();
-        MmkvHelper.getInstance().getMmkv().b("KEY_IM_TOKEN", "forged-token");
+        MmkvHelper.getInstance().getMmkv().encode("KEY_IM_TOKEN", "forged-token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("通信初始化失败，请重新登陆", ShadowToast.getTextOfLatestToast());
@@ -193,7 +193,7 @@ public class ChatTest {
         consult.putBoolean("evaluateFlag", false);
         UIHelper.openIMConversation(RuntimeEnvironment.getApplication(), consult, "502", "辞退补偿");
         ConversationActivity screen = (ConversationActivity) open(started());
-        MmkvHelper.getInstance().getMmkv().b("KEY_ACCESS_TOKEN", "expired");
+        MmkvHelper.getInstance().getMmkv().encode("KEY_ACCESS_TOKEN", "expired");
         ((LawyerEvaluateDialog) ShadowDialog.getLatestDialog()).btnSubmit.performClick();
         TestServer.waitFor(() -> "评价失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

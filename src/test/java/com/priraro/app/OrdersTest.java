@@ -64,7 +64,7 @@ public class OrdersTest {
     private static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> {
-            UserInfo stored = MmkvHelper.getInstance().getMmkv().getObject("KEY_LOGIN_USER_INFO", UserInfo.class);
+            UserInfo stored = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class);
             return stored != null && stored.getMemberType() == user().get("memberType").getAsInt();
         });
         return main;

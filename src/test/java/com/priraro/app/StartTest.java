@@ -69,7 +69,7 @@ public class StartTest {
         assertTrue(page(guide) instanceof GuideFragment);
         Button start = guide.findViewById(R.id.btn_start);
         start.performClick();
-        assertTrue(MmkvHelper.getInstance().getMmkv().b("KEY_GUIDE_HAS_SHOW"));
+        assertTrue(MmkvHelper.getInstance().getMmkv().decodeBool("KEY_GUIDE_HAS_SHOW"));
         Intent login = shadowOf(guide).getNextStartedActivity();
         assertEquals(SimplePage.LOGIN.getValue(), login.getIntExtra(SimpleActivity.BUNDLE_KEY_PAGE, 0));
         assertTrue(guide.isFinishing());
@@ -77,7 +77,7 @@ public class StartTest {
 
     @Test
     public void loggedOutStartOpensLoginPage() {
-        MmkvHelper.getInstance().getMmkv().b("KEY_GUIDE_HAS_SHOW", true);
+        MmkvHelper.getInstance().getMmkv().encode("KEY_GUIDE_HAS_SHOW", true);
         Activity[] splash = new Activity[1];
         Activity login = TestServer.launch(afterSplash(null, splash));
         assertTrue(splash[0].isFinishing());
@@ -87,7 +87,7 @@ public class StartTest {
 
     @Test
     public void loggedInStartOpensMainWithExtras() {
-        MmkvHelper.getInstance().getMmkv().b("KEY_GUIDE_HAS_SHOW", true);
+        MmkvHelper.getInstance().getMmkv().encode("KEY_GUIDE_HAS_SHOW", true);
         TestServer.login();
         Bundle extras = new Bundle();
         extras.putString("from", "push");

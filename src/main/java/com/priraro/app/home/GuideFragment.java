@@ -102,7 +102,7 @@ public class GuideFragment extends BaseMvpFragment {
      */
     private void navigaition2Main() {
         //已经进入到主页面
-        MmkvHelper.getInstance().getMmkv().b("KEY_GUIDE_HAS_SHOW", true);
+        MmkvHelper.getInstance().getMmkv().encode("KEY_GUIDE_HAS_SHOW", true);
         //如果已经登录
         if (LvdaAplication.isLogin()) {
             Intent intent = new Intent(getActivity(), MainActivity.class);

@@ -83,7 +83,7 @@ public class IssueConsultationTilesFragment extends BaseTilesFragment implements
     public void openItem(ProductTile productTile) {
         // Reads the stored login user. If none is stored, the user is asked to log in again
         // instead of opening any chat.
-        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().a("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
         if (userInfo != null) {
             // Member types of 1 or below go to customer service. Higher types ask the presenter
             // for a dedicated chat partner.

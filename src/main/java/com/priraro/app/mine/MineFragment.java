@@ -111,7 +111,7 @@ public class MineFragment extends AndroidXLazyBaseFragment implements UserInfoCo
     public void lazyInit() {
         super.lazyInit();
         //显示缓存
-        UserInfo info = MmkvHelper.getInstance().getMmkv().get("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+        UserInfo info = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
         if (info != null) {
             showUserInfo(info);
         } else {

@@ -151,7 +151,7 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
 
                 // A stored memberType above 1 pays memberPrice, and any other value pays
                 // noMemberPrice. If no user is stored, mTvPrice is not set.
-                UserInfo userInfo = MmkvHelper.getInstance().getMmkv().getObject("KEY_LOGIN_USER_INFO", UserInfo.class);
+                UserInfo userInfo = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class);
                 if (userInfo != null) {
                     Logger.d("userInfo != null-----> ");
                     if (userInfo.getMemberType() > 1) {

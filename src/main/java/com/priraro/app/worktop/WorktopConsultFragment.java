@@ -148,7 +148,7 @@ public class WorktopConsultFragment extends AndroidXLazyBaseFragment implements 
         super.lazyInit();
         // The cached login info fills the header before the network reply arrives. If no user is
         // cached, the header keeps its layout defaults until showWorktop.
-        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().a("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
         if (userInfo != null) {
             if (userInfo.getMemberType() == 1) {
                 ivUserHero.setVisibility(View.GONE);

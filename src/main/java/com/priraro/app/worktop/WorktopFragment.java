@@ -208,7 +208,7 @@ public class WorktopFragment extends AndroidXLazyBaseFragment implements Refresh
 
     @Override
     public void lazyInit() {
-        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().a("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+        UserInfo userInfo = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
         if (userInfo != null) {
             if (userInfo.getMemberType() == 1) {
                 ivUserHero.setImageResource(R.drawable.ic_user_hero);

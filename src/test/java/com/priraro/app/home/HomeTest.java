@@ -82,7 +82,7 @@ public class HomeTest {
         home = (HomeFragment) main.mFragments.get(MainTab.MAIN_HOME.getIndex());
         // the feed, and the user the main screen loads alongside it
         TestServer.waitFor(() -> home.adapter.getItemCount() > 3 && MmkvHelper.getInstance().getMmkv()
-                .getObject("KEY_LOGIN_USER_INFO", UserInfo.class, null) != null);
+                .decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null) != null);
     }
 
     @After

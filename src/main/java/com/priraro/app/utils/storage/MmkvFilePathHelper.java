@@ -25,7 +25,7 @@ public class MmkvFilePathHelper {
 
     private MmkvFilePathHelper() {
         // 模式 1：单进程
-        mmkv = MMKV.a(1, nmapName);
+        mmkv = MMKV.mmkvWithID(nmapName, MMKV.SINGLE_PROCESS_MODE);
     }
 
     /**
@@ -49,11 +49,11 @@ public class MmkvFilePathHelper {
     public void putObject(String key, Object value) {
         Gson gson = new GsonBuilder().create();
         String s = gson.toJson(value);
-        mmkv.b(key, s);
+        mmkv.encode(key, s);
     }
 
     public <T> T getObject(String key, Class<T> cls) {
-        String s = mmkv.a(key, (String) null);
+        String s = mmkv.decodeString(key, null);
         // A missing or empty stored string returns null instead of an object.
         if (!TextUtils.isEmpty(s)) {
             Gson gson = new GsonBuilder().create();
@@ -75,14 +75,14 @@ public class MmkvFilePathHelper {
             e.printStackTrace();
         }
         jsonArray.put(subObj);
-        mmkv.b(key, jsonArray.toString());
+        mmkv.encode(key, jsonArray.toString());
     }
 
     public Map<String, String> getInfo(String key) {
         Map<String, String> alllist = new HashMap<String, String>();
         //在map里面初始化
         //先得到字符串
-        String save = mmkv.a(key, "");
+        String save = mmkv.decodeString(key, "");
         //解析json
         try {
             // A missing key yields "", which fails to parse and returns an empty map. Any

@@ -24,7 +24,7 @@ public class MmkvHelper {
     public static MMKV mmkv;
 
     private MmkvHelper() {
-        mmkv = MMKV.a();
+        mmkv = MMKV.defaultMMKV();
     }
 
     private static class MmkvHolder {
@@ -48,11 +48,11 @@ public class MmkvHelper {
     public void putObject(String key, Object value) {
         Gson gson = new GsonBuilder().create();
         String s = gson.toJson(value);
-        mmkv.b(key, s);
+        mmkv.encode(key, s);
     }
 
     public <T> T getObject(String key, Class<T> cls) {
-        String s = mmkv.a(key, (String) null);
+        String s = mmkv.decodeString(key, null);
         // A missing or empty stored string returns null.
         if (!TextUtils.isEmpty(s)) {
             Gson gson = new GsonBuilder().create();
@@ -74,14 +74,14 @@ public class MmkvHelper {
             e.printStackTrace();
         }
         jsonArray.put(subObj);
-        mmkv.b(key, jsonArray.toString());
+        mmkv.encode(key, jsonArray.toString());
     }
 
     public Map<String, String> getInfo(String key) {
         Map<String, String> allList = new HashMap<String, String>();
         //在map里面初始化
         //先得到字符串
-        String save = mmkv.a(key, "");
+        String save = mmkv.decodeString(key, "");
         //解析json
         try {
             // A missing key yields "", which fails to parse and returns an empty map. Values come

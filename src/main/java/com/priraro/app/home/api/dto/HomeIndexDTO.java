@@ -193,7 +193,7 @@ public class HomeIndexDTO implements Serializable {
             data1.setName("猜你喜欢");
             // Reads the cached login user. With no stored user the query map stays empty, so the
             // SEARCH_MOMENTS link is built without a queryKeyword.
-            UserInfo userInfo = MmkvHelper.getInstance().getMmkv().a("KEY_LOGIN_USER_INFO", UserInfo.class, null);
+            UserInfo userInfo = MmkvHelper.getInstance().getMmkv().decodeParcelable("KEY_LOGIN_USER_INFO", UserInfo.class, null);
             HashMap<String, String> stringHashMap = new HashMap<>();
             if(userInfo!=null){
                 stringHashMap.put("queryKeyword",userInfo.getIndustryLabelName());
