@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.arialyy.aria.core.download.DownloadReceiver;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,7 +24,6 @@ import com.priraro.server.StubServer;
 import io.rong.eventbus.EventBus;
 
 import okhttp3.OkHttpClient;
-import unnamed.DownloadManager;
 import unnamed.HttpRequest;
 
 import org.robolectric.Robolectric;
@@ -78,8 +78,8 @@ public final class TestServer {
                 ActivityManager.getInstance().activityStack.clear();
                 field(LocalBroadcastManager.class, "mInstance").set(null, null);
                 field(EventBus.class, "defaultInstance").set(null, null);
-                field(DownloadManager.class, "store").set(null, null);
-                ((Map<?, ?>) field(DownloadManager.class, "LISTENERS").get(null)).clear();
+                field(DownloadReceiver.class, "store").set(null, null);
+                ((Map<?, ?>) field(DownloadReceiver.class, "LISTENERS").get(null)).clear();
                 AssetsDatabaseManager.mInstance = null;
                 Glide.tearDown();
                 AppConfig.DEFAULT_SAVE_FILE_PATH = Environment.getExternalStorageDirectory() + File.separator + "lvda" + File.separator;

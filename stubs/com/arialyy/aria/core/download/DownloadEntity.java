@@ -1,5 +1,5 @@
 // Stand-in for Aria (laoyuyu) com.arialyy.aria.core.download.DownloadEntity: the stored record of one
-// download. The app reads it through one-letter getters (real names noted); DownloadManager keeps it.
+// download. DownloadReceiver keeps it.
 package com.arialyy.aria.core.download;
 
 public class DownloadEntity {
@@ -17,8 +17,7 @@ public class DownloadEntity {
         this.filePath = filePath;
     }
 
-    /** getId */
-    public long k() {
+    public long getId() {
         return id;
     }
 
@@ -26,13 +25,12 @@ public class DownloadEntity {
         return url;
     }
 
-    /** getFilePath */
-    public String s() {
+    public String getFilePath() {
         return filePath;
     }
 
-    /** getFileSize, in bytes; 0 until the server has told it. */
-    public long j() {
+    /** In bytes; 0 until the server has told it. */
+    public long getFileSize() {
         return fileSize;
     }
 
@@ -40,8 +38,8 @@ public class DownloadEntity {
         this.fileSize = fileSize;
     }
 
-    /** getCurrentProgress: bytes written so far. */
-    public long h() {
+    /** Bytes written so far. */
+    public long getCurrentProgress() {
         return currentProgress;
     }
 
@@ -49,8 +47,7 @@ public class DownloadEntity {
         this.currentProgress = currentProgress;
     }
 
-    /** getPercent */
-    public int o() {
+    public int getPercent() {
         return percent;
     }
 
@@ -58,8 +55,7 @@ public class DownloadEntity {
         this.percent = percent;
     }
 
-    /** isComplete */
-    public boolean q() {
+    public boolean isComplete() {
         return complete;
     }
 

@@ -1,13 +1,13 @@
 package com.priraro.app.view.dialog;
 
-import unnamed.AbsDownloadListener;
-import unnamed.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * 描述 ：dialog的代理listener
  */
 
-public final class DownloadDialog$$DownloadListenerProxy extends AbsDownloadListener<DownloadTask> {
+public final class DownloadDialog$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     public DownloadDialog obj;
 
     @Override

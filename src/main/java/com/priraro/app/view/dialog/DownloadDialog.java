@@ -10,7 +10,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.util.CommonUtil;
 import com.priraro.app.LvdaAplication;
 import com.priraro.app.R;
 import com.priraro.app.base.AppConfig;
@@ -20,10 +24,6 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
-import unnamed.DownloadBuilder;
-import unnamed.DownloadManager;
-import unnamed.DownloadTask;
-import unnamed.FileSizeFormatter;
 import unnamed.ToastHelper;
 
 /**
@@ -75,7 +75,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
         setContent(contentView, 0);
 
         // Registers this dialog for download callbacks. dismiss() undoes it.
-        DownloadManager.with(this).register();
+        Aria.download(this).register();
         titleView = (TextView) contentView.findViewById(R.id.tv_title);
         tvName = (TextView) contentView.findViewById(R.id.tv_name);
         mProgressBar = (ProgressBar) contentView.findViewById(R.id.ps_download);
@@ -87,40 +87,40 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
         tvName.setText(bundle.getString(NAME_KEY));
         mStart.setText(R.string.star_start_download);
         mCancel.setText(R.string.star_delete_download);
-        DownloadEntity downloadEntity = DownloadManager
-                .with(this)
-                .getDownloadEntity(mURL);
+        DownloadEntity downloadEntity = Aria
+                .download(this)
+                .getFirstDownloadEntity(mURL);
         if (downloadEntity != null) {
-            mSize.setText(FileSizeFormatter.formatSize(downloadEntity.j()));
-            int i = (int) (downloadEntity.h() * 100 / downloadEntity.j());
-            downloadEntity.o();
-            mTaskId = downloadEntity.k();
+            mSize.setText(CommonUtil.formatFileSize(downloadEntity.getFileSize()));
+            int i = (int) (downloadEntity.getCurrentProgress() * 100 / downloadEntity.getFileSize());
+            downloadEntity.getPercent();
+            mTaskId = downloadEntity.getId();
             // A record that stopped short of 100 is removed, and the id is reset to -1. The next
             // start then downloads from scratch instead of resuming.
             if (i != 100) {
                 titleView.setText(context.getResources().getString(R.string.star_download_progress, "0%"));
                 mProgressBar.setProgress(0);
-                mSize.setText(FileSizeFormatter.formatSize(0.0));
+                mSize.setText(CommonUtil.formatFileSize(0.0));
                 mSize.setVisibility(View.GONE);
-                DownloadManager
-                        .with(this)
-                        .loadTask(mTaskId).removeRecord();
+                Aria
+                        .download(this)
+                        .load(mTaskId).removeRecord();
                 mStart.setText(getContext().getString(R.string.star_start_download));
                 mTaskId = -1;
             } else {
                 //下载完成
-                if (new File(downloadEntity.s()).exists()) {
+                if (new File(downloadEntity.getFilePath()).exists()) {
                     titleView.setText(context.getResources().getString(R.string.star_download_progress, i + "%"));
                     mProgressBar.setProgress(i);
                     mStart.setText(getContext().getString(R.string.star_open));
                 } else {
                     titleView.setText(context.getResources().getString(R.string.star_download_progress, "0%"));
                     mProgressBar.setProgress(0);
-                    mSize.setText(FileSizeFormatter.formatSize(0.0));
+                    mSize.setText(CommonUtil.formatFileSize(0.0));
                     mSize.setVisibility(View.GONE);
-                    DownloadManager
-                            .with(this)
-                            .loadTask(mTaskId).removeRecord();
+                    Aria
+                            .download(this)
+                            .load(mTaskId).removeRecord();
                     LvdaAplication.removeFileKeyVaule(mURL);
                     mStart.setText(getContext().getString(R.string.star_start_download));
                     mTaskId = -1;
@@ -130,7 +130,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
             titleView.setText(context.getResources().getString(R.string.star_download_progress, "0%"));
             mProgressBar.setProgress(0);
             mStart.setText(getContext().getString(R.string.star_start_download));
-            mSize.setText(FileSizeFormatter.formatSize(0.0));
+            mSize.setText(CommonUtil.formatFileSize(0.0));
             mSize.setVisibility(View.GONE);
         }
         mSpeed.setText("0kb/s");
@@ -148,22 +148,22 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
     @Override
     public void dismiss() {
         super.dismiss();
-        DownloadManager
-                .with(this)
-                .unregister();
+        Aria
+                .download(this)
+                .unRegister();
     }
 
     public void onTaskPre(DownloadTask task) {
         if (task.getKey().equals(mURL)) {
             mSize.setVisibility(View.VISIBLE);
-            mSize.setText(FileSizeFormatter.formatSize(task.getFileSize()));
+            mSize.setText(CommonUtil.formatFileSize(task.getFileSize()));
         }
     }
 
     public void onTaskStop(DownloadTask task) {
         if (task.getKey().equals(mURL)) {
             Logger.d("下载停止");
-            mSpeed.setText(task.getSpeed());
+            mSpeed.setText(task.getConvertSpeed());
             mStart.setText(getContext().getString(R.string.star_continue_download));
         }
     }
@@ -176,7 +176,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
         if (task.getKey().equals(mURL)) {
             mProgressBar.setProgress(task.getPercent());
             titleView.setText(context.getResources().getString(R.string.star_download_progress, task.getPercent() + "%"));
-            mSpeed.setText(task.getSpeed());
+            mSpeed.setText(task.getConvertSpeed());
         }
     }
 
@@ -211,7 +211,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
             mStart.setText(R.string.star_open);
             // Records the URL-to-file mapping that the constructor removes once the file is found
             // missing.
-            LvdaAplication.setFileKeyVaule(task.getKey(), task.getTaskEntity().s());
+            LvdaAplication.setFileKeyVaule(task.getKey(), task.getEntity().getFilePath());
         }
 
     }
@@ -219,7 +219,7 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
     public void onTaskCancel(DownloadTask task) {
         if (task.getKey().equals(mURL)) {
             mProgressBar.setProgress(0);
-            mSpeed.setText(task.getSpeed());
+            mSpeed.setText(task.getConvertSpeed());
         }
     }
 
@@ -232,9 +232,9 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn_left:
                 dismiss();
-                DownloadManager
-                        .with(this)
-                        .loadTask(mTaskId)
+                Aria
+                        .download(this)
+                        .load(mTaskId)
                         .cancel();
                 mTaskId = -1;
                 mStart.setText(getContext().getString(R.string.star_continue_download));
@@ -242,45 +242,45 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
             case R.id.btn_right:
                 if (mTaskId == -1) {
                     Logger.d("下载任务开始");
-                    DownloadBuilder builder = DownloadManager
-                            .with(this)
-                            .loadUrl(mURL);
+                    HttpBuilderTarget builder = Aria
+                            .download(this)
+                            .load(mURL);
                     String savePath = AppConfig.DEFAULT_SAVE_FILE_PATH +getSaveFileName(mURL) ;
                     builder.setFilePath(savePath);
                     mTaskId = builder.create();
                     mStart.setText(getContext().getString(R.string.star_pause_download));
                 } else {
-                    boolean running = DownloadManager.with(this).loadTask(mTaskId).isRunning();
+                    boolean running = Aria.download(this).load(mTaskId).isRunning();
                     if (running) {
                         Logger.d("下载任务被停止");
-                        DownloadManager.with(this).loadTask(mTaskId).stop();
+                        Aria.download(this).load(mTaskId).stop();
                         mStart.setText(getContext().getString(R.string.star_continue_download));
                     } else {
-                        boolean complete = DownloadManager.with(this).loadTask(mTaskId).getEntity().q();
+                        boolean complete = Aria.download(this).load(mTaskId).getEntity().isComplete();
                         // When 'complete' holds, the saved file is opened, or downloaded again
                         // under a fresh name if it is gone. When it does not hold, the stopped
                         // task resumes.
                         if (complete) {
                             Logger.d("打开文件");
-                            String filePath = DownloadManager.with(this)
-                                    .loadTask(mTaskId)
+                            String filePath = Aria.download(this)
+                                    .load(mTaskId)
                                     .getEntity()
-                                    .s();
+                                    .getFilePath();
                             if (new File(filePath).exists()) {
                                 context.startActivity(OpenFileHepler.openFile(getContext(), filePath));
                                 dismiss();
                             } else {
                                 LvdaAplication.removeFileKeyVaule(mURL);
-                                DownloadBuilder builder = DownloadManager
-                                        .with(this)
-                                        .loadUrl(mURL);
+                                HttpBuilderTarget builder = Aria
+                                        .download(this)
+                                        .load(mURL);
                                 builder.setFilePath(AppConfig.DEFAULT_SAVE_FILE_PATH +getSaveFileName(mURL));
                                 mTaskId = builder.create();
                                 mStart.setText(getContext().getString(R.string.star_pause_download));
                             }
                         } else {
                             Logger.d("下载任务继续开始");
-                            DownloadManager.with(this).loadTask(mTaskId).resume();
+                            Aria.download(this).load(mTaskId).resume();
                             mStart.setText(getContext().getString(R.string.star_pause_download));
                         }
 

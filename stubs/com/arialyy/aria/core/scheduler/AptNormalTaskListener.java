@@ -1,9 +1,9 @@
-// Stand-in for Aria (laoyuyu) com.arialyy.aria.core.scheduler.AbsSchedulerListener: the base of the
-// <Listener>$$DownloadListenerProxy classes that DownloadManager.register finds by name and calls back on
+// Stand-in for Aria (laoyuyu) com.arialyy.aria.core.scheduler.AptNormalTaskListener: the base of the
+// <Listener>$$DownloadListenerProxy classes that DownloadReceiver.register finds by name and calls back on
 // the main thread.
-package unnamed;
+package com.arialyy.aria.core.scheduler;
 
-public abstract class AbsDownloadListener<T> {
+public abstract class AptNormalTaskListener<T> {
 
     /** The registered object the proxy forwards to. */
     public abstract void setListener(Object listener);

@@ -1,8 +1,9 @@
-// Stand-in for Aria (laoyuyu) com.arialyy.aria.core.Aria (with = Aria.download(obj)): a small downloader.
-// Records (DownloadEntity) are kept in SharedPreferences as JSON; downloads run as DownloadTask on worker
-// threads over OkHttp. register() finds the object's <class>$$DownloadListenerProxy, as Aria does, and
-// task events are delivered to every registered proxy on the main thread.
-package unnamed;
+// Stand-in for Aria (laoyuyu) com.arialyy.aria.core.download.DownloadReceiver (what Aria.download(obj)
+// returns), with the small downloader behind it. Records (DownloadEntity) are kept in SharedPreferences
+// as JSON; downloads run as DownloadTask on worker threads over OkHttp. register() finds the object's
+// <class>$$DownloadListenerProxy, as Aria does, and task events are delivered to every registered proxy on
+// the main thread. The static members are the stand-in's own, shared with the targets and the task.
+package com.arialyy.aria.core.download;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,10 +14,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.arialyy.aria.core.download.target.HttpNormalTarget;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,39 +29,35 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
-public class DownloadManager {
-    static final int PRE = 0, RUNNING = 1, STOP = 2, CANCEL = 3, FAIL = 4, COMPLETE = 5;
+public class DownloadReceiver {
+    public static final int PRE = 0, RUNNING = 1, STOP = 2, CANCEL = 3, FAIL = 4, COMPLETE = 5;
     static final String KEY_PREFIX = "entity_";
     static final String KEY_NEXT_ID = "next_id";
 
-    static final OkHttpClient CLIENT = new OkHttpClient();
-    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
-    static final Gson GSON = new Gson();
+    public static final OkHttpClient CLIENT = new OkHttpClient();
+    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Gson GSON = new Gson();
     /** Running tasks by entity id. */
-    static final Map<Long, DownloadTask> RUNNING_TASKS = new ConcurrentHashMap<>();
+    public static final Map<Long, DownloadTask> RUNNING_TASKS = new ConcurrentHashMap<>();
     /** Registered objects and their proxies; touched on the main thread only. */
-    static final Map<Object, AbsDownloadListener<DownloadTask>> LISTENERS = new LinkedHashMap<>();
+    static final Map<Object, AptNormalTaskListener<DownloadTask>> LISTENERS = new LinkedHashMap<>();
     static SharedPreferences store;
 
     final Object obj;
-
-    DownloadManager(Object obj) {
-        this.obj = obj;
-    }
 
     /**
      * @param obj the object that receives callbacks (a Dialog, View, Fragment or Context), also the
      *            source of the Context
      */
-    public static DownloadManager with(Object obj) {
-        synchronized (DownloadManager.class) {
+    public DownloadReceiver(Object obj) {
+        synchronized (DownloadReceiver.class) {
             if (store == null) {
                 store = contextOf(obj).getApplicationContext()
                         .getSharedPreferences("aria_download_records", Context.MODE_PRIVATE);
             }
         }
-        return new DownloadManager(obj);
+        this.obj = obj;
     }
 
     static Context contextOf(Object obj) {
@@ -81,8 +80,8 @@ public class DownloadManager {
             try {
                 Class<?> proxyClass = Class.forName(c.getName() + "$$DownloadListenerProxy", true,
                         c.getClassLoader());
-                AbsDownloadListener<DownloadTask> proxy =
-                        (AbsDownloadListener<DownloadTask>) proxyClass.getDeclaredConstructor().newInstance();
+                AptNormalTaskListener<DownloadTask> proxy =
+                        (AptNormalTaskListener<DownloadTask>) proxyClass.getDeclaredConstructor().newInstance();
                 proxy.setListener(obj);
                 LISTENERS.put(obj, proxy);
                 return;
@@ -95,7 +94,7 @@ public class DownloadManager {
         throw new IllegalStateException("No $$DownloadListenerProxy for " + obj.getClass());
     }
 
-    public void unregister() {
+    public void unRegister() {
         LISTENERS.remove(obj);
     }
 
@@ -103,11 +102,11 @@ public class DownloadManager {
      * The newest record for url whose size is known, or null. A record that never got its size from the
      * server (it failed or stopped before) counts as none.
      */
-    public DownloadEntity getDownloadEntity(String url) {
+    public DownloadEntity getFirstDownloadEntity(String url) {
         DownloadEntity found = null;
         for (DownloadEntity entity : allRecords()) {
-            if (entity.getUrl() != null && entity.getUrl().equals(url) && entity.j() > 0
-                    && (found == null || entity.k() > found.k())) {
+            if (entity.getUrl() != null && entity.getUrl().equals(url) && entity.getFileSize() > 0
+                    && (found == null || entity.getId() > found.getId())) {
                 found = entity;
             }
         }
@@ -115,40 +114,40 @@ public class DownloadManager {
     }
 
     /** A new download of url; set the file path, then create() records and starts it. */
-    public DownloadBuilder loadUrl(String url) {
-        return new DownloadBuilder(url);
+    public HttpBuilderTarget load(String url) {
+        return new HttpBuilderTarget(url);
     }
 
-    public TaskTarget loadTask(long id) {
-        return new TaskTarget(id);
+    public HttpNormalTarget load(long id) {
+        return new HttpNormalTarget(id);
     }
 
     /** Runs a new task for entity on a worker thread. */
-    static void start(DownloadEntity entity) {
+    public static void start(DownloadEntity entity) {
         DownloadTask task = new DownloadTask(entity);
-        RUNNING_TASKS.put(entity.k(), task);
+        RUNNING_TASKS.put(entity.getId(), task);
         EXECUTOR.execute(task);
     }
 
-    static synchronized long nextId() {
+    public static synchronized long nextId() {
         long id = store.getLong(KEY_NEXT_ID, 1);
         store.edit().putLong(KEY_NEXT_ID, id + 1).commit();
         return id;
     }
 
-    static synchronized void save(DownloadEntity entity) {
-        store.edit().putString(KEY_PREFIX + entity.k(), GSON.toJson(entity)).apply();
+    public static synchronized void save(DownloadEntity entity) {
+        store.edit().putString(KEY_PREFIX + entity.getId(), GSON.toJson(entity)).apply();
     }
 
-    static synchronized void remove(long id) {
+    public static synchronized void remove(long id) {
         store.edit().remove(KEY_PREFIX + id).apply();
     }
 
     /** The entity of id: the live one while its task runs, else the stored record, else null. */
-    static synchronized DownloadEntity load(long id) {
+    public static synchronized DownloadEntity loadRecord(long id) {
         DownloadTask task = RUNNING_TASKS.get(id);
         if (task != null) {
-            return task.entity;
+            return task.getEntity();
         }
         String json = store.getString(KEY_PREFIX + id, null);
         return json == null ? null : GSON.fromJson(json, DownloadEntity.class);
@@ -158,7 +157,7 @@ public class DownloadManager {
         ArrayList<DownloadEntity> list = new ArrayList<>();
         for (String key : store.getAll().keySet()) {
             if (key.startsWith(KEY_PREFIX)) {
-                DownloadEntity entity = load(Long.parseLong(key.substring(KEY_PREFIX.length())));
+                DownloadEntity entity = loadRecord(Long.parseLong(key.substring(KEY_PREFIX.length())));
                 if (entity != null) {
                     list.add(entity);
                 }
@@ -168,11 +167,11 @@ public class DownloadManager {
     }
 
     /** Delivers one task event to every registered proxy on the main thread. */
-    static void dispatch(final int event, final DownloadTask task, final Exception e) {
+    public static void dispatch(final int event, final DownloadTask task, final Exception e) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                for (AbsDownloadListener<DownloadTask> l : new ArrayList<>(LISTENERS.values())) {
+                for (AptNormalTaskListener<DownloadTask> l : new ArrayList<>(LISTENERS.values())) {
                     switch (event) {
                         case PRE:
                             l.onTaskPre(task);
@@ -196,69 +195,5 @@ public class DownloadManager {
                 }
             }
         });
-    }
-
-    /**
-     * Stand-in for Aria's HttpNormalTarget: acts on the recorded download with one id. Ids that have no
-     * record (e.g. -1) are ignored.
-     */
-    public static class TaskTarget {
-        final long id;
-
-        TaskTarget(long id) {
-            this.id = id;
-        }
-
-        /** The record, or null when there is none. */
-        public DownloadEntity getEntity() {
-            return load(id);
-        }
-
-        public boolean isRunning() {
-            return RUNNING_TASKS.containsKey(id);
-        }
-
-        /** Pauses a running download; it reports stop, and resume() continues from where it stopped. */
-        public void stop() {
-            DownloadTask task = RUNNING_TASKS.get(id);
-            if (task != null) {
-                task.interrupt(false);
-            }
-        }
-
-        /** Continues a stopped or failed download that is not complete. */
-        public void resume() {
-            DownloadEntity entity = load(id);
-            if (entity != null && !entity.q() && !isRunning()) {
-                start(entity);
-            }
-        }
-
-        /** Ends the download and removes its record, deleting the file unless it was complete. */
-        public void cancel() {
-            DownloadTask task = RUNNING_TASKS.get(id);
-            if (task != null) {
-                task.interrupt(true);
-                return;
-            }
-            DownloadEntity entity = load(id);
-            if (entity != null) {
-                remove(id);
-                if (!entity.q()) {
-                    new File(entity.s()).delete();
-                }
-                dispatch(CANCEL, new DownloadTask(entity), null);
-            }
-        }
-
-        /** Forgets the record (a running download stops first); the file stays. */
-        public void removeRecord() {
-            DownloadTask task = RUNNING_TASKS.get(id);
-            if (task != null) {
-                task.recordRemoved = true;
-                task.interrupt(false);
-            }
-            remove(id);
-        }
     }
 }

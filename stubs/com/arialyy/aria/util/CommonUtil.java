@@ -1,13 +1,13 @@
 // Stand-in for Aria (laoyuyu) com.arialyy.aria.util.CommonUtil.formatFileSize: a byte count as text, e.g.
 // "512b", "1.50kb", "12.34mb".
-package unnamed;
+package com.arialyy.aria.util;
 
 import java.util.Locale;
 
-public class FileSizeFormatter {
+public class CommonUtil {
     private static final String[] UNITS = {"kb", "mb", "gb", "tb"};
 
-    public static String formatSize(double size) {
+    public static String formatFileSize(double size) {
         if (size < 1024) {
             return Math.max(0, Math.round(size)) + "b";
         }

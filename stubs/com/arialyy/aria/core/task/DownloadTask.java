@@ -1,10 +1,12 @@
 // Stand-in for Aria (laoyuyu) com.arialyy.aria.core.task.DownloadTask: one running download. It fetches
-// the entity's URL with OkHttp on a DownloadManager worker thread (resuming with a Range request when part
+// the entity's URL with OkHttp on a DownloadReceiver worker thread (resuming with a Range request when part
 // of the file is already there), keeps the entity's size and progress up to date, and reports pre /
 // running (about once a second) / stop / cancel / fail / complete to the registered listeners.
-package unnamed;
+package com.arialyy.aria.core.task;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.DownloadReceiver;
+import com.arialyy.aria.util.CommonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,20 +24,20 @@ public class DownloadTask implements Runnable {
     volatile Call call;
     volatile boolean stopRequested;
     volatile boolean cancelRequested;
-    volatile boolean recordRemoved;
+    public volatile boolean recordRemoved;
     volatile long speed;
 
-    DownloadTask(DownloadEntity entity) {
+    public DownloadTask(DownloadEntity entity) {
         this.entity = entity;
     }
 
     public long getFileSize() {
-        return entity.j();
+        return entity.getFileSize();
     }
 
     /** Bytes per second over the last second, e.g. "1.25mb/s". */
-    public String getSpeed() {
-        return FileSizeFormatter.formatSize(speed) + "/s";
+    public String getConvertSpeed() {
+        return CommonUtil.formatFileSize(speed) + "/s";
     }
 
     /** The download URL. */
@@ -44,15 +46,15 @@ public class DownloadTask implements Runnable {
     }
 
     public int getPercent() {
-        return entity.o();
+        return entity.getPercent();
     }
 
-    public DownloadEntity getTaskEntity() {
+    public DownloadEntity getEntity() {
         return entity;
     }
 
     /** Asks the worker to end; it reports stop, or cancel when cancelRecord is set. */
-    void interrupt(boolean cancelRecord) {
+    public void interrupt(boolean cancelRecord) {
         if (cancelRecord) {
             cancelRequested = true;
         } else {
@@ -70,18 +72,19 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        File file = new File(entity.s());
+        File file = new File(entity.getFilePath());
         try {
             File parent = file.getParentFile();
             if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
                 throw new IOException("cannot create " + parent);
             }
-            long start = file.exists() && entity.h() > 0 && file.length() == entity.h() ? entity.h() : 0;
+            long start = file.exists() && entity.getCurrentProgress() > 0
+                    && file.length() == entity.getCurrentProgress() ? entity.getCurrentProgress() : 0;
             Request.Builder request = new Request.Builder().url(entity.getUrl());
             if (start > 0) {
                 request.header("Range", "bytes=" + start + "-");
             }
-            call = DownloadManager.CLIENT.newCall(request.build());
+            call = DownloadReceiver.CLIENT.newCall(request.build());
             if (interrupted()) {
                 throw new IOException("interrupted");
             }
@@ -96,7 +99,7 @@ public class DownloadTask implements Runnable {
                 entity.setFileSize(length >= 0 ? done + length : 0);
                 progress(done);
                 store();
-                DownloadManager.dispatch(DownloadManager.PRE, this, null);
+                DownloadReceiver.dispatch(DownloadReceiver.PRE, this, null);
                 long lastTime = System.nanoTime();
                 long lastDone = done;
                 byte[] buffer = new byte[8192];
@@ -115,34 +118,34 @@ public class DownloadTask implements Runnable {
                             lastDone = done;
                             progress(done);
                             store();
-                            DownloadManager.dispatch(DownloadManager.RUNNING, this, null);
+                            DownloadReceiver.dispatch(DownloadReceiver.RUNNING, this, null);
                         }
                     }
                 }
-                if (entity.j() <= 0) {
+                if (entity.getFileSize() <= 0) {
                     entity.setFileSize(done);
                 }
-                progress(entity.j());
+                progress(entity.getFileSize());
                 entity.setPercent(100);
                 entity.setComplete(true);
             }
             speed = 0;
-            DownloadManager.RUNNING_TASKS.remove(entity.k());
+            DownloadReceiver.RUNNING_TASKS.remove(entity.getId());
             store();
-            DownloadManager.dispatch(DownloadManager.COMPLETE, this, null);
+            DownloadReceiver.dispatch(DownloadReceiver.COMPLETE, this, null);
         } catch (Exception e) {
             speed = 0;
-            DownloadManager.RUNNING_TASKS.remove(entity.k());
+            DownloadReceiver.RUNNING_TASKS.remove(entity.getId());
             if (cancelRequested) {
-                DownloadManager.remove(entity.k());
+                DownloadReceiver.remove(entity.getId());
                 file.delete();
-                DownloadManager.dispatch(DownloadManager.CANCEL, this, null);
+                DownloadReceiver.dispatch(DownloadReceiver.CANCEL, this, null);
             } else if (stopRequested) {
                 store();
-                DownloadManager.dispatch(DownloadManager.STOP, this, null);
+                DownloadReceiver.dispatch(DownloadReceiver.STOP, this, null);
             } else {
                 store();
-                DownloadManager.dispatch(DownloadManager.FAIL, this, e);
+                DownloadReceiver.dispatch(DownloadReceiver.FAIL, this, e);
             }
         }
     }
@@ -150,14 +153,14 @@ public class DownloadTask implements Runnable {
     /** Saves the entity, unless its record was removed meanwhile. */
     void store() {
         if (recordRemoved) {
-            DownloadManager.remove(entity.k());
+            DownloadReceiver.remove(entity.getId());
         } else {
-            DownloadManager.save(entity);
+            DownloadReceiver.save(entity);
         }
     }
 
     void progress(long done) {
         entity.setCurrentProgress(done);
-        entity.setPercent(entity.j() > 0 ? (int) (done * 100 / entity.j()) : 0);
+        entity.setPercent(entity.getFileSize() > 0 ? (int) (done * 100 / entity.getFileSize()) : 0);
     }
 }

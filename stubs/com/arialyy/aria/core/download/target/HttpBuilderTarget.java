@@ -1,18 +1,19 @@
 // Stand-in for Aria (laoyuyu) com.arialyy.aria.core.download.target.HttpBuilderTarget (Aria.download(obj)
 // .load(url)): sets where a new download is saved; create() records it and starts it.
-package unnamed;
+package com.arialyy.aria.core.download.target;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.DownloadReceiver;
 
-public class DownloadBuilder {
+public class HttpBuilderTarget {
     final String url;
     String filePath;
 
-    DownloadBuilder(String url) {
+    public HttpBuilderTarget(String url) {
         this.url = url;
     }
 
-    public DownloadBuilder setFilePath(String filePath) {
+    public HttpBuilderTarget setFilePath(String filePath) {
         this.filePath = filePath;
         return this;
     }
@@ -20,15 +21,15 @@ public class DownloadBuilder {
     /**
      * Records the download and starts it on a worker thread.
      *
-     * @return the id for DownloadManager.loadTask
+     * @return the id for DownloadReceiver.load(long)
      */
     public long create() {
         if (url == null || filePath == null) {
             throw new IllegalStateException("Download needs a url and a file path");
         }
-        DownloadEntity entity = new DownloadEntity(DownloadManager.nextId(), url, filePath);
-        DownloadManager.save(entity);
-        DownloadManager.start(entity);
-        return entity.k();
+        DownloadEntity entity = new DownloadEntity(DownloadReceiver.nextId(), url, filePath);
+        DownloadReceiver.save(entity);
+        DownloadReceiver.start(entity);
+        return entity.getId();
     }
 }
