@@ -48,15 +48,15 @@ import butterknife.BindView;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.ImageLoadEngine;
-import unnamed.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.MimeType;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.PictureSelectionBuilder;
-import unnamed.PictureSelector;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.Matisse;
 import unnamed.ToastHelper;
 
 /**
@@ -403,7 +403,7 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
             openCamera();
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
 
-            List<Uri> selected = PictureSelector.obtainResult(data);
+            List<Uri> selected = Matisse.obtainResult(data);
             // Cancelling or picking nothing keeps any earlier path and preview.
             if (selected == null || selected.isEmpty()) {
                 return;
@@ -520,14 +520,14 @@ public class EnterpriseIdentifyFragment extends BaseMvpFragment implements Authe
     private void openGallery() {
 
         if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
-            PictureSelectionBuilder selectionBuilder = PictureSelector.create(getActivity())
+            SelectionCreator selectionBuilder = Matisse.from(getActivity())
                     .choose(MimeType.ofImage());
-            selectionBuilder.setCountable(true);
-            selectionBuilder.setMaxSelectable(1);
-            selectionBuilder.setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-            selectionBuilder.setThumbnailScale(0.85f);
-            selectionBuilder.setImageEngine(new ImageLoadEngine());
-            selectionBuilder.setPreviewEnabled(false);
+            selectionBuilder.countable(true);
+            selectionBuilder.maxSelectable(1);
+            selectionBuilder.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            selectionBuilder.thumbnailScale(0.85f);
+            selectionBuilder.imageEngine(new GlideEngine());
+            selectionBuilder.showPreview(false);
             selectionBuilder.forResult(REQUEST_CODE_CHOOSE);
         } else {
             EasyPermissions.requestPermissions(this, PERMISSION_STORAGE_MSG, PERMISSION_STORAGE_CODE, STORAGE_PERMS);

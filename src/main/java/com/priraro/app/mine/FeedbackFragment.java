@@ -37,12 +37,12 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.GlideImageEngine;
-import unnamed.MimeTypeSet;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.MimeType;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.PictureSelectionBuilder;
-import unnamed.PictureSelector;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.Matisse;
 import unnamed.ToastHelper;
 
 /**
@@ -244,13 +244,13 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
         // againCount caps how many items the picker allows. All media types are offered, with
         // counting on and preview off.
         if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
-            PictureSelectionBuilder pictureSelectionBuilder = PictureSelector.from(getActivity()).choose(MimeTypeSet.all());
-            pictureSelectionBuilder.setCountable(true);
-            pictureSelectionBuilder.setMaxSelectable(againCount);
-            pictureSelectionBuilder.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-            pictureSelectionBuilder.setThumbnailScale(0.85f);
-            pictureSelectionBuilder.setImageEngine(new GlideImageEngine());
-            pictureSelectionBuilder.setPreviewEnabled(false);
+            SelectionCreator pictureSelectionBuilder = Matisse.from(getActivity()).choose(MimeType.ofAll());
+            pictureSelectionBuilder.countable(true);
+            pictureSelectionBuilder.maxSelectable(againCount);
+            pictureSelectionBuilder.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            pictureSelectionBuilder.thumbnailScale(0.85f);
+            pictureSelectionBuilder.imageEngine(new GlideEngine());
+            pictureSelectionBuilder.showPreview(false);
             pictureSelectionBuilder.forResult(REQUEST_CODE_CHOOSE);
         } else {
             EasyPermissions.requestPermissions(this,
@@ -284,7 +284,7 @@ public class FeedbackFragment extends BaseMvpFragment implements FeedbackAddShel
             openCamera();
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             //图片选择器
-            List<Uri> mSelected = PictureSelector.obtainResult(data);
+            List<Uri> mSelected = Matisse.obtainResult(data);
             List<ImageItem> tmpImageItemList = new ArrayList<>();
             // Uris that resolve to no path are skipped, so fewer images than were picked may be
             // added.

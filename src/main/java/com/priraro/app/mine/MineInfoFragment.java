@@ -33,13 +33,13 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 import androidx.appcompat.app.AlertDialog;
-import unnamed.ImageEngine;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.MimeType;
+import com.zhihu.matisse.MimeType;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import unnamed.PictureSelector;
-import unnamed.SelectionBuilder;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 
 /**
  * 完善资料fragment
@@ -228,16 +228,16 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
     @AfterPermissionGranted(PERMISSION_STORAGE_CODE)
     private void openGallery() {
         if (EasyPermissions.hasPermissions(getActivity(), STORAGE_PERMS)) {
-            SelectionBuilder selectionBuilder = PictureSelector.from(getActivity())
+            SelectionCreator selectionBuilder = Matisse.from(getActivity())
                     .choose(MimeType.ofImage());
             selectionBuilder.countable(true);
             // One image at most. onActivityResult reads only the first entry anyway.
             selectionBuilder.maxSelectable(1);
-            selectionBuilder.columnCount(-1);
+            selectionBuilder.spanCount(-1);
             selectionBuilder.thumbnailScale(0.85f);
-            selectionBuilder.imageEngine(new ImageEngine());
+            selectionBuilder.imageEngine(new GlideEngine());
             selectionBuilder.showPreview(false);
-            selectionBuilder.requestCode(REQUEST_CODE_CHOOSE);
+            selectionBuilder.forResult(REQUEST_CODE_CHOOSE);
         }  else {
             EasyPermissions.requestPermissions(this,
                     PERMISSION_STORAGE_MSG,
@@ -292,7 +292,7 @@ public class MineInfoFragment extends BaseMvpFragment implements ModifyUserInfoC
         }
 
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List<Uri> images = PictureSelector.obtainResult(data);
+            List<Uri> images = Matisse.obtainResult(data);
             // An empty or missing result keeps the previously chosen path.
             if (images == null || images.isEmpty()) {
                 return;

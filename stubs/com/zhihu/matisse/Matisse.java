@@ -1,7 +1,7 @@
 // Stand-in for Matisse com.zhihu.matisse.Matisse: starts a picking request from an activity, and reads the
 // picked Uris back from the result Intent. The picking itself is done by Android's own picker (see
-// PictureSelectionBuilder).
-package unnamed;
+// SelectionCreator).
+package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -13,23 +13,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class PictureSelector {
+public final class Matisse {
     final WeakReference<Activity> activity;
 
-    private PictureSelector(Activity activity) {
+    private Matisse(Activity activity) {
         this.activity = new WeakReference<>(activity);
     }
 
-    public static PictureSelector create(Activity activity) {
-        return new PictureSelector(activity);
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
     }
 
-    public static PictureSelector from(Activity activity) {
-        return new PictureSelector(activity);
-    }
-
-    public SelectionBuilder choose(Set<MimeType> mimeTypes) {
-        return new SelectionBuilder(this, mimeTypes);
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
     }
 
     /**

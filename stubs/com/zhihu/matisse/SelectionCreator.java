@@ -1,63 +1,65 @@
 // Stand-in for Matisse com.zhihu.matisse.SelectionCreator: the picking request. forResult opens Android's
 // own picker with startActivityForResult on the caller's activity: ACTION_PICK over the media store for
 // images only, ACTION_GET_CONTENT for other types, allowing several items when maxSelectable > 1. The
-// result comes back to the activity with the caller's request code; PictureSelector.obtainResult reads it.
-package unnamed;
+// result comes back to the activity with the caller's request code; Matisse.obtainResult reads it.
+package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.zhihu.matisse.engine.ImageEngine;
+
 import java.util.Set;
 
-public class PictureSelectionBuilder {
-    final PictureSelector selector;
+public final class SelectionCreator {
+    final Matisse matisse;
     final Set<MimeType> mimeTypes;
     int maxSelectable = 1;
 
-    PictureSelectionBuilder(PictureSelector selector, Set<MimeType> mimeTypes) {
-        this.selector = selector;
+    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
+        this.matisse = matisse;
         this.mimeTypes = mimeTypes;
     }
 
     /** Numbered checks in Matisse's own grid; the system picker has none. */
-    public PictureSelectionBuilder setCountable(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
     /** More than 1 lets the picker return several items. */
-    public PictureSelectionBuilder setMaxSelectable(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** Orientation of Matisse's own screen; the system picker keeps its own. */
-    public PictureSelectionBuilder setOrientation(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         return this;
     }
 
-    /** Same as setOrientation. */
-    public PictureSelectionBuilder setRequestedOrientation(int orientation) {
-        return setOrientation(orientation);
+    /** Columns of Matisse's own grid; the system picker lays out its own. */
+    public SelectionCreator spanCount(int spanCount) {
+        return this;
     }
 
     /** Thumbnail size in Matisse's own grid; the system picker sizes its own. */
-    public PictureSelectionBuilder setThumbnailScale(float scale) {
+    public SelectionCreator thumbnailScale(float scale) {
         return this;
     }
 
     /** The thumbnail loader of Matisse's own grid; the system picker loads its own. */
-    public PictureSelectionBuilder setImageEngine(ImageEngine engine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 
     /** Matisse's own preview screen; the system picker has its own. */
-    public PictureSelectionBuilder setPreviewEnabled(boolean enable) {
+    public SelectionCreator showPreview(boolean showPreview) {
         return this;
     }
 
     public void forResult(int requestCode) {
-        Activity activity = selector.activity.get();
+        Activity activity = matisse.activity.get();
         if (activity == null) {
             return;
         }

@@ -1,6 +1,6 @@
 // Stand-in for Matisse com.zhihu.matisse.MimeType: the media types a picker may offer; toString() is the
 // MIME type string.
-package unnamed;
+package com.zhihu.matisse;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -19,6 +19,10 @@ public enum MimeType {
 
     MimeType(String mimeTypeName) {
         this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofAll() {
+        return EnumSet.allOf(MimeType.class);
     }
 
     public static Set<MimeType> ofImage() {
