@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PlaceholderParams;
-import unnamed.ShimmerManager;
+import me.samlss.broccoli.PlaceholderParameter;
+import me.samlss.broccoli.Broccoli;
 
 /**
  * While isPlaceShimmer is true, exactly SHIMMER_ITEM_COUNT (4) placeholder rows are shown whatever
- * the data holds. Each bound item view keeps its own ShimmerManager, keyed by the view.
+ * the data holds. Each bound item view keeps its own Broccoli, keyed by the view.
  */
 public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     public final int SHIMMER_ITEM_COUNT = 4;
     public boolean isPlaceShimmer;
-    public Map<View, ShimmerManager> mViewPlaceholderManager = new HashMap<>();
+    public Map<View, Broccoli> mViewPlaceholderManager = new HashMap<>();
 
 
     public BaseShimmerQuickAdapter(int layoutResId, List<T> data) {
@@ -37,8 +37,8 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
 
 
     private void clearShimmers() {
-        for (ShimmerManager shimmerManager : mViewPlaceholderManager.values()) {
-            shimmerManager.reset();
+        for (Broccoli shimmerManager : mViewPlaceholderManager.values()) {
+            shimmerManager.removeAllPlaceholders();
         }
         mViewPlaceholderManager.clear();
     }
@@ -47,7 +47,7 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
      * Recurses into ViewGroups and adds params only for leaf views. Containers get no placeholder,
      * and a non-ViewGroup root adds nothing.
      */
-    private void shimmerViews(View v, ShimmerManager shimmerManager) {
+    private void shimmerViews(View v, Broccoli shimmerManager) {
         if (v instanceof ViewGroup) {
             final ViewGroup vg = (ViewGroup) v;
             int count = vg.getChildCount();
@@ -56,8 +56,8 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
                 if (child instanceof ViewGroup) {
                     shimmerViews(child, shimmerManager);
                 } else {
-                    PlaceholderParams params = PlaceholderHelper.getGradientDrawableParameter(child);
-                    shimmerManager.addParams(params);
+                    PlaceholderParameter params = PlaceholderHelper.getGradientDrawableParameter(child);
+                    shimmerManager.addPlaceholder(params);
                 }
             }
         }
@@ -97,10 +97,10 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
     /**
      * Lazily creates one manager per view. A recycled view reuses its existing manager.
      */
-    public ShimmerManager getShimmerObject(View v) {
-        ShimmerManager shimmerManager = mViewPlaceholderManager.get(v);
+    public Broccoli getShimmerObject(View v) {
+        Broccoli shimmerManager = mViewPlaceholderManager.get(v);
         if (shimmerManager == null) {
-            shimmerManager = new ShimmerManager();
+            shimmerManager = new Broccoli();
             mViewPlaceholderManager.put(v, shimmerManager);
         }
         return shimmerManager;
@@ -112,14 +112,14 @@ public abstract class BaseShimmerQuickAdapter<T, K extends BaseViewHolder> exten
 
     public void showPlaceShimmer(K holder) {
         View itemView = holder.itemView;
-        ShimmerManager shimmerManager = getShimmerObject(itemView);
+        Broccoli shimmerManager = getShimmerObject(itemView);
         // 清理之前的动画
-        shimmerManager.reset();
+        shimmerManager.removeAllPlaceholders();
 
         // Params are rebuilt on every bind after the reset, so recycled views never accumulate old
         // entries.
         shimmerViews(itemView, shimmerManager);
-        shimmerManager.start();
+        shimmerManager.show();
 
     }
 

@@ -7,8 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import unnamed.GradientPlaceholderDrawable;
-import unnamed.PlaceholderParams;
+import me.samlss.broccoli.BroccoliGradientDrawable;
+import me.samlss.broccoli.PlaceholderParameter;
 
 /**
  * Factories pairing a view with a placeholder drawable and an optional animation. All use the base
@@ -16,8 +16,8 @@ import unnamed.PlaceholderParams;
  */
 public class PlaceholderHelper {
 
-    public static GradientPlaceholderDrawable createGradientDrawable(int color1, int color2) {
-        return new GradientPlaceholderDrawable(color1, color2, 0f, 1000, new LinearInterpolator());
+    public static BroccoliGradientDrawable createGradientDrawable(int color1, int color2) {
+        return new BroccoliGradientDrawable(color1, color2, 0f, 1000, new LinearInterpolator());
     }
 
     public static GradientDrawable createOvalDrawable(int color1) {
@@ -39,30 +39,30 @@ public class PlaceholderHelper {
      * Builds a gradient from the base gray to near-white #FBFBFB. The shimmer adapter uses this
      * for every leaf view.
      */
-    public static PlaceholderParams getGradientDrawableParameter(View v) {
+    public static PlaceholderParameter getGradientDrawableParameter(View v) {
         int color1 = getPlaceHolderColor();
         int color2 = Color.parseColor("#FBFBFB");
 
-        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
-        GradientPlaceholderDrawable drawable1 = PlaceholderHelper.createGradientDrawable(color1, color2);
+        PlaceholderParameter.Builder paramsBuilder = new PlaceholderParameter.Builder();
+        BroccoliGradientDrawable drawable1 = PlaceholderHelper.createGradientDrawable(color1, color2);
         paramsBuilder.setView(v);
         paramsBuilder.setDrawable(drawable1);
-        PlaceholderParams params = paramsBuilder.build();
+        PlaceholderParameter params = paramsBuilder.build();
         return params;
     }
 
-    public static PlaceholderParams getOvalDrawableParameter(View v) {
+    public static PlaceholderParameter getOvalDrawableParameter(View v) {
         int color1 = getPlaceHolderColor();
 
-        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder paramsBuilder = new PlaceholderParameter.Builder();
         GradientDrawable drawable1 = PlaceholderHelper.createOvalDrawable(color1);
         paramsBuilder.setView(v);
         paramsBuilder.setDrawable(drawable1);
-        PlaceholderParams params = paramsBuilder.build();
+        PlaceholderParameter params = paramsBuilder.build();
         return params;
     }
 
-    public static PlaceholderParams getOvalDrawableScaleAnimParameter(View v) {
+    public static PlaceholderParameter getOvalDrawableScaleAnimParameter(View v) {
         int color1 = getPlaceHolderColor();
 
         // Scales both axes from 50% to full size about the view's centre (pivots 0.5 relative to
@@ -72,7 +72,7 @@ public class PlaceholderHelper {
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         GradientDrawable gradientDrawable = createOvalDrawable(color1);
         builder.setView(v);
         builder.setAnimation(anim);
@@ -87,10 +87,10 @@ public class PlaceholderHelper {
         return Color.parseColor("#EFEFEF");
     }
 
-    public static PlaceholderParams getRectangleDrawableParameter(View v) {
+    public static PlaceholderParameter getRectangleDrawableParameter(View v) {
         int color1 = getPlaceHolderColor();
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         // A corner radius of 0 gives square corners.
         GradientDrawable gradientDrawable = PlaceholderHelper.createRectangleDrawable(color1, 0);
         builder.setView(v);
@@ -98,7 +98,7 @@ public class PlaceholderHelper {
         return builder.build();
     }
 
-    public static PlaceholderParams getRectangleDrawableScaleAnimParameter(View v) {
+    public static PlaceholderParameter getRectangleDrawableScaleAnimParameter(View v) {
         int color1 = getPlaceHolderColor();
 
         // Only x scales, from 30% to full width, with y fixed at 1. No pivot is given, so it grows
@@ -108,7 +108,7 @@ public class PlaceholderHelper {
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         // The radius is in pixels, so the rounding looks smaller on denser screens.
         GradientDrawable gradientDrawable = createRectangleDrawable(color1, 5.0f);
         builder.setView(v);

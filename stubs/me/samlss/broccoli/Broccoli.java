@@ -1,8 +1,8 @@
 // Stand-in for Broccoli (me.samlss.broccoli.Broccoli): shows placeholders over views while their data
-// loads. start (Broccoli.show) gives each added view its placeholder drawable as background, hides
-// its own text or image and runs its animation; reset (clearAllPlaceholders) puts every view back
-// as it was and forgets the params.
-package unnamed;
+// loads. show gives each added view its placeholder drawable as background, hides its own text or
+// image and runs its animation; removeAllPlaceholders puts every view back as it was and forgets the
+// parameters.
+package me.samlss.broccoli;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -16,22 +16,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ShimmerManager {
-    private final List<PlaceholderParams> params = new ArrayList<PlaceholderParams>();
+public class Broccoli {
+    private final List<PlaceholderParameter> params = new ArrayList<PlaceholderParameter>();
     /**
      * Each covered view with what it showed before: its background, then its text colours or image.
      */
     private final Map<View, Object[]> saved = new LinkedHashMap<View, Object[]>();
 
-    public ShimmerManager addParams(PlaceholderParams placeholder) {
+    public Broccoli addPlaceholder(PlaceholderParameter placeholder) {
         if (placeholder != null && placeholder.view != null) {
             params.add(placeholder);
         }
         return this;
     }
 
-    public void start() {
-        for (PlaceholderParams p : params) {
+    public void show() {
+        for (PlaceholderParameter p : params) {
             View view = p.view;
             if (saved.containsKey(view)) {
                 continue;
@@ -46,8 +46,8 @@ public class ShimmerManager {
             }
             saved.put(view, new Object[]{view.getBackground(), content});
             view.setBackground(p.drawable);
-            if (p.drawable instanceof GradientPlaceholderDrawable) {
-                ((GradientPlaceholderDrawable) p.drawable).start();
+            if (p.drawable instanceof BroccoliGradientDrawable) {
+                ((BroccoliGradientDrawable) p.drawable).start();
             }
             if (p.animation != null) {
                 view.startAnimation(p.animation);
@@ -55,11 +55,11 @@ public class ShimmerManager {
         }
     }
 
-    public void reset() {
-        for (PlaceholderParams p : params) {
+    public void removeAllPlaceholders() {
+        for (PlaceholderParameter p : params) {
             p.view.clearAnimation();
-            if (p.drawable instanceof GradientPlaceholderDrawable) {
-                ((GradientPlaceholderDrawable) p.drawable).stop();
+            if (p.drawable instanceof BroccoliGradientDrawable) {
+                ((BroccoliGradientDrawable) p.drawable).stop();
             }
         }
         for (Map.Entry<View, Object[]> entry : saved.entrySet()) {

@@ -1,6 +1,6 @@
-// Stand-in for Broccoli's BroccoliGradientDrawable: a placeholder of one colour with a band of a
-// second colour sweeping across it, from left to right, once per duration.
-package unnamed;
+// Stand-in for Broccoli's BroccoliGradientDrawable (me.samlss.broccoli): a placeholder of one colour with
+// a band of a second colour sweeping across it, from left to right, once per duration.
+package me.samlss.broccoli;
 
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.GradientDrawable;
 
-public class GradientPlaceholderDrawable extends GradientDrawable {
+public class BroccoliGradientDrawable extends GradientDrawable {
     private final int sourceColor;
     private final int destColor;
     private final float radius;
@@ -20,7 +20,7 @@ public class GradientPlaceholderDrawable extends GradientDrawable {
     private final ValueAnimator animator;
     private float progress;
 
-    public GradientPlaceholderDrawable(int sourceColor, int destColor, float radius, int duration, TimeInterpolator interpolator) {
+    public BroccoliGradientDrawable(int sourceColor, int destColor, float radius, int duration, TimeInterpolator interpolator) {
         this.sourceColor = sourceColor;
         this.destColor = destColor;
         this.radius = radius;

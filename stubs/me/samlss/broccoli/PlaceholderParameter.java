@@ -1,18 +1,18 @@
 // Stand-in for Broccoli's PlaceholderParameter (me.samlss.broccoli): which view to cover, with what
 // drawable and, optionally, what animation. Made with its Builder.
-package unnamed;
+package me.samlss.broccoli;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.Animation;
 
-public class PlaceholderParams {
+public class PlaceholderParameter {
     View view;
     Drawable drawable;
     Animation animation;
 
     public static class Builder {
-        private final PlaceholderParams params = new PlaceholderParams();
+        private final PlaceholderParameter params = new PlaceholderParameter();
 
         public Builder setView(View view) {
             params.view = view;
@@ -29,7 +29,7 @@ public class PlaceholderParams {
             return this;
         }
 
-        public PlaceholderParams build() {
+        public PlaceholderParameter build() {
             return params;
         }
     }
