@@ -44,14 +44,14 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 
-import unnamed.AppUpdater;
-import unnamed.UpdateConfig;
+import com.king.app.updater.AppUpdater;
+import com.king.app.updater.http.OkHttpManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ToastHelper;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import unnamed.UpdateDialogs;
-import unnamed.UpdateDialog;
+import com.king.app.dialog.AppDialog;
+import com.king.app.dialog.AppDialogConfig;
 
 /**
  * 应用主页面（Fragment切换）. <br>
@@ -286,24 +286,24 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
     }
 
     private void appUpdate(final UpdateModel updateModel) {
-        final UpdateDialog updateDialog = new UpdateDialog();
+        final AppDialogConfig updateDialog = new AppDialogConfig();
         updateDialog.setTitle("您需要升级新版本");
-        updateDialog.setConfirmText("升级");
+        updateDialog.setConfirm("升级");
         updateDialog.setContent(updateModel.getUpdate_log());
-        updateDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        updateDialog.setOnClickConfirm(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppUpdater.Builder builder = new AppUpdater.Builder();
                 builder.setUrl(updateModel.getApk_file_url());
                 builder.setShowNotification(false);
-                builder.setInstallAfterDownload(true);
+                builder.setInstallApk(true);
                 mAppUpdater = builder.build(MainActivity.this);
-                mAppUpdater.setConfig(UpdateConfig.getDefault());
+                mAppUpdater.setHttpManager(OkHttpManager.getInstance());
                 mAppUpdater.start();
-                UpdateDialogs.INSTANCE.dismiss(getSupportFragmentManager());
+                AppDialog.INSTANCE.dismissDialogFragment(getSupportFragmentManager());
             }
         });
-        UpdateDialogs.INSTANCE.show(getSupportFragmentManager(), updateDialog);
+        AppDialog.INSTANCE.showDialogFragment(getSupportFragmentManager(), updateDialog);
     }
 
     @Override

@@ -77,6 +77,6 @@ public class UpdateTest {
             TestServer.waitFor(() -> true);
         }
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateDialogs"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("AppDialog"));
     }
 }

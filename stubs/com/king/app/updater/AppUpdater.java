@@ -2,7 +2,7 @@
 // with OkHttp on a background thread into <external cache>/apk/,
 // then (if asked) installs it through the app's RequirePermissionActivity, which asks for the
 // install-unknown-apps permission and opens the system installer on the file.
-package unnamed;
+package com.king.app.updater;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.king.app.updater.http.OkHttpManager;
 import com.priraro.app.RequirePermissionActivity;
 
 import java.io.File;
@@ -29,7 +30,7 @@ public class AppUpdater {
     final Context context;
     final String url;
     final boolean installAfterDownload;
-    UpdateConfig config = UpdateConfig.getDefault();
+    OkHttpManager httpManager = OkHttpManager.getInstance();
     volatile boolean running;
 
     AppUpdater(Context context, Builder builder) {
@@ -38,8 +39,9 @@ public class AppUpdater {
         this.installAfterDownload = builder.installAfterDownload;
     }
 
-    public void setConfig(UpdateConfig config) {
-        this.config = config;
+    public AppUpdater setHttpManager(OkHttpManager httpManager) {
+        this.httpManager = httpManager;
+        return this;
     }
 
     /** Starts the download; a second call while it runs does nothing. */
@@ -85,7 +87,7 @@ public class AppUpdater {
         }
         File target = new File(dir, name);
         File part = new File(dir, name + ".part");
-        try (Response response = config.client.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = httpManager.client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
@@ -129,8 +131,8 @@ public class AppUpdater {
             return this;
         }
 
-        /** Whether the system installer opens on the apk when the download finishes (setInstallApk). */
-        public Builder setInstallAfterDownload(boolean installAfterDownload) {
+        /** Whether the system installer opens on the apk when the download finishes. */
+        public Builder setInstallApk(boolean installAfterDownload) {
             this.installAfterDownload = installAfterDownload;
             return this;
         }

@@ -1,6 +1,6 @@
 // Stand-in for AppUpdater's app-dialog module com.king.app.dialog.AppDialog (a Kotlin object): shows an
-// UpdateDialog as a DialogFragment (title, content, cancel and confirm buttons) and dismisses it.
-package unnamed;
+// AppDialogConfig as a DialogFragment (title, content, cancel and confirm buttons) and dismisses it.
+package com.king.app.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,29 +14,29 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public final class UpdateDialogs {
-    public static final UpdateDialogs INSTANCE = new UpdateDialogs();
-    static final String TAG = "UpdateDialogs";
+public final class AppDialog {
+    public static final AppDialog INSTANCE = new AppDialog();
+    static final String TAG = "AppDialog";
 
-    private UpdateDialogs() {
+    private AppDialog() {
     }
 
-    public void show(FragmentManager fragmentManager, UpdateDialog config) {
-        dismiss(fragmentManager);
-        UpdateDialogFragment fragment = new UpdateDialogFragment();
+    public void showDialogFragment(FragmentManager fragmentManager, AppDialogConfig config) {
+        dismissDialogFragment(fragmentManager);
+        AppDialogFragment fragment = new AppDialogFragment();
         fragment.config = config;
         fragment.show(fragmentManager, TAG);
     }
 
-    public void dismiss(FragmentManager fragmentManager) {
+    public void dismissDialogFragment(FragmentManager fragmentManager) {
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }
     }
 
-    public static class UpdateDialogFragment extends DialogFragment {
-        UpdateDialog config;
+    public static class AppDialogFragment extends DialogFragment {
+        AppDialogConfig config;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public final class UpdateDialogs {
                     .setTitle(config.title)
                     .setMessage(config.content)
                     .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(config.confirmText != null ? config.confirmText
+                    .setPositiveButton(config.confirm != null ? config.confirm
                             : getString(android.R.string.ok), null)
                     .create();
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -69,8 +69,8 @@ public final class UpdateDialogs {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (config.onConfirmClickListener != null) {
-                                        config.onConfirmClickListener.onClick(v);
+                                    if (config.onClickConfirm != null) {
+                                        config.onClickConfirm.onClick(v);
                                     }
                                 }
                             });
