@@ -34,14 +34,6 @@ public class ToastHelper {
         toast(app().getString(resId));
     }
 
-    public static void b(String text) {
-        toast(text);
-    }
-
-    public static void b(int resId) {
-        toast(app().getString(resId));
-    }
-
     private static void toast(final CharSequence text) {
         Runnable show = new Runnable() {
             @Override

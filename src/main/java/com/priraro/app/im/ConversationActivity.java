@@ -182,14 +182,14 @@ public class ConversationActivity extends BaseMvpActivity implements LawyerEvalu
 
     @Override
     public void showError(ErrorMsg error) {
-        ToastHelper.b("评价失败！");
+        ToastHelper.show("评价失败！");
     }
 
     @Override
     public void showEvaluateResult(String message) {
         // Subscribers receive the targetId of the rated conversation.
         EventBus.getDefault().post(new EvaluateEvent(targetId));
-        ToastHelper.b("评价成功！");
+        ToastHelper.show("评价成功！");
     }
 
     @Override

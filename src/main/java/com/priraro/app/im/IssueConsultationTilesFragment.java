@@ -93,7 +93,7 @@ public class IssueConsultationTilesFragment extends BaseTilesFragment implements
                 openVipConversation();
             }
         } else {
-            ToastHelper.b("请您退出重新登陆！");
+            ToastHelper.show("请您退出重新登陆！");
         }
     }
 

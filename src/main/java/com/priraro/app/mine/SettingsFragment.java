@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseMvpFragment implements LogoutContract.
         // 关闭所有页面
         ActivityManager.getInstance().finishAllActivity((BaseActivity) getActivity());
 
-        ToastHelper.b(R.string.str_logout_success);
+        ToastHelper.show(R.string.str_logout_success);
         TileHelper.doJump(getActivity(), LeSchemUrls.lapHelpUrl("MINE_USER_LOGIN"));
         getActivity().finish();
 

@@ -183,7 +183,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
     public void showCustomServices(CustomService customService) {
 
         if(customService == null) {
-            ToastHelper.b("数据格式异常！");
+            ToastHelper.show("数据格式异常！");
             refreshLayout.d(false);
             return ;
         }
@@ -193,7 +193,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
         // past the third are not shown. The early return also skips the tile list update, and
         // ends the refresh as failed.
         if(customServiceList == null || customServiceList.size() < 3) {
-            ToastHelper.b("数据格式异常！");
+            ToastHelper.show("数据格式异常！");
             refreshLayout.d(false);
             return ;
         } else {
@@ -246,7 +246,7 @@ public class CustomizedServiceFragment extends AndroidXLazyBaseFragment implemen
 
         // Before the first successful load there is nothing to look up.
         if(customServiceVersions == null || customServiceVersions.isEmpty()) {
-            ToastHelper.b("无法获取服务信息");
+            ToastHelper.show("无法获取服务信息");
             return;
         }
         CustomServiceVersion serviceVersion = null;
