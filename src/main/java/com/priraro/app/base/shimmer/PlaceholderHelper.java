@@ -7,8 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import unnamed.GradientPlaceholderDrawable;
-import unnamed.PlaceholderParams;
+import me.samlss.broccoli.BroccoliGradientDrawable;
+import me.samlss.broccoli.PlaceholderParameter;
 
 /**
  * Factories pairing a view with a placeholder drawable and an optional animation. All use the base
@@ -16,8 +16,8 @@ import unnamed.PlaceholderParams;
  */
 public class PlaceholderHelper {
 
-    public static GradientPlaceholderDrawable createGradientDrawable(int startColor, int endColor) {
-        return new GradientPlaceholderDrawable(startColor, endColor, 0f, 1000, new LinearInterpolator());
+    public static BroccoliGradientDrawable createGradientDrawable(int startColor, int endColor) {
+        return new BroccoliGradientDrawable(startColor, endColor, 0f, 1000, new LinearInterpolator());
     }
 
     public static GradientDrawable createOvalDrawable(int color) {
@@ -39,28 +39,28 @@ public class PlaceholderHelper {
      * Builds a gradient from the base gray to near-white #FBFBFB. The shimmer adapter uses this
      * for every leaf view.
      */
-    public static PlaceholderParams getGradientDrawableParameter(View v) {
+    public static PlaceholderParameter getGradientDrawableParameter(View v) {
         int startColor = getPlaceHolderColor();
         int endColor = Color.parseColor("#FBFBFB");
 
-        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
-        GradientPlaceholderDrawable drawable = PlaceholderHelper.createGradientDrawable(startColor, endColor);
+        PlaceholderParameter.Builder paramsBuilder = new PlaceholderParameter.Builder();
+        BroccoliGradientDrawable drawable = PlaceholderHelper.createGradientDrawable(startColor, endColor);
         paramsBuilder.setView(v);
         paramsBuilder.setDrawable(drawable);
         return paramsBuilder.build();
     }
 
-    public static PlaceholderParams getOvalDrawableParameter(View v) {
+    public static PlaceholderParameter getOvalDrawableParameter(View v) {
         int color = getPlaceHolderColor();
 
-        PlaceholderParams.Builder paramsBuilder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder paramsBuilder = new PlaceholderParameter.Builder();
         GradientDrawable drawable = PlaceholderHelper.createOvalDrawable(color);
         paramsBuilder.setView(v);
         paramsBuilder.setDrawable(drawable);
         return paramsBuilder.build();
     }
 
-    public static PlaceholderParams getOvalDrawableScaleAnimParameter(View v) {
+    public static PlaceholderParameter getOvalDrawableScaleAnimParameter(View v) {
         int color = getPlaceHolderColor();
 
         // Scales both axes from 50% to full size about the view's centre (pivots 0.5 relative to
@@ -70,7 +70,7 @@ public class PlaceholderHelper {
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         GradientDrawable gradientDrawable = createOvalDrawable(color);
         builder.setView(v);
         builder.setAnimation(anim);
@@ -85,10 +85,10 @@ public class PlaceholderHelper {
         return Color.parseColor("#EFEFEF");
     }
 
-    public static PlaceholderParams getRectangleDrawableParameter(View v) {
+    public static PlaceholderParameter getRectangleDrawableParameter(View v) {
         int color = getPlaceHolderColor();
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         // A corner radius of 0 gives square corners.
         GradientDrawable gradientDrawable = PlaceholderHelper.createRectangleDrawable(color, 0);
         builder.setView(v);
@@ -96,7 +96,7 @@ public class PlaceholderHelper {
         return builder.build();
     }
 
-    public static PlaceholderParams getRectangleDrawableScaleAnimParameter(View v) {
+    public static PlaceholderParameter getRectangleDrawableScaleAnimParameter(View v) {
         int color = getPlaceHolderColor();
 
         // Only x scales, from 30% to full width, with y fixed at 1. No pivot is given, so it grows
@@ -106,7 +106,7 @@ public class PlaceholderHelper {
         anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(Animation.INFINITE);
 
-        PlaceholderParams.Builder builder = new PlaceholderParams.Builder();
+        PlaceholderParameter.Builder builder = new PlaceholderParameter.Builder();
         // The radius is in pixels, so the rounding looks smaller on denser screens.
         GradientDrawable gradientDrawable = createRectangleDrawable(color, 5.0f);
         builder.setView(v);
