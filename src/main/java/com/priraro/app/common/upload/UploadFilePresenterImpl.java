@@ -80,7 +80,7 @@ public class UploadFilePresenterImpl extends BasePresenterImpl<UploadFileContrac
         RxHttpFormParam req = RxHttp
                 .postForm("api/file/uploadFile");
         // The cast selects the Object overload of add for the type field.
-        req.add("updateType", (Object) updateType);
+        req.add("updateType", updateType);
         req.addFile("uploadFile", file);
         req.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))

@@ -68,14 +68,14 @@ public class AuthenticationPresenterImpl extends BasePresenterImpl<Authenticatio
             return;
         }
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_AUTHENTICATION);//请求类
-        request.add("addressCity", (Object) addressCity);
-        request.add("addressProvince", (Object) addressProvince);
-        request.add("addressRegion", (Object) addressRegion);
+        request.add("addressCity", addressCity);
+        request.add("addressProvince", addressProvince);
+        request.add("addressRegion", addressRegion);
         // The server field name is businessLisNum, not businessLicenseNum.
-        request.add("businessLisNum", (Object) businessLicenseNum);
-        request.add("companyName", (Object) companyName);
-        request.add("companySize", (Object) companySize);
-        request.add("detailAddress", (Object) detailAddress);
+        request.add("businessLisNum", businessLicenseNum);
+        request.add("companyName", companyName);
+        request.add("companySize", companySize);
+        request.add("detailAddress", detailAddress);
         request.addFile("uploadFile", new File(businessLicensePath));
         // Request failures are reported with code 10001 and the throwable's message.
         request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {

@@ -46,12 +46,12 @@ public class ModifyEnterprisePresenterImpl extends BasePresenterImpl<ModifyEnter
 
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_AUTHEN);//请求类
         // All six fields are added, whether filled or empty.
-        request.add("mobilePhone", (Object) mobilePhone);
-        request.add("addressCity", (Object) addressCity);
-        request.add("addressProvince", (Object) addressProvince);
-        request.add("addressRegion", (Object) addressRegion);
-        request.add("detailAddress", (Object) detailAddress);
-        request.add("verifyCode", (Object) verifyCode);
+        request.add("mobilePhone", mobilePhone);
+        request.add("addressCity", addressCity);
+        request.add("addressProvince", addressProvince);
+        request.add("addressRegion", addressRegion);
+        request.add("detailAddress", detailAddress);
+        request.add("verifyCode", verifyCode);
         // Request errors use code 10001, while the local checks above use 404.
         request.asResponse(String.class).as(RxLife.asOnMain(owner)).subscribe(msg -> onSucess(msg), r -> {
             showError(10001, r.getMessage());

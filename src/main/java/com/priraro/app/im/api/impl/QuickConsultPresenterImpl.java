@@ -27,7 +27,7 @@ public class QuickConsultPresenterImpl extends LifecyclePresenterImpl<QuickConsu
         String url = "api/order/quickConsult";
 
         RxHttp wa = RxHttp.create(url);
-        wa.add("orderId", (Object) orderId);
+        wa.add("orderId", orderId);
         wa.asResponse(ImUser.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(imUser -> {

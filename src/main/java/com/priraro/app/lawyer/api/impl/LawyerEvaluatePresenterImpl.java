@@ -24,9 +24,9 @@ public class LawyerEvaluatePresenterImpl extends LifecyclePresenterImpl<LawyerEv
 
     RxHttpFormParam builder = RxHttp.postForm("api/platform/addEvaluate");
     // 律师用户id
-    builder.add("targetUserId", (Object) lawyerId);
+    builder.add("targetUserId", lawyerId);
     // 评论等级
-    builder.add("score", (Object) star);
+    builder.add("score", star);
 
     // The response body is read as a plain String and handed to the view unchanged.
     builder.asResponse(String.class)

@@ -61,8 +61,8 @@ public class FavoriteMomentsPresenterImpl
       return;
     }
     RxHttpNoBodyParam request = RxHttp.get(ApiInfo.ULR_MINE_FAVORITE_LIST);
-    request.add("pageIndex", (Object) String.valueOf(pageIndex));
-    request.add("pageSize", (Object) String.valueOf(pageSize));
+    request.add("pageIndex", String.valueOf(pageIndex));
+    request.add("pageSize", String.valueOf(pageSize));
     request.asResponse(Moments.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),

@@ -46,8 +46,8 @@ public class MomentAddCommentPresenterImpl
     this.mView.showWaitDailog();
     // The content id goes in the form body here, not in the path as it does for collect and like.
     RxHttpFormParam request = RxHttp.postForm("api/interaction/addComment");
-    request.add("contentId", (Object) String.valueOf(contentId));
-    request.add("content", (Object) comment);
+    request.add("contentId", String.valueOf(contentId));
+    request.add("content", comment);
     request.asResponse(String.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(),

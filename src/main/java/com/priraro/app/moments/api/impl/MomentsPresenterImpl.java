@@ -48,12 +48,12 @@ public class MomentsPresenterImpl
     }
     this.mView.showWaitDailog();
     RxHttpNoBodyParam request = RxHttp.get("api/interaction/getContentList/");
-    request.add("searchType", (Object) String.valueOf(searchType));
-    request.add("pageIndex", (Object) String.valueOf(pageIndex));
-    request.add("pageSize", (Object) String.valueOf(pageSize));
+    request.add("searchType", String.valueOf(searchType));
+    request.add("pageIndex", String.valueOf(pageIndex));
+    request.add("pageSize", String.valueOf(pageSize));
     // lawyerUserId is always sent. A null or empty id becomes "", so the general and per-lawyer
     // lists share one request shape.
-    request.add("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : (Object) lawyerId);
+    request.add("lawyerUserId", StringTools.isEmpty(lawyerId) ? "" : lawyerId);
     request.asResponse(Moments.class)
       .as(RxLife.asOnMain(this.owner))
       .subscribe(data -> onSucess(data),

@@ -57,9 +57,9 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListContract.
 
         RxHttp requestBuilder = RxHttp.get(ApiInfo.ULR_LOAD_ORDER);
         // All query parameters, the numbers included, are sent as strings.
-        requestBuilder.add("pageIndex",(Object) String.valueOf(pageIndex));
-        requestBuilder.add("pageSize",(Object) String.valueOf(pageSize));
-        requestBuilder.add("searchType",(Object) searchType);
+        requestBuilder.add("pageIndex",String.valueOf(pageIndex));
+        requestBuilder.add("pageSize",String.valueOf(pageSize));
+        requestBuilder.add("searchType",searchType);
 
         requestBuilder.asResponse(OrderDTO.class)
                 .as(RxLife.asOnMain(owner))

@@ -41,7 +41,7 @@ public class SearchPresenterImpl extends LifecyclePresenterImpl<SearchContract.V
         }
         mView.showWaitDailog();
         RxHttp rBuilder = RxHttp.create("api/interaction/fullTextSearch");
-        rBuilder.add("searchParam", (Object) keyWord);
+        rBuilder.add("searchParam", keyWord);
         // Delivery is tied to owner through RxLife; failures go to showError instead
         // of onSucess.
         rBuilder.asResponse(SearchResultDTO.class)

@@ -47,10 +47,10 @@ public class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswor
             return;
         }
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_PWD);
-        request.add("mobileNum", (Object) phone);
-        request.add("verifyCode", (Object) verifyCode);
-        request.add("newPassword", (Object) password);
-        request.add("confirmPassword", (Object) enterpwd);
+        request.add("mobileNum", phone);
+        request.add("verifyCode", verifyCode);
+        request.add("newPassword", password);
+        request.add("confirmPassword", enterpwd);
         request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

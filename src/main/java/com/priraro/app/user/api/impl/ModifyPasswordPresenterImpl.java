@@ -35,10 +35,10 @@ public class ModifyPasswordPresenterImpl extends BasePresenterImpl<ModifyPasswor
             return;
         }
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_MODIFY_PWD);
-        request.add("mobileNum", (Object) phone);
-        request.add("verifyCode", (Object) verifyCode);
-        request.add("newPassword", (Object) newPwd);
-        request.add("confirmPassword", (Object) newPwd);
+        request.add("mobileNum", phone);
+        request.add("verifyCode", verifyCode);
+        request.add("newPassword", newPwd);
+        request.add("confirmPassword", newPwd);
         request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

@@ -47,11 +47,11 @@ public class RegisterEnterprisePresenterImpl extends BasePresenterImpl<RegisterE
             return;
         }
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_REGISTER);
-        request.add("mobileNum", (Object) phone);
-        request.add("companyName", (Object) companyName);
-        request.add("userPassword", (Object) enterpwd);
-        request.add("confirmPassword", (Object) repeatPwd);
-        request.add("verifyCode", (Object) verifyCode);
+        request.add("mobileNum", phone);
+        request.add("companyName", companyName);
+        request.add("userPassword", enterpwd);
+        request.add("confirmPassword", repeatPwd);
+        request.add("verifyCode", verifyCode);
         request.add("industryLabelId", tagId);
         request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))

@@ -43,10 +43,10 @@ public class RegisterVerifyPresenterImpl extends BasePresenterImpl<RegisterVerif
             return;
         }
         RxHttp request = RxHttp.postForm(ApiInfo.ULR_REGISTER_VERIFY);
-        request.add("mobileNum", (Object) phone);
-        request.add("userPassword", (Object) enterpwd);
-        request.add("confirmPassword", (Object) repeatPwd);
-        request.add("verifyCode", (Object) verifyCode);
+        request.add("mobileNum", phone);
+        request.add("userPassword", enterpwd);
+        request.add("confirmPassword", repeatPwd);
+        request.add("verifyCode", verifyCode);
         request.asResponse(String.class)
                 .as(RxLife.asOnMain(owner))
                 .subscribe(info -> onSucess(info), throwable -> showError(10001, throwable.getMessage()));

@@ -24,9 +24,9 @@ public class WorkBoxItemsPresenterImpl extends LifecyclePresenterImpl<WorkBoxIte
 		}
 		mView.showWaitDailog();
 		RxHttpNoBodyParam request = RxHttp.get(ApiInfo.URL_DOCUMENT_LIST);
-		request.add("searchType", (Object) String.valueOf(searchType));
-		request.add("pageIndex", (Object) String.valueOf(pageIndex));
-		request.add("pageSize", (Object) String.valueOf(pageSize));
+		request.add("searchType", String.valueOf(searchType));
+		request.add("pageIndex", String.valueOf(pageIndex));
+		request.add("pageSize", String.valueOf(pageSize));
 		request.asResponse(DocItems.class)
 				.as(RxLife.asOnMain(owner))
 				.subscribe(docItems -> {

@@ -24,9 +24,9 @@ public class WorktopPresenterImpl extends LifecyclePresenterImpl<WorktopContract
 		}
 		mView.showWaitDailog();
 		RxHttpNoBodyParam request = RxHttp.get(ApiInfo.URL_MY_PLATFORM);
-		request.add("searchType", (Object) String.valueOf(searchType));
-		request.add("pageIndex", (Object) String.valueOf(pageIndex));
-		request.add("pageSize", (Object) String.valueOf(pageSize));
+		request.add("searchType", String.valueOf(searchType));
+		request.add("pageIndex", String.valueOf(pageIndex));
+		request.add("pageSize", String.valueOf(pageSize));
 		request.asResponse(WorktopObject.class)
 				.as(RxLife.asOnMain(owner))
 				.subscribe(object -> {
