@@ -47,7 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** B1–B8: the account pages as the app opens them, over the stand-in server. */
+/** The account pages as the app opens them, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -146,7 +146,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b1PasswordLoginOpensMain() {
+    public void passwordLoginOpensMain() {
         Activity login = link("MINE_USER_LOGIN");
         type(login, R.id.et_login_name, PHONE);
         type(login, R.id.et_login_password, TestServer.PASSWORD);
@@ -160,7 +160,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b2CodeLoginCountsDownAndOpensMain() {
+    public void codeLoginCountsDownAndOpensMain() {
         Activity page = from(link("MINE_USER_LOGIN"), R.id.tv_login_vercode);
         assertTrue(fragment(page) instanceof LoginValidCodeFragment);
         type(page, R.id.et_login_name, PHONE);
@@ -179,7 +179,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b3RegisterStepOneOpensTagPage() {
+    public void registerStepOneOpensTagPage() {
         Intent tags = registerStepOne("13900000031");
         assertEquals(SimplePage.TRADE_TAG.getValue(), page(tags));
         Bundle args = tags.getBundleExtra(SimpleActivity.BUNDLE_KEY_ARGS);
@@ -190,7 +190,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b4RegisterStepTwoWithTagCreatesUser() {
+    public void registerStepTwoWithTagCreatesUser() {
         Activity tags = TestServer.launch(registerStepOne("13900000041"));
         RecyclerView grid = tags.findViewById(R.id.rv_trades);
         TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 4);
@@ -207,7 +207,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b5ForgotPasswordSetsNewOne() {
+    public void forgotPasswordSetsNewOne() {
         addUser("13900000051");
         Activity page = from(link("MINE_USER_LOGIN"), R.id.tv_forget_password);
         assertTrue(fragment(page) instanceof ForgetPasswordFragment);
@@ -220,7 +220,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b6ModifyPasswordFromSettingsLogsOut() {
+    public void modifyPasswordFromSettingsLogsOut() {
         addUser("13900000061");
         loginAs("13900000061");
         Activity page = from(link("MINE_SETTINGS"), R.id.view_settings_modify_password);
@@ -235,7 +235,7 @@ public class AccountTest {
     }
 
     @Test
-    public void b8AgreementLinkOpensServerPage() throws Exception {
+    public void agreementLinkOpensServerPage() throws Exception {
         Intent web = null;
         for (String path : new String[]{"MINE_USER_LOGIN", "MINE_USER_VALIDCODE", "TRADE_TAG"}) {
             Activity page = link(path);

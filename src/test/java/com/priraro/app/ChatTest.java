@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5 and E1–E6: the IM connection, opening a chat, the chat screen, rating, the chat tab, push. */
+/** The IM connection, opening a chat, the chat screen, rating, the chat tab, push. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

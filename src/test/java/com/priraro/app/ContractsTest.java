@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D1–D7: contract categories, drafting, templates, the purchase dialogs, custom services, risk prevention. */
+/** Contract categories, drafting, templates, the purchase dialogs, custom services, risk prevention. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
 

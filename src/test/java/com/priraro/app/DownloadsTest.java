@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** L2 and L3: a contract file downloaded and opened from the template page; the download service. */
+/** A contract file downloaded and opened from the template page; the download service. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1–H4: the lawyer list, a lawyer's profile and moments, and the lawyers I follow. */
+/** The lawyer list, a lawyer's profile and moments, and the lawyers I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyersTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1–G8: the moments feed, a moment's page, its actions, and my favourites, over the stand-in server. */
+/** The moments feed, a moment's page, its actions, and my favourites, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
 

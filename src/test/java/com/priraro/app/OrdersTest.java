@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1–I3: checking out, the pay result and my orders, over the stand-in server. */
+/** Checking out, the pay result and my orders, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

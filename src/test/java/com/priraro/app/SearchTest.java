@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1: the full-text search page, over the stand-in server. */
+/** The full-text search page, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

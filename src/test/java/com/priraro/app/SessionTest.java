@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** A4, A6, B7 and J12: the session as the main screen and the settings page keep it. */
+/** The session as the main screen and the settings page keep it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
@@ -64,7 +64,7 @@ public class SessionTest {
     }
 
     @Test
-    public void a4MainLoadsAndStoresCurrentUser() {
+    public void mainLoadsAndStoresCurrentUser() {
         TestServer.login();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.waitFor(() -> AccountTest.stored("KEY_LOGIN_USER_INFO") != null);
@@ -74,7 +74,7 @@ public class SessionTest {
     }
 
     @Test
-    public void a6RefusedTokenForcesReLogin() {
+    public void refusedTokenForcesReLogin() {
         saveToken("expired");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(main::isFinishing);
@@ -84,7 +84,7 @@ public class SessionTest {
     }
 
     @Test
-    public void a6MineClickAfterLocalLogoutOpensLogin() {
+    public void mineClickAfterLocalLogoutOpensLogin() {
         TestServer.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> AccountTest.stored("KEY_LOGIN_USER_INFO") != null);
@@ -104,7 +104,7 @@ public class SessionTest {
     }
 
     @Test
-    public void b7LogoutFromSettingsEndsSession() throws Exception {
+    public void logoutFromSettingsEndsSession() throws Exception {
         TestServer.login();
         String token = AccountTest.stored("KEY_ACCESS_TOKEN");
         Activity settings = AccountTest.link("MINE_SETTINGS");
@@ -119,7 +119,7 @@ public class SessionTest {
     }
 
     @Test
-    public void j12SettingsShowsAndClearsCache() throws Exception {
+    public void settingsShowsAndClearsCache() throws Exception {
         TestServer.login();
         Activity any = Robolectric.buildActivity(Activity.class).get();
         File junk = new File(any.getCacheDir(), "junk.tmp");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** A1–A3 and the main screen: the app started the way a user starts it. */
+/** The app started the way a user starts it, and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

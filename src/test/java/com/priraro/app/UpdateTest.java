@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** L1: the update check on the main screen's start, over the stand-in server. */
+/** The update check on the main screen's start, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** F1–F5: the worktop tab of a logged-in user. */
+/** The worktop tab of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class WorktopTest {
 

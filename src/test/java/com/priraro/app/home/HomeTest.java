@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1–C8: the home tab of the main screen as a logged-in user opens it, over the stand-in server. */
+/** The home tab of the main screen as a logged-in user opens it, over the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 and J11: enterprise verification, from the identify link of the mine tab. */
+/** Enterprise verification, from the identify link of the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifyTest {
 

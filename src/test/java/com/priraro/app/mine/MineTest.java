@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1–J3, J8, J9 and J13: the mine tab of the main screen and the pages its rows open. */
+/** The mine tab of the main screen and the pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

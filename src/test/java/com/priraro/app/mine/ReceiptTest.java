@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4–J7: invoice orders, history and the invoice company, from the mine tab's invoice row. */
+/** Invoice orders, history and the invoice company, from the mine tab's invoice row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ReceiptTest {
