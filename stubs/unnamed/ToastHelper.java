@@ -18,22 +18,6 @@ public class ToastHelper {
         toast(app().getString(resId));
     }
 
-    public static void showToast(String text) {
-        toast(text);
-    }
-
-    public static void showToast(int resId) {
-        toast(app().getString(resId));
-    }
-
-    public static void showMessage(String text) {
-        toast(text);
-    }
-
-    public static void showMessage(int resId) {
-        toast(app().getString(resId));
-    }
-
     private static void toast(final CharSequence text) {
         Runnable show = new Runnable() {
             @Override

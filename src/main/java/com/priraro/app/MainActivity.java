@@ -344,7 +344,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
 
             @Override
             public void onTokenIncorrect() {
-                ToastHelper.showToast("通信初始化失败，请重新登陆");
+                ToastHelper.show("通信初始化失败，请重新登陆");
 
                 exitToAppLogin();
             }
@@ -459,7 +459,7 @@ public class MainActivity extends BaseMvpActivity implements UserInfoContract.Vi
                 ActivityManager.getInstance()
                         .appExit();
             } else {
-                ToastHelper.showToast(R.string.str_exit_app);
+                ToastHelper.show(R.string.str_exit_app);
                 mIsExit = true;
                 // 利用handler延迟发送更改状态信息
                 new Handler().postDelayed(new Runnable() {

@@ -79,7 +79,7 @@ public class RequirePermissionActivity extends BaseMvpActivity {
                 //注意这个是8.0新API
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 startActivityForResult(intent, GET_UNKNOWN_APP_SOURCES);
-                ToastHelper.showMessage(R.string.warning_unknow_source_application);
+                ToastHelper.show(R.string.warning_unknow_source_application);
             }
         }
     }

@@ -229,7 +229,7 @@ public class HomeFragment extends AndroidXLazyBaseFragment
   public void showProductTileDetail(ProductTileDetail productTileDetail) {
     // A null detail means the lookup failed. A toast is shown and no dialog opens.
     if (productTileDetail == null) {
-      ToastHelper.showMessage("获取产品信息失败");
+      ToastHelper.show("获取产品信息失败");
       return;
     }
     PurchaseDetailDialog.showDetail(getActivity(), productTileDetail);

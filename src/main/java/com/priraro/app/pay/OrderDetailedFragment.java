@@ -115,9 +115,9 @@ public class OrderDetailedFragment extends BaseMvpFragment implements WXPayOrder
                 });
                 dialog.show();
             } else if (action.equals("INTENT_ACTION_PAY_FAILURE")) {
-                ToastHelper.showToast("支付失败");
+                ToastHelper.show("支付失败");
             } else if (action.equals("INTENT_ACTION_PAY_CANCEL")) {
-                ToastHelper.showToast("支付取消");
+                ToastHelper.show("支付取消");
             }
         }
     };

@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseMvpFragment implements RegisterVerifyC
     public void showValidCode(String validCode) {
         Log.d(TAG, "validCode---> " + validCode);
         mCountDownHelper.start();
-        ToastHelper.showToast(R.string.str_identify_receive_vercode);
+        ToastHelper.show(R.string.str_identify_receive_vercode);
     }
 
     @Override
