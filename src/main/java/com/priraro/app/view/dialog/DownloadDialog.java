@@ -92,12 +92,12 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
                 .getFirstDownloadEntity(mURL);
         if (downloadEntity != null) {
             mSize.setText(CommonUtil.formatFileSize(downloadEntity.getFileSize()));
-            int i = (int) (downloadEntity.getCurrentProgress() * 100 / downloadEntity.getFileSize());
+            int percent = (int) (downloadEntity.getCurrentProgress() * 100 / downloadEntity.getFileSize());
             downloadEntity.getPercent();
             mTaskId = downloadEntity.getId();
             // A record that stopped short of 100 is removed, and the id is reset to -1. The next
             // start then downloads from scratch instead of resuming.
-            if (i != 100) {
+            if (percent != 100) {
                 titleView.setText(context.getResources().getString(R.string.star_download_progress, "0%"));
                 mProgressBar.setProgress(0);
                 mSize.setText(CommonUtil.formatFileSize(0.0));
@@ -110,8 +110,8 @@ public class DownloadDialog extends CommonDialog implements View.OnClickListener
             } else {
                 //下载完成
                 if (new File(downloadEntity.getFilePath()).exists()) {
-                    titleView.setText(context.getResources().getString(R.string.star_download_progress, i + "%"));
-                    mProgressBar.setProgress(i);
+                    titleView.setText(context.getResources().getString(R.string.star_download_progress, percent + "%"));
+                    mProgressBar.setProgress(percent);
                     mStart.setText(getContext().getString(R.string.star_open));
                 } else {
                     titleView.setText(context.getResources().getString(R.string.star_download_progress, "0%"));
